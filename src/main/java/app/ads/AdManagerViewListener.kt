@@ -1,0 +1,46 @@
+package app.ads
+
+import analytics.Analytics
+import android.app.Activity
+import android.view.View
+import android.widget.RelativeLayout
+import com.belretra.android.appmodels.EventModel
+import y5.c_2
+import y5.l_2
+
+/**
+ * Same visibility and click logging behaviour as AdViewListener, applied to the b_2 views from
+ * createAdManagerView.
+ */
+class AdManagerViewListener(
+    val activity: Activity,
+    val adsId: String,
+    private val adsPosition: RelativeLayout,
+    val mAdView: RelativeLayout
+) : c_2() {
+
+    override fun i(loadAdError: l_2) {
+        super.i(loadAdError)
+        // Both layouts are hidden so that a failed ad leaves no gap.
+        adsPosition.visibility = View.GONE
+        mAdView.visibility = View.GONE
+    }
+
+    override fun k() {
+        super.k()
+        adsPosition.visibility = View.VISIBLE
+        mAdView.visibility = View.VISIBLE
+    }
+
+    override fun onAdClicked() {
+        super.onAdClicked()
+        val logged = AdsHelper.getLoginStatus(activity)
+        Analytics.logEvent(
+            activity,
+            "Google_ads", listOf(
+                EventModel("User_type", logged),
+                EventModel("Ad_id", adsId)
+            )
+        )
+    }
+}

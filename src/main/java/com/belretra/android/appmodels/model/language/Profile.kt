@@ -1,0 +1,41 @@
+package com.belretra.android.appmodels.model.language
+
+/**
+ * Holds one language's profile screen labels and error texts. All fields are required non-null
+ * strings; genderlist is the only list, and its order and length are whatever the language data
+ * supplies.
+ */
+data class Profile(
+    val address: String,
+    val cancel: String,
+    val changePwd: String,
+    val city: String,
+    val country: String,
+    val deleteUser: String,
+    val dob: String,
+    val edit: String,
+    val email: String,
+    val emailAddress: String,
+    val emailMobile: String,
+    val errFirstName: String,
+    val errLastName: String,
+    val firstName: String,
+    val genderlist: List<String>,
+    val lastName: String,
+    val logout: String,
+    val logoutCheck: String,
+    val mobile: String,
+    val mobileNumber: String,
+    val myProfileGender: String,
+    val pincode: String,
+    val profile: String,
+    val save: String,
+    val state: String,
+    val streetAddress: String,
+    val submit: String,
+    val success: String,
+    val updateEmailAddress: String,
+    val updateMobile: String,
+    val yes: String,
+    val zipcode: String
+)

@@ -1,0 +1,33 @@
+package com.belretra.android.appmodels.model.menu;
+
+import ec.Expose;
+import ec.SerializedName;
+
+/**
+ * Base and relative parts of the author-by-slug endpoint; null when absent.
+ */
+public class Authorbyslug {
+
+    @SerializedName("baseAPI")
+    @Expose
+    private String baseAPI;
+    @SerializedName("relativeAPI")
+    @Expose
+    private String relativeAPI;
+
+    public String getBaseAPI() {
+        return baseAPI;
+    }
+
+    public String getRelativeAPI() {
+        return relativeAPI;
+    }
+
+    public void setBaseAPI(String baseAPI) {
+        this.baseAPI = baseAPI;
+    }
+
+    public void setRelativeAPI(String relativeAPI) {
+        this.relativeAPI = relativeAPI;
+    }
+}

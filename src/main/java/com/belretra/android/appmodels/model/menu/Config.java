@@ -1,0 +1,33 @@
+package com.belretra.android.appmodels.model.menu;
+
+import ec.Expose;
+import ec.SerializedName;
+
+/**
+ * A primary path and a backup value; both stay null when their keys are missing.
+ */
+public class Config {
+
+    @SerializedName("backup")
+    @Expose
+    private String backup;
+    @SerializedName("path")
+    @Expose
+    private String path;
+
+    public String getBackup() {
+        return backup;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setBackup(String backup) {
+        this.backup = backup;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}

@@ -1,0 +1,19 @@
+package com.belretra.android.appmodels.model.menu;
+
+import ec.Expose;
+import ec.SerializedName;
+
+public class LanguageText {
+
+    @SerializedName("language_api")
+    @Expose
+    private String language_api;
+
+    public String getLanguage_api() {
+        return language_api;
+    }
+
+    public void setLanguage_api(String language_api) {
+        this.language_api = language_api;
+    }
+}

@@ -1,0 +1,139 @@
+package com.belretra.android.appmodels.model.singlePodcst;
+
+import ec.a_2;
+import ec.c_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable top-level holder for one response. Every SinglePadCastList held in the list must
+ * also be serializable for the whole root to serialize.
+ */
+public class SinglePadCastRoot implements Serializable {
+    @a_2
+    @c_2("base64")
+    private String base64;
+    @a_2
+    @c_2("difference")
+    private Boolean difference;
+    @a_2
+    @c_2("format")
+    private String format;
+    @a_2
+    @c_2("isOutPutFile")
+    private String isOutPutFile;
+    /**
+     * Starts as null rather than an empty list, so check for null before iterating the records.
+     */
+    @a_2
+    @c_2("list")
+    private List<SinglePadCastList> list = null;
+    /**
+     * noofrecord, offset and timestamp are Integer and stay null when absent. Unboxing a null one
+     * into an int throws NullPointerException.
+     */
+    @a_2
+    @c_2("noofrecord")
+    private Integer noofrecord;
+    @a_2
+    @c_2("offset")
+    private Integer offset;
+    /**
+     * The annotation names here contain hyphens ("readable-timestamp", "request-datetime"), which
+     * cannot be Java identifiers. The field names are therefore camel-case versions of them.
+     */
+    @a_2
+    @c_2("readable-timestamp")
+    private String readableTimestamp;
+    @a_2
+    @c_2("request-datetime")
+    private String requestDatetime;
+    /**
+     * The numeric timestamp sits beside the readableTimestamp String, and nothing in this class
+     * keeps the two consistent.
+     */
+    @a_2
+    @c_2("timestamp")
+    private Integer timestamp;
+
+    public String getBase64() {
+        return this.base64;
+    }
+
+    public Boolean getDifference() {
+        return this.difference;
+    }
+
+    public String getFormat() {
+        return this.format;
+    }
+
+    public String getIsOutPutFile() {
+        return this.isOutPutFile;
+    }
+
+    public List<SinglePadCastList> getList() {
+        return this.list;
+    }
+
+    public Integer getNoofrecord() {
+        return this.noofrecord;
+    }
+
+    public Integer getOffset() {
+        return this.offset;
+    }
+
+    public String getReadableTimestamp() {
+        return this.readableTimestamp;
+    }
+
+    public String getRequestDatetime() {
+        return this.requestDatetime;
+    }
+
+    public Integer getTimestamp() {
+        return this.timestamp;
+    }
+
+    public void setBase64(String base64) {
+        this.base64 = base64;
+    }
+
+    public void setDifference(Boolean difference) {
+        this.difference = difference;
+    }
+
+    public void setFormat(String format) {
+        this.format = format;
+    }
+
+    public void setIsOutPutFile(String isOutPutFile) {
+        this.isOutPutFile = isOutPutFile;
+    }
+
+    public void setList(List<SinglePadCastList> list) {
+        this.list = list;
+    }
+
+    public void setNoofrecord(Integer noofrecord) {
+        this.noofrecord = noofrecord;
+    }
+
+    public void setOffset(Integer offset) {
+        this.offset = offset;
+    }
+
+    public void setReadableTimestamp(String readableTimestamp) {
+        this.readableTimestamp = readableTimestamp;
+    }
+
+    public void setRequestDatetime(String requestDatetime) {
+        this.requestDatetime = requestDatetime;
+    }
+
+    public void setTimestamp(Integer timestamp) {
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,534 @@
+package com.belretra.android.kotlin.cricket.activity.view;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.belretra.android.appmodels.cricket.workingmodel.AboveDetails;
+import com.belretra.android.appmodels.cricket.workingmodel.Inning;
+import com.belretra.android.appmodels.cricket.workingmodel.Participant;
+import com.belretra.android.appmodels.cricket.workingmodel.PointsTable;
+import com.belretra.android.webapi.ApiInterface;
+
+import databinding.CricketDetailBinding;
+
+import d3.j_2;
+
+import dc.f_2;
+import dc.o_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+import network.ApiClient;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Match detail screen; reloads the match data on open, every 60 seconds while posted, and on
+ * swipe-to-refresh.
+ */
+public class CricketDetailActivity extends AppCompatActivity {
+
+
+    public CricketDetailBinding binding;
+    public String team1Flag, team2Flag;
+    public Handler handler;
+    public Runnable refreshRunnable;
+    public scorecard.ScoreCardAdapter adapter;
+    public Inning firstInning, secondInning;
+    public JSONObject scoreStats;
+
+    private void refreshDetails(String url) {
+
+        fetchMatchDetails(url);
+    }
+
+    private void closeActivity(View view) {
+        finish();
+    }
+
+    /**
+     * Decodes one or two innings from the array, then looks up the batsman's strike rate. A decode
+     * failure is only logged; whatever innings were set before stay in use, including those from
+     * an earlier match refresh.
+     */
+    public final String parseStrikeRate(JSONArray data, String batsmen) {
+        try {
+            if (data.length() == 1) {
+                firstInning = new f_2().j(data.get(0).toString(), Inning.class);
+            } else {
+                firstInning = new f_2().j(data.get(0).toString(), Inning.class);
+                secondInning = new f_2().j(data.get(1).toString(), Inning.class);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // Returns null when the id matches no batsman in either innings.
+        return findStrikeRate(batsmen, firstInning, secondInning);
+
+    }
+
+    /**
+     * Returns the text between the first "(" and the first ")"; "45 (30)" gives "30". Input
+     * without both brackets throws StringIndexOutOfBoundsException.
+     */
+    public final String extractParenthesized(String value) {
+        int start = value.indexOf("(");
+        int end = value.indexOf(")");
+        return value.substring(start + 1, end);
+    }
+
+    /**
+     * The first innings is searched before the second, so a name in both returns the first
+     * innings' rate. Names compare ignoring case.
+     */
+    public final String findStrikeRate(String batsmen, Inning firstInning, Inning secondInning) {
+
+        String result = null;
+
+        if (firstInning != null) {
+            for (int i = 0; i < firstInning.getBatsmen().size(); i++) {
+                if (firstInning.getBatsmen().get(i).getBatsman().equalsIgnoreCase(batsmen)) {
+
+                    result = firstInning.getBatsmen().get(i).getStrikerate();
+                    break;
+
+                }
+            }
+        }
+
+        if (result == null && secondInning != null) {
+            for (int i = 0; i < secondInning.getBatsmen().size(); i++) {
+                if (secondInning.getBatsmen().get(i).getBatsman().equalsIgnoreCase(batsmen)) {
+                    result = secondInning.getBatsmen().get(i).getStrikerate();
+                    break;
+                }
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Returns the text before the first space; "45 (30)" gives "45". Input without a space throws
+     * ArrayIndexOutOfBoundsException on parts[1].
+     */
+    public final String getFirstToken(String value) {
+        String[] parts = value.split(" ");   // split by space
+        String num1 = parts[0];
+        String num2 = parts[1];
+
+        return num1;
+
+    }
+
+    public static void setTabTitle(List<String> list, TabLayout.Tab tab, int position) {
+        tab.setText(list.get(position));
+    }
+
+    /**
+     * Expects at least one match with at least two participants; fewer throws
+     * IndexOutOfBoundsException.
+     */
+    public final void bindMatchDetails(AboveDetails aboveDetails, PointsTable pointsTable, JSONObject jsonObject) {
+
+
+        binding.matchInfo.setText(aboveDetails.getMatches().get(0).getEventName() + ", " + aboveDetails.getMatches().get(0).getSeriesName() + ", " + aboveDetails.getMatches().get(0).getVenueName());
+        binding.teamOneName.setText(aboveDetails.getMatches().get(0).getParticipants().get(0).getShortNameEng());
+        binding.teamTwoName.setText(aboveDetails.getMatches().get(0).getParticipants().get(1).getShortNameEng());
+        binding.teamOneScore.setText(aboveDetails.getMatches().get(0).getParticipants().get(0).getValue());
+        binding.teamTwoScore.setText(aboveDetails.getMatches().get(0).getParticipants().get(1).getValue());
+        team1Flag = aboveDetails.getMatches().get(0).getParticipants().get(0).getTeamflag();
+        team2Flag = aboveDetails.getMatches().get(0).getParticipants().get(1).getTeamflag();
+        binding.eventStatus.setText(aboveDetails.getMatches().get(0).getEventSubStatus());
+
+
+        // Empty or missing flag URLs skip loading, so the view keeps its previous image.
+        if (team1Flag != null && !team1Flag.equalsIgnoreCase("")) {
+
+            Glide.with(getApplicationContext())
+                    .load(team1Flag)
+                    .h()
+                    .e0(false)
+                    .f(j_2.a)
+                    .into(binding.teamOneFlag);
+        }
+
+
+        if (team2Flag != null && !team2Flag.equalsIgnoreCase("")) {
+
+            Glide.with(getApplicationContext())
+                    .load(team2Flag)
+                    .h()
+                    .e0(false)
+                    .f(j_2.a)
+                    .into(binding.teamTwoFlag);
+        }
+
+        List<Participant> participant = aboveDetails.getMatches().get(0).getParticipants();
+
+        // Stays empty when the first participant has no "now" value, and the adapter receives ""
+        // rather than either state.
+        String now = "";
+        if (participant.get(0).getNow() != null) {
+            if (participant.get(0).getNow().equalsIgnoreCase("true")) {
+                now = "playing";
+            } else {
+                now = "not_playing";
+            }
+        }
+
+        adapter = new scorecard.ScoreCardAdapter(this, pointsTable, jsonObject, now);
+        binding.viewPager.setAdapter(adapter);
+        List<String> tabTitle;
+        // The third tab only appears when a points table with a stage was returned; the titles
+        // must match the adapter's page count.
+        if (pointsTable != null && pointsTable.getStage() != null) {
+            tabTitle = Arrays.asList("SCORECARD", "SQUAD", "POINT TABLE");
+        } else {
+            tabTitle = Arrays.asList("SCORECARD", "SQUAD");
+        }
+
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> setTabTitle(tabTitle, tab, position)).attach();
+
+        // Forces the first tab after every rebind so a refresh returns to the scorecard.
+        TabLayout.Tab firstTab = binding.tabLayout.getTabAt(0);
+        if (firstTab != null) {
+            firstTab.select();
+        }
+
+    }
+
+    /**
+     * The first participant with "now" equal to "true" is batting: its players fill the batsman
+     * rows and the second participant's fill the bowler rows. Otherwise the roles swap.
+     */
+    public final void bindPlayers(List<Participant> participants) {
+
+        // With no participants or no players, the whole batting and bowling section is hidden.
+        if (!participants.isEmpty()) {
+            if (!participants.get(0).getPlayersInvolved().isEmpty()) {
+
+                if (participants.get(0).getNow() != null && participants.get(0).getNow().equalsIgnoreCase("true")) {
+
+
+                    binding.batsmanOneName.setText(participants.get(0).getPlayersInvolved().get(0).getName());
+                    binding.batsmanOneRuns.setText(getFirstToken(participants.get(0).getPlayersInvolved().get(0).getValue()));
+                    binding.batsmanOneBalls.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(0).getValue()));
+
+
+                    try {
+                        // The batsman's id, not the name, is matched against batsman entries in
+                        // the innings.
+                        String strikeRate = parseStrikeRate(scoreStats.getJSONArray("Innings"), participants.get(0).getPlayersInvolved().get(0).getId());
+                        binding.batsmanOneStrikeRate.setText(strikeRate);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+
+                    if (participants.get(0).getPlayersInvolved().size() > 1) {
+
+                        binding.batsmanTwoName.setText(participants.get(0).getPlayersInvolved().get(1).getName());
+                        binding.batsmanTwoRuns.setText(getFirstToken(participants.get(0).getPlayersInvolved().get(1).getValue()));
+                        binding.batsmanTwoBalls.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(1).getValue()));
+
+                        try {
+                            String strikeRate = parseStrikeRate(scoreStats.getJSONArray("Innings"), participants.get(0).getPlayersInvolved().get(1).getId());
+                            binding.batsmanTwoStrikeRate.setText(strikeRate);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                    } else {
+
+                        // Rows hidden here are never set VISIBLE again, so they stay hidden after
+                        // later refreshes.
+                        binding.batsmanTwoName.setVisibility(View.GONE);
+                        binding.batsmanTwoRuns.setVisibility(View.GONE);
+                        binding.batsmanTwoBalls.setVisibility(View.GONE);
+                        binding.batsmanTwoStrikeRate.setVisibility(View.GONE);
+
+                    }
+
+
+                    // Reads the second participant without a size check; a list of one throws
+                    // IndexOutOfBoundsException.
+                    binding.bowlerOneName.setText(participants.get(1).getPlayersInvolved().get(0).getName());
+                    binding.bowlerOneOvers.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(0).getValue()));
+                    String value = getFirstToken(participants.get(1).getPlayersInvolved().get(0).getValue());
+                    // The bowler figure is "wickets/runs"; "2/35" shows 2 wickets and 35 runs. A
+                    // value without "/" throws.
+                    String[] tokens = value.split("/");
+                    String num1 = tokens[0];
+                    String num2 = tokens[1];
+                    binding.bowlerOneRuns.setText(num2);
+                    binding.bowlerOneWickets.setText(num1);
+
+
+
+                    if (participants.get(1).getPlayersInvolved().size() > 1) {
+                        binding.bowlerTwoName.setText(participants.get(1).getPlayersInvolved().get(1).getName());
+                        binding.bowlerTwoOvers.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(1).getValue()));
+                        String value1 = getFirstToken(participants.get(1).getPlayersInvolved().get(1).getValue());
+                        String[] tokens1 = value1.split("/");
+                        String num3 = tokens1[0];
+                        String num4 = tokens1[1];
+                        binding.bowlerTwoRuns.setText(num4);
+                        binding.bowlerTwoWickets.setText(num3);
+
+                    } else {
+
+                        binding.bowlerTwoName.setVisibility(View.GONE);
+                        binding.bowlerTwoOvers.setVisibility(View.GONE);
+                        binding.bowlerTwoRuns.setVisibility(View.GONE);
+                        binding.bowlerTwoWickets.setVisibility(View.GONE);
+
+                    }
+                } else {
+
+                    binding.batsmanOneName.setText(participants.get(1).getPlayersInvolved().get(0).getName());
+                    binding.batsmanOneRuns.setText(getFirstToken(participants.get(1).getPlayersInvolved().get(0).getValue()));
+                    binding.batsmanOneBalls.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(0).getValue()));
+
+
+                    try {
+                        String strikeRate = parseStrikeRate(scoreStats.getJSONArray("Innings"), participants.get(1).getPlayersInvolved().get(0).getId());
+                        binding.batsmanOneStrikeRate.setText(strikeRate);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+
+                    if (participants.get(1).getPlayersInvolved().size() > 1) {
+
+                        if (participants.get(1).getPlayersInvolved().get(1)!=null) {
+
+                            binding.batsmanTwoName.setText(participants.get(1).getPlayersInvolved().get(1).getName());
+                            binding.batsmanTwoRuns.setText(getFirstToken(participants.get(1).getPlayersInvolved().get(1).getValue()));
+                            binding.batsmanTwoBalls.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(1).getValue()));
+
+                            try {
+                                String strikeRate = parseStrikeRate(scoreStats.getJSONArray("Innings"), participants.get(1).getPlayersInvolved().get(1).getId());
+                                binding.batsmanTwoStrikeRate.setText(strikeRate);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+
+                            binding.batsmanTwoName.setVisibility(View.GONE);
+                            binding.batsmanTwoRuns.setVisibility(View.GONE);
+                            binding.batsmanTwoBalls.setVisibility(View.GONE);
+                            binding.batsmanTwoStrikeRate.setVisibility(View.GONE);
+                        }
+
+                    } else {
+
+                        binding.batsmanTwoName.setVisibility(View.GONE);
+                        binding.batsmanTwoRuns.setVisibility(View.GONE);
+                        binding.batsmanTwoBalls.setVisibility(View.GONE);
+                        binding.batsmanTwoStrikeRate.setVisibility(View.GONE);
+
+                    }
+
+
+                    binding.bowlerOneName.setText(participants.get(0).getPlayersInvolved().get(0).getName());
+                    binding.bowlerOneOvers.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(0).getValue()));
+                    String value = getFirstToken(participants.get(0).getPlayersInvolved().get(0).getValue());
+                    String[] tokens = value.split("/");
+                    String num1 = tokens[0];
+                    String num2 = tokens[1];
+                    binding.bowlerOneRuns.setText(num2);
+                    binding.bowlerOneWickets.setText(num1);
+
+
+                    // An exception here, such as a missing second bowler, hides the second bowler
+                    // row instead of failing.
+                    try {
+                        if (participants.get(0).getPlayersInvolved().get(1)!=null) {
+
+                            binding.bowlerTwoName.setText(participants.get(0).getPlayersInvolved().get(1).getName());
+                            binding.bowlerTwoOvers.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(1).getValue()));
+                            String value1 = getFirstToken(participants.get(0).getPlayersInvolved().get(1).getValue());
+                            String[] tokens1 = value1.split("/");
+                            String num3 = tokens1[0];
+                            String num4 = tokens1[1];
+                            binding.bowlerTwoRuns.setText(num4);
+                            binding.bowlerTwoWickets.setText(num3);
+
+                        } else {
+
+                            binding.bowlerTwoName.setVisibility(View.GONE);
+                            binding.bowlerTwoOvers.setVisibility(View.GONE);
+                            binding.bowlerTwoRuns.setVisibility(View.GONE);
+                            binding.bowlerTwoWickets.setVisibility(View.GONE);
+
+                        }
+                    } catch (Exception e) {
+
+                        binding.bowlerTwoName.setVisibility(View.GONE);
+                        binding.bowlerTwoOvers.setVisibility(View.GONE);
+                        binding.bowlerTwoRuns.setVisibility(View.GONE);
+                        binding.bowlerTwoWickets.setVisibility(View.GONE);
+
+                    }
+
+                }
+            } else {
+                binding.battingHeader.setVisibility(View.GONE);
+                binding.battingDivider.setVisibility(View.GONE);
+                binding.batsmenContainer.setVisibility(View.GONE);
+                binding.bowlingHeader.setVisibility(View.GONE);
+                binding.bowlersContainer.setVisibility(View.GONE);
+                binding.bowlingDivider.setVisibility(View.GONE);
+                binding.battingTitle.setVisibility(View.GONE);
+                binding.bowlingTitle.setVisibility(View.GONE);
+            }
+
+        } else {
+            binding.battingHeader.setVisibility(View.GONE);
+            binding.battingDivider.setVisibility(View.GONE);
+            binding.batsmenContainer.setVisibility(View.GONE);
+            binding.bowlingHeader.setVisibility(View.GONE);
+            binding.bowlersContainer.setVisibility(View.GONE);
+            binding.bowlingDivider.setVisibility(View.GONE);
+            binding.battingTitle.setVisibility(View.GONE);
+            binding.bowlingTitle.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Network call runs asynchronously; the callback updates the views directly.
+     */
+    public final void fetchMatchDetails(String url) {
+
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+
+        Call<o_2> call = apiInterface.getMatchDetailData(url);
+
+
+        call.enqueue(new Callback<o_2>() {
+            @Override
+            public void onResponse(Call<o_2> call, Response<o_2> response) {
+                if (response.isSuccessful() && response.body() != null) {
+
+
+                    try {
+
+                        // The body is re-parsed from its toString form, so "above_details" and
+                        // "scorestats" must be present or a JSONException ends the update.
+                        JSONObject jsonObject = new JSONObject(response.body().toString());
+
+                        String matchesJsonString = jsonObject.getJSONObject("above_details").toString();
+                        PointsTable pointsTable = null;
+                        if (jsonObject.has("pointstable")) {
+                            String pointsTableJsonString = jsonObject.getJSONObject("pointstable").toString();
+                            pointsTable = new f_2().j(pointsTableJsonString, PointsTable.class);
+                        }
+                        // Must be set before bindPlayers, which reads the "Innings" array from it.
+                        scoreStats = jsonObject.getJSONObject("scorestats");
+
+                        AboveDetails aboveDetails1 = new f_2().j(matchesJsonString, AboveDetails.class);
+                        List<Participant> participant = aboveDetails1.getMatches().get(0).getParticipants();
+                        bindPlayers(participant);
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.contentLayout.setVisibility(View.VISIBLE);
+                        bindMatchDetails(aboveDetails1, pointsTable, scoreStats);
+                        // Only cleared on success; a failed or unparsable response leaves the
+                        // refresh spinner running.
+                        binding.swipeRefresh.setRefreshing(false);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+
+                }
+            }
+
+            // Failures are ignored; the next scheduled refresh retries.
+            @Override
+            public void onFailure(Call<o_2> call, Throwable t) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = CricketDetailBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+
+        String title = getIntent().getStringExtra("title");
+        String url = getIntent().getStringExtra("url");
+        String matchStatus = getIntent().getStringExtra("matchStatus");
+        binding.progressBar.setVisibility(View.VISIBLE);
+
+        // Throws NullPointerException if the intent carries no "matchStatus".
+        if (matchStatus.equals("match ended")) {
+
+            binding.liveBadge.setVisibility(View.GONE);
+            binding.liveText.setVisibility(View.GONE);
+        }
+
+        binding.titleText.setText(title);
+        handler = new Handler();
+
+        // The runnable is never set yet at this point in a fresh instance, so this removal does
+        // nothing.
+        if (refreshRunnable != null) {
+            handler.removeCallbacks(refreshRunnable);
+        }
+
+        // Reschedules itself after each fetch, so calls continue every 60 seconds until removed.
+        refreshRunnable = new Runnable() {
+            @Override
+            public void run() {
+                // auto refresh call
+                fetchMatchDetails(url);
+
+                // execute again after 60s
+                handler.postDelayed(this, 60000L);
+            }
+        };
+
+        // start for first time
+        handler.post(refreshRunnable);
+
+        binding.swipeRefresh.setOnRefreshListener(() -> {
+            refreshDetails(url);
+        });
+
+        binding.backButton.setOnClickListener(view -> closeActivity(view));
+
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        // Clean up only this Activity’s callbacks
+        if (refreshRunnable != null) {
+            // Stops the polling loop; it is not reposted on a restart, so auto refresh ends after
+            // the first stop.
+            handler.removeCallbacks(refreshRunnable);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.belretra.android.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import fonts.FontLoader;
+
+/**
+ * TextView that applies Arial-BoldMT.otf when inflated; it has only the XML constructor.
+ */
+public class TextViewArialMtBold extends AppCompatTextView {
+
+    public TextViewArialMtBold(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyTypeface(context);
+    }
+
+    public final void applyTypeface(Context context) {
+        Typeface typeface = FontLoader.load(context, "Arial-BoldMT.otf");
+
+        this.setTypeface(typeface);
+    }
+}

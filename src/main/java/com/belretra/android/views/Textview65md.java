@@ -1,0 +1,26 @@
+package com.belretra.android.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import fonts.FontLoader;
+
+/**
+ * TextView using titleFont.ttf, the same font file that TextviewEkmukta loads.
+ */
+public class Textview65md extends AppCompatTextView{
+
+    public Textview65md(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        applyTypeface(context);
+    }
+
+    public final void applyTypeface(Context context) {
+        Typeface typeface = FontLoader.load(context, "titleFont.ttf");
+
+        this.setTypeface(typeface);
+    }
+}

@@ -1,0 +1,28 @@
+package com.belretra.android.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import fonts.FontLoader;
+
+/**
+ * TextView that applies Roboto-Medium.ttf when inflated from XML; there is only the XML
+ * constructor.
+ */
+public class TextviewRobotoMedium extends AppCompatTextView {
+
+    public TextviewRobotoMedium(Context context, AttributeSet attrs) {
+
+        super(context, attrs);
+        applyTypeface(context);
+    }
+
+    public final void applyTypeface(Context context) {
+        Typeface typeface = FontLoader.load(context, "Roboto-Medium.ttf");
+
+        this.setTypeface(typeface);
+    }
+}
