@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bd.PodcastAdapter;
+import com.belretra.android.audio.adapter.LayoutRecentlyAdapter;
 
 import com.bumptech.glide.Glide;
 import com.belretra.android.R;
@@ -367,7 +367,7 @@ public class PodcastFragment extends Fragment {
                     // Two columns per row.
                     recentRecyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
 
-                    PodcastAdapter podcastAdapter = new PodcastAdapter(recentItems, activity, sourceName);
+                    LayoutRecentlyAdapter podcastAdapter = new LayoutRecentlyAdapter(recentItems, activity, sourceName);
                     recentRecyclerView.setAdapter(podcastAdapter);
 
 
@@ -424,7 +424,7 @@ public class PodcastFragment extends Fragment {
 
                         comingSoon.setOnClickListener(view -> openPopularShowComingSoon(view));
 
-                        TextView title = popularItemLayout[i].findViewById(com.comscore.R.id.text);
+                        TextView title = popularItemLayout[i].findViewById(R.id.text);
 
                         try {
                             /*set image to views */

@@ -37,7 +37,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import data.ApiResponse;
+import com.google.gson.JsonElement;
 import api.ApiClient;
 
 import analytics.AnalyticsTracker;
@@ -71,12 +71,12 @@ public class ChangePasswordFragment extends BaseFragment {
         // the view is returned.
         if (SharedPrefManager.read("setting_night_mode", false)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-            home.getDelegate().G(AppCompatDelegate.MODE_NIGHT_YES);
+            home.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-            home.getDelegate().G(AppCompatDelegate.MODE_NIGHT_NO);
+            home.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
-        home.getDelegate().e();
+        home.getDelegate().applyDayNight();
 
         // from and cat stay "" when no arguments are passed. If a key is missing from the
         // arguments, its field becomes null instead.
@@ -111,7 +111,7 @@ public class ChangePasswordFragment extends BaseFragment {
             // no activity to pop.
             BaseFragment.fromChildScreen = true;
             if (getActivity() != null)
-                getActivity().getSupportFragmentManager().Y0();
+                getActivity().getSupportFragmentManager().popBackStack();
         } catch (Exception e) {}
     }
 
@@ -177,7 +177,7 @@ public class ChangePasswordFragment extends BaseFragment {
     }
 
     // A changed password ends the session: clear the stored login and web data
-    public final void logoutUser(ApiResponse api_response) {
+    public final void logoutUser(JsonElement api_response) {
         loginPrefsEditor.putString("user_f_Name", "");
         loginPrefsEditor.putString("user_l_Name", "");
         loginPrefsEditor.putString("user_id", "");
@@ -212,11 +212,11 @@ public class ChangePasswordFragment extends BaseFragment {
         } catch (Exception e) { }
 
         if (api_response != null) {
-            ApiResponse apiResponse1 = api_response;
+            JsonElement apiResponse1 = api_response;
             // The data must contain "display_msg". Its text is shown as HTML, and an empty value
             // falls back to the generic logged-out message.
-            if (!apiResponse1.getData().get("display_msg").getAsString().equalsIgnoreCase("")) {
-                Toast.makeText(requireContext(), Html.fromHtml(apiResponse1.getData().get("display_msg").getAsString()), Toast.LENGTH_SHORT).show();
+            if (!apiResponse1.getAsJsonObject().get("display_msg").getAsString().equalsIgnoreCase("")) {
+                Toast.makeText(requireContext(), Html.fromHtml(apiResponse1.getAsJsonObject().get("display_msg").getAsString()), Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(requireContext(), getString(R.string.logged_out), Toast.LENGTH_SHORT).show();
             }
@@ -265,19 +265,19 @@ public class ChangePasswordFragment extends BaseFragment {
         // Both passwords are sent exactly as typed, with no trimming, even though validateInputs
         // checks the trimmed values. The first argument is a fixed JSON string sent with every
         // request.
-        Call<ApiResponse> call = ssoApi.updatePassword("{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}"
+        Call<JsonElement> call = ssoApi.updatePassword("{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}"
                 , etCurrentPassword.getText().toString()
                 , etNewPassword.getText().toString());
-        call.enqueue(new Callback<ApiResponse>() {
+        call.enqueue(new Callback<JsonElement>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progress_bar.setVisibility(View.GONE);
                 try {
                     // A successful response with a body ends the session through logoutUser. A
                     // successful response with no body only shows a toast, and the stored login
                     // stays.
                     if (response.isSuccessful()) {
-                        final ApiResponse api_response = response.body();
+                        final JsonElement api_response = response.body();
                         if (api_response != null) {
                             try {
                                 logoutUser(api_response);
@@ -305,7 +305,7 @@ public class ChangePasswordFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 progress_bar.setVisibility(View.GONE);
                 NetworkUtils.showMessage(requireContext(), getString(R.string.try_again));
             }

@@ -18,7 +18,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatDelegate
 
-import b4.j0_2
+import com.facebook.HttpMethod
 
 import com.chartbeat.androidsdk.Tracker
 import com.facebook.AccessToken
@@ -40,9 +40,9 @@ import app.common.CommonUtils
 import app.epaper.BaseFragment
 import app.epaper.SettingsFragment
 import app.network.ApiClient
-import dc.l_2
-import n0.e_2
-import sdk.datacenter.SessionCleaner
+import com.google.gson.JsonElement
+import androidx.core.text.HtmlCompat
+import com.moengage.core.MoECoreHelper
 
 import java.net.URLEncoder
 
@@ -157,7 +157,7 @@ class DeleteAccountFragment : BaseFragment() {
         llBack.setOnClickListener{
             try {
                 fromChildScreen = true
-                requireActivity().supportFragmentManager.Y0()
+                requireActivity().supportFragmentManager.popBackStack()
             } catch (e: Exception) {
             }
         }
@@ -234,7 +234,7 @@ class DeleteAccountFragment : BaseFragment() {
         cancelButton.setOnClickListener {
             try {
                 fromChildScreen = true
-                requireActivity().supportFragmentManager.Y0()
+                requireActivity().supportFragmentManager.popBackStack()
             } catch (e: Exception) {
             }
             deleteAccountDialog.dismiss()
@@ -261,8 +261,8 @@ class DeleteAccountFragment : BaseFragment() {
         progressBar.visibility = View.VISIBLE
         try {
             apiService.generateOtp(contactInfo, actionType)
-                .enqueue(object : Callback<l_2> {
-                    override fun onFailure(call: Call<l_2>, t: Throwable) {
+                .enqueue(object : Callback<JsonElement> {
+                    override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                         progressBar.visibility = View.GONE
                         CommonUtils.showMessage(
                             requireContext(),
@@ -270,7 +270,7 @@ class DeleteAccountFragment : BaseFragment() {
                         )
                     }
 
-                    override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+                    override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                         progressBar.visibility = View.GONE
                         try {
                             // An unsuccessful OTP request shows the server's JSON error when it
@@ -315,7 +315,7 @@ class DeleteAccountFragment : BaseFragment() {
                                 // dialog appears.
                                 val json = JSONObject(java.lang.String.valueOf(response.body()))
                                 otpMessageView.text =
-                                    e_2.a(json.getString("display_msg"), 0)
+                                    HtmlCompat.fromHtml(json.getString("display_msg"), 0)
 
                                 val okButtonView = dialog.findViewById<TextviewRobotoRegular>(R.id.tvOK)
                                 if (!okText.isNullOrBlank()) {
@@ -410,13 +410,13 @@ class DeleteAccountFragment : BaseFragment() {
         // Query values are encoded so that characters like '+' or '&' reach the server unchanged
         apiService.verifyOtp(
             "/api/v2/sso/otp?user_mobile=" + URLEncoder.encode(userContact, "UTF-8") + "&user_otp=" + URLEncoder.encode(enteredOtp, "UTF-8") + "&action_type=" + actionType
-        ).enqueue(object : Callback<l_2> {
-            override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+        ).enqueue(object : Callback<JsonElement> {
+            override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 progressBar.visibility = View.GONE
                 handleDeleteResponse(response)
             }
 
-            override fun onFailure(call: Call<l_2>, t: Throwable) {
+            override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 progressBar.visibility = View.GONE
                 CommonUtils.showMessage(
                     requireContext(),
@@ -430,7 +430,7 @@ class DeleteAccountFragment : BaseFragment() {
      * Any success with a body counts as a completed deletion; a success with no body, or any
      * exception while handling it, shows the try-again message.
      */
-    private fun handleDeleteResponse(response: Response<l_2>) {
+    private fun handleDeleteResponse(response: Response<JsonElement>) {
         try {
             if (response.isSuccessful) {
                 val deleteResponse = response.body()
@@ -453,7 +453,7 @@ class DeleteAccountFragment : BaseFragment() {
         }
     }
 
-    private fun onDeleteSuccess(deleteResponse: l_2?) {
+    private fun onDeleteSuccess(deleteResponse: JsonElement?) {
         // Login state is read before the editor below clears it
         val isConnected = spLogin.getBoolean("isConnected", false)
         val loginType = spLogin.getString("actype", "")
@@ -505,11 +505,11 @@ class DeleteAccountFragment : BaseFragment() {
                         AccessToken.getCurrentAccessToken(),
                         "/me/permissions/",
                         null,
-                        j0_2.DELETE,
+                        HttpMethod.DELETE,
                         {
                             LoginManager.getInstance().logOut()
                         }
-                    ).l()
+                    ).executeAsync()
                 }
                 // This call does not wait for the permission request above, so the local Facebook
                 // session always ends here.
@@ -517,7 +517,7 @@ class DeleteAccountFragment : BaseFragment() {
             } else if (loginType == "Logged in via Google") {
                 val gso =
                     GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build()
-                GoogleSignIn.getClient(requireContext(), gso).t()
+                GoogleSignIn.getClient(requireContext(), gso).signOut()
             }
         }
 
@@ -525,7 +525,7 @@ class DeleteAccountFragment : BaseFragment() {
         // the fixed message are used only when the response is null.
         if (deleteResponse != null) {
             Toast.makeText(
-                requireContext(), deleteResponse.c().s("display_msg").i(), Toast.LENGTH_SHORT
+                requireContext(), deleteResponse.asJsonObject.get("display_msg").asString, Toast.LENGTH_SHORT
             ).show()
         } else {
             if (!processText.isNullOrBlank()) {
@@ -550,7 +550,7 @@ class DeleteAccountFragment : BaseFragment() {
 
         // Every saved bookmark is removed from local storage and the list is refreshed after each
         // removal.
-        val allPaidContents = homeActivity.realmController.bookmarksCopy
+        val allPaidContents = homeActivity.realmController.bookmarks.toList()
         for (paidContent in allPaidContents) {
             homeActivity.realmController.deleteBookmark(paidContent)
             homeActivity.refreshBookmarks()
@@ -573,14 +573,14 @@ class DeleteAccountFragment : BaseFragment() {
         // Analytics identity and stored user data are cleared last, after the UI has moved to
         // settings.
         Tracker.setUserAnonymous()
-        SessionCleaner.clearUserData(requireContext())
+        MoECoreHelper.logoutUser(requireContext())
     }
 
     /**
      * Mirrors the OTP request error handling, but falls back to the try-again message instead of
      * the wrong-username message.
      */
-    private fun handleErrorResponse(response: Response<l_2>) {
+    private fun handleErrorResponse(response: Response<JsonElement>) {
         if (response.errorBody() != null) {
             try {
                 val jsonObject = JSONObject(response.errorBody()!!.string())
@@ -626,8 +626,8 @@ class DeleteAccountFragment : BaseFragment() {
             if (SharedPrefManager.read("setting_night_mode",false)) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
 
         AppCompatDelegate.setDefaultNightMode(nightMode)
-        homeActivity.delegate.G(nightMode)
-        homeActivity.delegate.e()
+        homeActivity.delegate.localNightMode = nightMode
+        homeActivity.delegate.applyDayNight()
     }
 
     override fun onDestroyView() {

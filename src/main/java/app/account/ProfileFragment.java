@@ -30,8 +30,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 
-import b4.i0_2;
-import b4.j0_2;
+import com.facebook.GraphResponse;
+import com.facebook.HttpMethod;
 
 import com.chartbeat.androidsdk.Tracker;
 import com.facebook.AccessToken;
@@ -50,14 +50,15 @@ import com.belretra.android.views.TextviewRobotoMedium;
 import app.ads.ApiConstants;
 import app.ads.NetworkUtils;
 import app.epaper.BaseFragment;
-import dc.l_2;
-import dc.o_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import analytics.Analytics;
 import network.ApiClient;
-import sdk.datacenter.SessionCleaner;
+import com.moengage.core.MoECoreHelper;
 import tracking.AnalyticsTracker;
 
-import h7.g_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.auth.api.Auth;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -106,7 +107,7 @@ public class ProfileFragment extends BaseFragment {
             // exit apart from a normal one. Any failure is swallowed and the screen simply stays.
             fromChildScreen=true;
             if (getActivity() != null) {
-                getActivity().getSupportFragmentManager().Y0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         } catch (Exception ignored) {}
     }
@@ -185,7 +186,7 @@ public class ProfileFragment extends BaseFragment {
     private void onLogoutClick(View view) {
         // "Yes" starts the server logout. "No" only closes the dialog. The title, message and yes
         // label are given fallbacks in setupUi before this listener is attached.
-        new AlertDialog.Builder(context).q(logoutText).g(logoutConfirmText).n(yesText, (dialog, which) -> onLogoutConfirm(dialog, which)).i("No", (dialog, which) -> dismissDialog(dialog, which)).r();
+        new AlertDialog.Builder(context).setTitle(logoutText).setMessage(logoutConfirmText).setPositiveButton(yesText, (dialog, which) -> onLogoutConfirm(dialog, which)).setNegativeButton("No", (dialog, which) -> dismissDialog(dialog, which)).show();
     }
 
 
@@ -193,8 +194,8 @@ public class ProfileFragment extends BaseFragment {
      * This runs after the Facebook permission-removal request returns, and logs out of the
      * Facebook SDK again whatever the response holds.
      */
-    public static void onPermissionsRevoked(i0_2 response) {
-        LoginManager.i().m();
+    public static void onPermissionsRevoked(GraphResponse response) {
+        LoginManager.getInstance().logOut();
     }
 
     /**
@@ -352,7 +353,7 @@ public class ProfileFragment extends BaseFragment {
      * Nothing is cleared unless "isConnected" is true, even after the server has accepted the
      * logout.
      */
-    public final void performLogout(l_2 logoutResponse) {
+    public final void performLogout(JsonElement logoutResponse) {
         if (!this.loginPrefs.getBoolean("isConnected", false)) return;
 
         String actype = this.loginPrefs.getString("actype", "");
@@ -366,17 +367,17 @@ public class ProfileFragment extends BaseFragment {
                     new GraphRequest(AccessToken.getCurrentAccessToken(),
                             "/me/permissions/",
                             null,
-                            j0_2.DELETE,
-                            ProfileFragment::onPermissionsRevoked).l();
+                            HttpMethod.DELETE,
+                            ProfileFragment::onPermissionsRevoked).executeAsync();
                 } catch (Exception ignored) {
                 }
             }
-            LoginManager.i().m();
+            LoginManager.getInstance().logOut();
         } else {
 
             if (actype.equalsIgnoreCase("Logged in via Google")) {
-                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).a();
-                GoogleSignIn.getClient(context, gso).t();
+                GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).build();
+                GoogleSignIn.getClient(context, gso).signOut();
             }
         }
         clearSession(logoutResponse);
@@ -392,33 +393,33 @@ public class ProfileFragment extends BaseFragment {
                 "}";
         // The names and date of birth are sent exactly as typed. Trimming is used only for the
         // empty check in onSaveClick.
-        Call<l_2> call = ssoApi.updateProfile(feedRequestBodyString, NetworkUtils.getAuthHeader(context), firstNameField.getText().toString(), lastNameField.getText().toString(), gender, dobField.getText().toString());
-        call.enqueue(new Callback<l_2>() {
+        Call<JsonElement> call = ssoApi.updateProfile(feedRequestBodyString, NetworkUtils.getAuthHeader(context), firstNameField.getText().toString(), lastNameField.getText().toString(), gender, dobField.getText().toString());
+        call.enqueue(new Callback<JsonElement>() {
             @Override
-            public void onFailure(Call<l_2> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(context, tryAgainText, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse(Call<l_2> call, Response<l_2> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
-                    l_2 profileResponse = response.body();
+                    JsonElement profileResponse = response.body();
                     if (response.isSuccessful()) {
                         // A successful call with no body ends silently, with no toast.
                         if (profileResponse == null)return;
                         // The saved profile is read from data.user in the response. It is written
                         // to prefs and then reloaded into the fields, so the screen shows the
                         // server's values, not the typed ones.
-                        o_2 data = profileResponse.c().s("data").c().s("user").c();
-                        prefsEditor.putString("user_f_Name", data.s("user_first_name").i());
-                        prefsEditor.putString("user_l_Name", data.s("user_last_name").i());
-                        prefsEditor.putString("user_gender", data.s("user_gender").i());
-                        prefsEditor.putString("user_dob", data.s("user_dob").i());
+                        JsonObject data = profileResponse.getAsJsonObject().get("data").getAsJsonObject().get("user").getAsJsonObject();
+                        prefsEditor.putString("user_f_Name", data.get("user_first_name").getAsString());
+                        prefsEditor.putString("user_l_Name", data.get("user_last_name").getAsString());
+                        prefsEditor.putString("user_gender", data.get("user_gender").getAsString());
+                        prefsEditor.putString("user_dob", data.get("user_dob").getAsString());
                         prefsEditor.apply();
                         populateFields();
-                        Toast.makeText(context, profileResponse.c().s("display_msg").i(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, profileResponse.getAsJsonObject().get("display_msg").getAsString(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // An error body is parsed as JSON for the shared error display. If parsing
@@ -453,19 +454,19 @@ public class ProfileFragment extends BaseFragment {
                 + "}";
         // A fresh client is built with the currently stored bearer token rather than reusing
         // ssoApi.
-        Call<l_2> call = ApiClient.getClient(context, loginPrefs.getString("bearer_token", "")).create(SsoApiInterface.class).logoutUser(NetworkUtils.getAuthHeader(context), feedRequestBodyString, "2", "newsportal.example", "newsportal.example", ApiConstants.ssoParam);
-        call.enqueue(new Callback<l_2>() {
+        Call<JsonElement> call = ApiClient.getClient(context, loginPrefs.getString("bearer_token", "")).create(SsoApiInterface.class).logoutUser(NetworkUtils.getAuthHeader(context), feedRequestBodyString, "2", "newsportal.example", "newsportal.example", ApiConstants.ssoParam);
+        call.enqueue(new Callback<JsonElement>() {
             @Override
-            public void onFailure(Call<l_2> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(context, tryAgainText, Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onResponse(Call<l_2> call, Response<l_2> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
-                    l_2 apiResponse = response.body();
+                    JsonElement apiResponse = response.body();
                     if (response.isSuccessful()) {
                         if (apiResponse == null) {
                             return;
@@ -520,10 +521,10 @@ public class ProfileFragment extends BaseFragment {
     /**
      * This clears the local session: stored login fields, shared flags and the API client. It then
      * shows a message, wipes WebView cookies and storage, pops the back stack, empties the item
-     * repository and resets tracking. SessionCleaner runs last and uses requireContext, which
+     * repository and resets tracking. The MoEngage logout runs last and uses requireContext, which
      * throws if the fragment is no longer attached.
      */
-    public final void clearSession(l_2 logoutResponse) {
+    public final void clearSession(JsonElement logoutResponse) {
 
 
         this.prefsEditor.putString("user_f_Name", "");
@@ -554,8 +555,8 @@ public class ProfileFragment extends BaseFragment {
         }
         // A non-empty server message is rendered as HTML. Otherwise the local logged-out string is
         // shown.
-        if (logoutResponse != null && !logoutResponse.c().s("display_msg").i().equalsIgnoreCase("")) {
-            Toast.makeText(context, Html.fromHtml(logoutResponse.c().s("display_msg").i()), Toast.LENGTH_SHORT).show();
+        if (logoutResponse != null && !logoutResponse.getAsJsonObject().get("display_msg").getAsString().equalsIgnoreCase("")) {
+            Toast.makeText(context, Html.fromHtml(logoutResponse.getAsJsonObject().get("display_msg").getAsString()), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, getString(R.string.logged_out), Toast.LENGTH_SHORT).show();
         }
@@ -579,7 +580,7 @@ public class ProfileFragment extends BaseFragment {
 
         try {
             fromChildScreen = true;
-            requireActivity().getSupportFragmentManager().a1();
+            requireActivity().getSupportFragmentManager().popBackStackImmediate();
         } catch (Exception ignored) {
         }
 
@@ -595,7 +596,7 @@ public class ProfileFragment extends BaseFragment {
         }catch (Exception e) {
             Log.e("Exception", e.getMessage());
         }
-        SessionCleaner.INSTANCE.clear(requireContext());
+        MoECoreHelper.INSTANCE.logoutUser(requireContext());
     }
 
     public void populateFields() {
@@ -705,12 +706,12 @@ public class ProfileFragment extends BaseFragment {
         // this view is created.
         if (isNightMode) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
-            home.i().G(AppCompatDelegate.MODE_NIGHT_YES);
+            home.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
-            home.i().G(AppCompatDelegate.MODE_NIGHT_NO);
+            home.getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
-        home.i().e();
+        home.getDelegate().applyDayNight();
         if (getArguments() != null) {
             fromArg = getArguments().getString("from");
             category = getArguments().getString("cat");
@@ -752,16 +753,16 @@ public class ProfileFragment extends BaseFragment {
         populateFields();
     }
 
-    public g_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
 
     @Override
     public void onStart() {
         super.onStart();
         try {
             // A Google API client is built and connected on every start. Failures are ignored.
-            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).b().a();
-            googleApiClient = new g_2.a_2(context).a(x6.a_2.c, gso).b();
-            googleApiClient.d();
+            GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
+            googleApiClient = new GoogleApiClient.Builder(context).addApi(Auth.GOOGLE_SIGN_IN_API, gso).build();
+            googleApiClient.connect();
         } catch (Exception e) {
         }
     }

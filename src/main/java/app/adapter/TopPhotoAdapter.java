@@ -25,7 +25,8 @@ import com.belretra.android.appmodels.model.Item;
 import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.views.TextviewEkmukta;
 
-import d3.j;
+import androidx.core.text.HtmlCompat;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import io.realm.RealmList;
 
@@ -119,13 +120,13 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (item != null) {
                 // Every bound item must have at least one image, because get(0) is read with no
                 // size check.
-                Glide.u(context)
-                        .t(item.getImages().get(0).getMediumImage())
-                        .c()
-                        .e0(false)
-                        .T(2131165315)
-                        .f(j.a)
-                        .w0(holder.photo);
+                Glide.with(context)
+                        .load(item.getImages().get(0).getMediumImage())
+                        .centerCrop()
+                        .skipMemoryCache(false)
+                        .placeholder(2131165315)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.photo);
                 try {
                     if (category.equalsIgnoreCase("latest-videos")) {
                         holder.videoIcon.setVisibility(View.VISIBLE);
@@ -144,7 +145,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if (item.getLiveBlog().equals("yes")) {
                     holder.liveContainer.setVisibility(View.VISIBLE);
-                    Glide.u(context).s(R.raw.live_ripple).w0(holder.liveRipple);
+                    Glide.with(context).load(R.raw.live_ripple).into(holder.liveRipple);
                 } else {
                     holder.liveContainer.setVisibility(View.GONE);
                 }
@@ -153,7 +154,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (!TextUtils.isEmpty(item.getIs_premium()) && "yes".equalsIgnoreCase(item.getIs_premium())) {
                         holder.title.setText(PremiumTitle.createPremiumTitle(headline, context));
                     } else {
-                        Spanned sp = n0.e.a(headline, 63);
+                        Spanned sp = HtmlCompat.fromHtml(headline, HtmlCompat.FROM_HTML_MODE_COMPACT);
                         holder.title.setText(sp);
                     }
                 } catch (Exception e) {
@@ -208,13 +209,13 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (h instanceof HeaderHolder) {
             HeaderHolder holder = (HeaderHolder) h;
             if (item != null) {
-                Glide.u(context)
-                        .t(item.getImages().get(0).getMediumImage())
-                        .c()
-                        .e0(false)
-                        .T(2131165315)
-                        .f(j.a)
-                        .w0(holder.photo);
+                Glide.with(context)
+                        .load(item.getImages().get(0).getMediumImage())
+                        .centerCrop()
+                        .skipMemoryCache(false)
+                        .placeholder(2131165315)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.photo);
                 try {
                     if (category.equalsIgnoreCase("latest-videos")) {
                         holder.videoIcon.setVisibility(View.VISIBLE);
@@ -233,7 +234,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if (item.getLiveBlog().equals("yes")) {
                     holder.liveContainer.setVisibility(View.VISIBLE);
-                    Glide.u(context).s(R.raw.live_ripple).w0(holder.liveRipple);
+                    Glide.with(context).load(R.raw.live_ripple).into(holder.liveRipple);
                 } else {
                     holder.liveContainer.setVisibility(View.GONE);
                 }
@@ -242,7 +243,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (!TextUtils.isEmpty(item.getIs_premium()) && "yes".equalsIgnoreCase(item.getIs_premium())) {
                         holder.title.setText(PremiumTitle.createPremiumTitle(headline, context));
                     } else {
-                        Spanned sp = n0.e.a(headline, 63);
+                        Spanned sp = HtmlCompat.fromHtml(headline, HtmlCompat.FROM_HTML_MODE_COMPACT);
                         holder.title.setText(sp);
                     }
                 } catch (Exception e) {
@@ -279,12 +280,12 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (h instanceof PhotoHolder) {
             PhotoHolder holder = (PhotoHolder) h;
             if (item != null) {
-                Glide.u(context)
-                        .t(item.getImages().get(0).getMediumImage())
-                        .e0(false)
-                        .T(2131165315)
-                        .f(j.a)
-                        .w0(holder.photo);
+                Glide.with(context)
+                        .load(item.getImages().get(0).getMediumImage())
+                        .skipMemoryCache(false)
+                        .placeholder(2131165315)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.photo);
                 try {
                     if (category.equalsIgnoreCase("latest-videos")) {
                         holder.videoIcon.setVisibility(View.VISIBLE);
@@ -303,7 +304,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 if (item.getLiveBlog().equals("yes")) {
                     holder.liveContainer.setVisibility(View.VISIBLE);
-                    Glide.u(context).s(R.raw.live_ripple).w0(holder.liveRipple);
+                    Glide.with(context).load(R.raw.live_ripple).into(holder.liveRipple);
                 } else {
                     holder.liveContainer.setVisibility(View.GONE);
                 }
@@ -312,7 +313,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (!TextUtils.isEmpty(item.getIs_premium()) && "yes".equalsIgnoreCase(item.getIs_premium())) {
                         holder.title.setText(PremiumTitle.createPremiumTitle(headline, context));
                     } else {
-                        Spanned sp = n0.e.a(headline, 63);
+                        Spanned sp = HtmlCompat.fromHtml(headline, HtmlCompat.FROM_HTML_MODE_COMPACT);
                         holder.title.setText(sp);
                     }
                 } catch (Exception e) {
@@ -374,13 +375,13 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (topStories.get(i).getImages().get(0).getMediumImage() != null)
                             if (!topStories.get(i).getImages().get(0).getMediumImage().equalsIgnoreCase(""))
                                 Glide
-                                        .u(context)
-                                        .t(topStories.get(i).getImages().get(0).getMediumImage())
-                                        .c()
-                                        .e0(false)
-                                        .T(2131165315)
-                                        .f(j.a)
-                                        .w0(ivPicture);
+                                        .with(context)
+                                        .load(topStories.get(i).getImages().get(0).getMediumImage())
+                                        .centerCrop()
+                                        .skipMemoryCache(false)
+                                        .placeholder(2131165315)
+                                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                        .into(ivPicture);
 
                         try {
                             if (topStories.get(i).getIs_sponsored().equalsIgnoreCase("yes")) {
@@ -405,13 +406,13 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }catch (Exception e){
             }
                 if (item != null) {
-                    Glide.u(context)
-                            .t(item.getImages().get(0).getMediumImage())
-                            .c()
-                            .e0(false)
-                            .T(2131165315)
-                            .f(j.a)
-                            .w0(holder.photo);
+                    Glide.with(context)
+                            .load(item.getImages().get(0).getMediumImage())
+                            .centerCrop()
+                            .skipMemoryCache(false)
+                            .placeholder(2131165315)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(holder.photo);
                     try {
                         if (item.getIs_sponsored().equalsIgnoreCase("yes")) {
                             holder.sponsoredText.setVisibility(View.VISIBLE);
@@ -425,7 +426,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     if (item.getLiveBlog().equals("yes")) {
                         holder.liveContainer.setVisibility(View.VISIBLE);
-                        Glide.u(context).s(R.raw.live_ripple).w0(holder.liveRipple);
+                        Glide.with(context).load(R.raw.live_ripple).into(holder.liveRipple);
                     } else {
                         holder.liveContainer.setVisibility(View.GONE);
                     }
@@ -434,7 +435,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         if (!TextUtils.isEmpty(item.getIs_premium()) && "yes".equalsIgnoreCase(item.getIs_premium())) {
                             holder.title.setText(PremiumTitle.createPremiumTitle(headline, context));
                         } else {
-                            Spanned sp = n0.e.a(headline, 63);
+                            Spanned sp = HtmlCompat.fromHtml(headline, HtmlCompat.FROM_HTML_MODE_COMPACT);
                             holder.title.setText(sp);
                         }
                     } catch (Exception e) {

@@ -40,7 +40,7 @@ public class AstroListAdapter extends RecyclerView.Adapter<AstroListAdapter.Astr
         // throws.
         Glide.with(context)
                 .load(items.get(position).getImages().get(1).getThumbImage())
-                .T(2131165315)
+                .placeholder(2131165315)
                 .into(holder.imageView);
         holder.titleView.setText(items.get(position).getTitle());
         // A null body reaching Html.fromHtml is not guarded here.
@@ -61,8 +61,7 @@ public class AstroListAdapter extends RecyclerView.Adapter<AstroListAdapter.Astr
         public AstroViewHolder(View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.image_view);
-            // The title view id comes from the com.comscore R class, not the app's own.
-            titleView = itemView.findViewById(com.comscore.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             bodyView = itemView.findViewById(R.id.content);
         }
     }

@@ -76,9 +76,9 @@ class ElectionAdapter(private val context: Context, dataList: Map<String, StateD
                 linearLayoutPartyColor.addView(colorView)
 
                 val partyNameItemView = LayoutInflater.from(context).inflate(R.layout.party_item_layout, linearLayoutPartyName, false)
-                val partyNameLeadCount = partyNameItemView.findViewById<TextView>(R.id.tv_party_name)
-                val tvPartyLead = partyNameItemView.findViewById<TextView>(R.id.tv_party_lead_number)
-                val viewLineVertical = partyNameItemView.findViewById<View>(R.id.view_line_vertical)
+                val partyNameLeadCount = partyNameItemView.findViewById<TextView>(R.id.tv_party_name)!!
+                val tvPartyLead = partyNameItemView.findViewById<TextView>(R.id.tv_party_lead_number)!!
+                val viewLineVertical = partyNameItemView.findViewById<View>(R.id.view_line_vertical)!!
                 partyNameLeadCount.text = partyName
                 partyNameLeadCount.setTextColor(colorCode)
                 tvPartyLead.text = pTotalseats

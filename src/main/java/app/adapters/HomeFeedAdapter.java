@@ -177,9 +177,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             listLayout = itemView.findViewById(R.id.llList);
             moreLayout = itemView.findViewById(R.id.moreLayout);
             moreText = itemView.findViewById(R.id.tvMore);
-            // The divider is looked up with an id from the comScore library's R class, not the
-            // app's.
-            divider = itemView.findViewById(com.comscore.R.id.line1);
+            divider = itemView.findViewById(R.id.line1);
             endText = itemView.findViewById(R.id.tvEnd);
 
             moreLayout.setOnClickListener(this::onMoreClick);
@@ -1657,7 +1655,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     tvTime.setText(NetworkUtils.formatDate(items.get(i).getUpdationdate() * 1000L));
                     // The context must be Home, because bookmark and read state come from its
-                    // articleTracker. Read state is shown through the title's selected flag.
+                    // realmController. Read state is shown through the title's selected flag.
                     ivBookmark.setSelected(((Home) context).articleTracker.isBookmarked(items.get(i)));
                     tvTitle.setSelected(((Home) context).articleTracker.isRead(items.get(i)));
                     // These callbacks report the adapter position of the whole section row, not

@@ -32,14 +32,13 @@ import app.ads.ClickGuard;
 import app.ads.NetworkUtils;
 import app.articles.ArticleListFragment;
 import app.epaper.HomeFragment;
-import app.epaper.SectionArticlesFragment;
 import app.epaper.SectionListFragment;
 import app.media.MediaListFragment;
 import app.newsletter.NewsletterFragment;
 import app.quiz.QuizWebFragment;
-import app.webview.WebViewFragment;
+import app.epaper.WebViewFragment;
 
-import d3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,8 +124,8 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (SharedPrefManager.read("setting_night_mode", false)) {
                 iconUrl = section.getIcon().getWhite();
             }
-            Glide.with(context).load(iconUrl).h()
-                    .e0(false).f(j_2.a).into(vh.icon);
+            Glide.with(context).load(iconUrl).fitCenter()
+                    .skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(vh.icon);
         }
         // When no icon is present the recycled ImageView keeps whatever was loaded into it before.
         Section finalSection = section;
@@ -363,7 +362,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
                     // Only the exact, case-sensitive key "krida" uses ArticleListFragment; every
-                    // other key uses SectionArticlesFragment.
+                    // other key uses app.epaper.ArticleListFragment.
                     if (Objects.equals(section.getKey(), "krida")) {
                         Fragment newFragment = new ArticleListFragment();
                         newFragment.setArguments(bundle);
@@ -371,7 +370,7 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             ((Home) context).loadFragment(newFragment, null);
                         }
                     }else {
-                        Fragment newFragment = new SectionArticlesFragment();
+                        Fragment newFragment = new app.epaper.ArticleListFragment();
                         newFragment.setArguments(bundle);
                         if (context instanceof Home) {
                             ((Home) context).loadFragment(newFragment, null);

@@ -115,11 +115,11 @@ class NotificationAdapter(
 
     inner class NotificationViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        private val titleView = itemView.findViewById<TextView>(R.id.title)
-        private val timeView = itemView.findViewById<TextView>(R.id.time)
-        private val imageView = itemView.findViewById<ImageView>(R.id.image)
-        private val imagePlaceholder = itemView.findViewById<ImageView>(R.id.image_placeholder)
-        private val listItemLayout = itemView.findViewById<LinearLayout>(R.id.list_item)
+        private val titleView = itemView.findViewById<TextView>(R.id.title)!!
+        private val timeView = itemView.findViewById<TextView>(R.id.time)!!
+        private val imageView = itemView.findViewById<ImageView>(R.id.image)!!
+        private val imagePlaceholder = itemView.findViewById<ImageView>(R.id.image_placeholder)!!
+        private val listItemLayout = itemView.findViewById<LinearLayout>(R.id.list_item)!!
 
 
 
@@ -197,7 +197,7 @@ class NotificationAdapter(
             // Fragments are only shown when the activity set through setActivity is a Home;
             // otherwise the tap does nothing.
             if (activity is Home) {
-                (activity as Home).d2(fragment, null)
+                (activity as Home).loadFragment(fragment, null)
             }
         }
 
@@ -219,7 +219,7 @@ class NotificationAdapter(
             args.putString("from", "Notification")
             fragment.setArguments(args)
             if (activity is Home) {
-                (activity as Home).d2(fragment, null)
+                (activity as Home).loadFragment(fragment, null)
             }
         }
 
@@ -234,13 +234,13 @@ class NotificationAdapter(
             args.putString("from", "Notification")
             fragment.setArguments(args)
             if (activity is Home) {
-                (activity as Home).d2(fragment, null)
+                (activity as Home).loadFragment(fragment, null)
             }
         }
     }
 
     inner class LoadingViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val progressBar = itemView.findViewById<ProgressBar>(R.id.progressBar1)
+        val progressBar = itemView.findViewById<ProgressBar>(R.id.progressBar1)!!
     }
 
     private fun showToast(input: String) {

@@ -17,16 +17,15 @@ import com.belretra.android.views.TextviewRobotoCondensed;
 import java.util.List;
 
 import app.ads.ShareUtils;
-import app.imaging.GlideDefaults;
-import app.pager.BasePagerAdapter;
-import app.text.HtmlText;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class PhotoPagerAdapter extends BasePagerAdapter {
+public class PhotoPagerAdapter extends PagerAdapter {
 
     public List<Item> items;
     public Context context;
     public boolean showDuration;
-    public PageTransformer pageTransformer;
+    public HomeFeedAdapter.HomeFeedListener pageTransformer;
     public int transformerPosition;
 
 
@@ -34,7 +33,7 @@ public class PhotoPagerAdapter extends BasePagerAdapter {
      * transformerPosition is handed to the page transformer on every page click, whichever page
      * was clicked.
      */
-    public PhotoPagerAdapter(Context context, List<Item> items, boolean showDuration, int transformerPosition, PageTransformer pageTransformer) {
+    public PhotoPagerAdapter(Context context, List<Item> items, boolean showDuration, int transformerPosition, HomeFeedAdapter.HomeFeedListener pageTransformer) {
         this.context = context;
         this.items = items;
         this.showDuration = showDuration;
@@ -69,7 +68,7 @@ public class PhotoPagerAdapter extends BasePagerAdapter {
             tvDuration.setVisibility(View.VISIBLE);
             // The label is prefixed to the duration text; a null or blank duration leaves only the
             // label.
-            Spanned spanned = HtmlText.fromHtml("&nbsp;\u092a\u093e\u0939\u093e&nbsp;", 63);
+            Spanned spanned = Html.fromHtml("&nbsp;\u092a\u093e\u0939\u093e&nbsp;", 63);
             String duration = item != null ? item.getDuration() : null;
             tvDuration.setText(Html.fromHtml(spanned + ((duration == null || duration.trim().isEmpty()) ? "" : duration)));
         } else {
@@ -82,9 +81,9 @@ public class PhotoPagerAdapter extends BasePagerAdapter {
             if (item.getImages().get(0).getMediumImage() != null) {
                 Glide.with(context)
                         .load(item.getImages().get(0).getMediumImage())
-                        .T(2131165315)
-                        .e0(false)
-                        .f(GlideDefaults.CACHE_STRATEGY)
+                        .placeholder(2131165315)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(amazingViewPager);
 
             }
@@ -107,7 +106,7 @@ public class PhotoPagerAdapter extends BasePagerAdapter {
     }
 
     private void applyTransform(View view) {
-        pageTransformer.transform(view, transformerPosition);
+        pageTransformer.onItemClick(view, transformerPosition);
     }
 
     @Override

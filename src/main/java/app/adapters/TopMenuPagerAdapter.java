@@ -20,7 +20,7 @@ import app.epaper.WebViewFragment;
 import app.epaper.ArticleListFragment3;
 import app.epaper.HomeFragment;
 import app.epaper.TopSubSectionFragment;
-import app.feed.MediaListFragment;
+import app.media.MediaListFragment;
 import app.articles.SectionFragment;
 import ed.PodcastFragment;
 

@@ -13,7 +13,7 @@ import com.belretra.android.appmodels.model.menu.TopMenuSubList;
 
 import app.epaper.AstroFragment;
 import app.epaper.ArticleListFragment2;
-import app.menu.MenuItemData;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class TopNavPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         // The list entries are map-backed at runtime
-        MenuItemData item = (MenuItemData) (Object) items.get(position);
+        LinkedTreeMap item = (LinkedTreeMap) (Object) items.get(position);
         // toString() throws if "name", "listing" or "key" is missing from the entry.
         String name    = item.get("name").toString();
         String listing = item.get("listing").toString();

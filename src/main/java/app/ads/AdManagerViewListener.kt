@@ -5,8 +5,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.RelativeLayout
 import com.belretra.android.appmodels.EventModel
-import y5.c_2
-import y5.l_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Same visibility and click logging behaviour as AdViewListener, applied to the b_2 views from
@@ -17,17 +17,17 @@ class AdManagerViewListener(
     val adsId: String,
     private val adsPosition: RelativeLayout,
     val mAdView: RelativeLayout
-) : c_2() {
+) : AdListener() {
 
-    override fun i(loadAdError: l_2) {
-        super.i(loadAdError)
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
         // Both layouts are hidden so that a failed ad leaves no gap.
         adsPosition.visibility = View.GONE
         mAdView.visibility = View.GONE
     }
 
-    override fun k() {
-        super.k()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         adsPosition.visibility = View.VISIBLE
         mAdView.visibility = View.VISIBLE
     }

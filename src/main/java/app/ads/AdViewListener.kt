@@ -5,8 +5,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.RelativeLayout
 import com.belretra.android.appmodels.EventModel
-import y5.c_2
-import y5.l_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Shows or hides both the position layout and the ad container together as loads fail or succeed,
@@ -17,16 +17,16 @@ class AdViewListener(
     val adsId: String,
     private val adsPosition: RelativeLayout,
     val mAdView: RelativeLayout
-) : c_2() {
-    override fun i(loadAdError: l_2) {
-        super.i(loadAdError)
+) : AdListener() {
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
         // Hiding on error keeps an empty slot from leaving blank space.
         adsPosition.visibility = View.GONE
         mAdView.visibility = View.GONE
     }
 
-    override fun k() {
-        super.k()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         adsPosition.visibility = View.VISIBLE
         mAdView.visibility = View.VISIBLE
     }

@@ -5,11 +5,13 @@ import android.content.Context
 import android.util.Log
 import android.widget.RelativeLayout
 import com.google.android.gms.ads.AdView
+import com.google.gson.Gson
 import com.belretra.android.appmodels.model.AdsItemHome
 import com.belretra.android.utility.SharedPrefManager
-import y5.g_2
-import z5.a_2
-import z5.b_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdView
 
 /**
  * Looks up ad unit ids from the ad config cached in shared preferences. Every lookup returns ""
@@ -178,20 +180,28 @@ object AdsHelper {
             createStickyAdManagerView(activity, mAdView, adId)
     }
 
+    // The section lists call the sticky banner and the section lookup under these names.
+    @JvmStatic
+    fun loadBannerAd(activity: Activity?, mAdView: RelativeLayout?, adId: String) =
+        loadStickyAdView(activity, mAdView, adId)
+
+    @JvmStatic
+    fun getAdUnitId(key: String, pos: Int): String = getSectionAdValue(key, pos)
+
     @JvmStatic
     fun saveAds(adsItemHome: AdsItemHome?) {
         // The config is cached as a JSON string under "ads_json", which getCachedAds reads back
         // with the same mapper.
-        val jsonString = dc.f_2().t(adsItemHome)
+        val jsonString = Gson().toJson(adsItemHome)
         SharedPrefManager.write("ads_json", jsonString)
     }
 
     fun getCachedAds(): AdsItemHome? {
-        val mapper = dc.f_2()
+        val mapper = Gson()
         val json = SharedPrefManager.read("ads_json", "")
         // An empty stored value means nothing has been saved yet, and gives null rather than a
         // parse attempt.
-        return if (json.isEmpty()) null else mapper.j(json, AdsItemHome::class.java)
+        return if (json.isEmpty()) null else mapper.fromJson(json, AdsItemHome::class.java)
     }
 
     /**
@@ -219,10 +229,10 @@ object AdsHelper {
         mAdView.removeAllViewsInLayout()
         val adView = AdView(activity)
         adView.adUnitId = adsId
-        adView.setAdSize(g_2.m)
+        adView.setAdSize(AdSize.MEDIUM_RECTANGLE)
         mAdView.addView(adView)
         // The request is built before the listener is attached, as in every create method here.
-        adView.b(y5.f_2.a_2().d("https://www.news-site.example").c())
+        adView.loadAd(AdRequest.Builder().setContentUrl("https://www.news-site.example").build())
         adView.adListener = AdViewListener(activity, adsId, adsPosition, mAdView)
     }
 
@@ -236,22 +246,22 @@ object AdsHelper {
         if (activity == null || mAdView == null || adsId == null || adsId.isBlank())
             return
         mAdView.removeAllViewsInLayout()
-        val adView = b_2(activity)
+        val adView = AdManagerAdView(activity)
         adView.adUnitId = adsId
-        adView.setAdSizes(g_2.m)
+        adView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
         mAdView.addView(adView)
         // The request carries a custom targeting pair and the content URL.
-        adView.b(
-            a_2.a_3()
-                .j("and_ie_app_imp_count", "n1")
-                .d("https://www.news-site.example")
-                .c()
+        adView.loadAd(
+            AdManagerAdRequest.Builder()
+                .addCustomTargeting("and_ie_app_imp_count", "n1")
+                .setContentUrl("https://www.news-site.example")
+                .build()
         )
         adView.adListener = AdManagerViewListener(activity, adsId, adsPosition, mAdView)
     }
 
     /**
-     * Sticky variants use size g_2.i and a listener that controls only mAdView, since there is no
+     * Sticky variants use size AdSize.BANNER and a listener that controls only mAdView, since there is no
      * separate position layout.
      */
     private fun createStickyAdView(activity: Activity?, mAdView: RelativeLayout?, adsId: String?) {
@@ -260,9 +270,9 @@ object AdsHelper {
         mAdView.removeAllViewsInLayout()
         val adView = AdView(activity)
         adView.adUnitId = adsId
-        adView.setAdSize(g_2.i)
+        adView.setAdSize(AdSize.BANNER)
         mAdView.addView(adView)
-        adView.b(y5.f_2.a_2().d("https://www.news-site.example").c())
+        adView.loadAd(AdRequest.Builder().setContentUrl("https://www.news-site.example").build())
         adView.adListener = StickyAdViewListener(activity, adsId, mAdView)
     }
 
@@ -274,15 +284,15 @@ object AdsHelper {
         if (activity == null || mAdView == null || adsId == null || adsId.isBlank())
             return
         mAdView.removeAllViewsInLayout()
-        val adView = b_2(activity)
+        val adView = AdManagerAdView(activity)
         adView.adUnitId = adsId
-        adView.setAdSizes(g_2.i)
+        adView.setAdSizes(AdSize.BANNER)
         mAdView.addView(adView)
-        adView.b(
-            a_2.a_3()
-                .j("and_ie_app_imp_count", "n1")
-                .d("https://www.news-site.example")
-                .c()
+        adView.loadAd(
+            AdManagerAdRequest.Builder()
+                .addCustomTargeting("and_ie_app_imp_count", "n1")
+                .setContentUrl("https://www.news-site.example")
+                .build()
         )
         adView.adListener = StickyAdManagerViewListener(activity, adsId, mAdView)
     }

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import com.belretra.android.R
-import e0.a_2
+import androidx.core.content.ContextCompat
 
 object PremiumTitle {
   @JvmStatic
@@ -15,7 +15,7 @@ object PremiumTitle {
       // which leaves two as a gap after the title.
       val modTitle = "$title   "
       val spannableString = SpannableString(modTitle)
-      val icon = a_2.e(context, R.drawable.premium)
+      val icon = ContextCompat.getDrawable(context, R.drawable.premium)
       icon?.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
       // The !! throws if the drawable cannot be loaded.
       val imageSpan = ImageSpan(icon!!, DynamicDrawableSpan.ALIGN_CENTER)

@@ -5,8 +5,8 @@ import android.app.Activity
 import android.view.View
 import android.widget.RelativeLayout
 import com.belretra.android.appmodels.EventModel
-import y5.c_2
-import y5.l_2
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Used for sticky ads: only the container is toggled, and clicks are logged under "Sticky_ads",
@@ -16,16 +16,16 @@ class StickyAdViewListener(
     val activity: Activity,
     val adsId: String,
     val mAdView: RelativeLayout
-) : c_2() {
+) : AdListener() {
 
-    override fun i(loadAdError: l_2) {
-        super.i(loadAdError)
+    override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+        super.onAdFailedToLoad(loadAdError)
         // Collapses the sticky bar when no ad loads.
         mAdView.visibility = View.GONE
     }
 
-    override fun k() {
-        super.k()
+    override fun onAdLoaded() {
+        super.onAdLoaded()
         mAdView.visibility = View.VISIBLE
     }
 

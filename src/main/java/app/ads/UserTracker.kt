@@ -67,6 +67,37 @@ object UserTracker {
         })
     }
     /**
+     * The publisher's event call for a recommendation row ("appear" / "clicked"): the same event
+     * as [trackTelmeDex] with its eight strings.
+     */
+    @JvmStatic
+    fun trackEvent(context: Context?, storyId: String, eventType: String, extraInfo1: String, extraInfo2: String, extraInfo3: String, extraInfo4: String, pageUrl: String, pageReferrer: String) =
+        trackTelmeDex(context, storyId, eventType, extraInfo1, extraInfo2, extraInfo3, extraInfo4, pageUrl, pageReferrer)
+
+    /**
+     * A content view (photo gallery, video, section tab) in the screens' argument order: content
+     * id, author, source ("Top Nav:Photos"), content type, url, all sections, slug, tags, title.
+     * It is captured as a page view.
+     */
+    @JvmStatic
+    fun trackTelmeDex(context: Context?, storyId: String?, author: String?, source: String?, type: String?, url: String?, allSections: String?, slug: String?, tags: String?, title: String?) =
+        trackPageView(context, storyId, author, source, type, url, allSections, slug, tags, title)
+
+    /**
+     * Page-view capture in the screens' argument order (see the ten-argument [trackTelmeDex]),
+     * sent through [sendUaMob]: the type is the page category, all sections the page section and
+     * the source the publisher field.
+     */
+    @JvmStatic
+    fun trackPageView(context: Context?, storyId: String?, author: String?, source: String?, type: String?, url: String?, allSections: String?, slug: String?, tags: String?, title: String?) {
+        try {
+            sendUaMob(context, storyId, url, title, type, allSections, tags, author, source, slug)
+        } catch (e: Exception) {
+            Log.e("UserTracker", "page view not sent", e)
+        }
+    }
+
+    /**
      * Callers are told once the id lookup has finished, whether it succeeded, failed or threw.
      */
     interface UserIdCallback {

@@ -1,4 +1,4 @@
-package app.article2
+package app.newsletter
 
 import android.content.Intent
 import android.os.Bundle

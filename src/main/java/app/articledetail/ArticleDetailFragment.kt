@@ -27,9 +27,9 @@ import com.belretra.android.appmodels.EventModel
 import com.belretra.android.appmodels.model.Item
 import com.belretra.android.kotlin.article_detail_page.view.ApiService
 import com.belretra.android.utility.SharedPrefManager
-import app.adapters.TelmeDexAdapter
+import telmedex.TelmeDexAdapter
 import app.adapters.ArticlePagingAdapter
-import app.adapters.PagingLoadStateAdapter
+import telmedex.RetryLoadStateAdapter
 import app.ads.UserTracker
 import app.analytics.Analytics
 import app.binding.ArticleDetailPagingItemBinding
@@ -138,7 +138,7 @@ class ArticleDetailFragment : Fragment() {
                 }
                 val readMoreText = SharedPrefManager.read("infiniteScrollTelmeDex", "")
                 // A blank configured label sets null, so the view shows no text.
-                binding.telmeDexTextView.text = if (readMoreText.isNullOrBlank()) null else readMoreText
+                binding.telmeDex.text = if (readMoreText.isNullOrBlank()) null else readMoreText
 
                 lifecycleScope.launch(Dispatchers.Main) {
                     // The flag is stored as a string, so only the exact value "true" turns the
@@ -148,7 +148,7 @@ class ArticleDetailFragment : Fragment() {
                     }
                     // The article id is appended to the configured base URL, which is expected to
                     // end in "articleId=". A null item adds the text "null".
-                    val response = articlePaginationViewModel.getTelmeDexArticles(
+                    val response = articlePaginationViewModel.fetchTelmeDexData(
                         SharedPrefManager.read(
                             "telmeDexApi",
                             "https://api.newsportal.example/api/druid/article/summary?channelId=8&hour=24&algo=2&limit=4&articleId="
@@ -164,7 +164,7 @@ class ArticleDetailFragment : Fragment() {
 
                             if (response.size > 1) {
                                 binding.telmeDexContainer.visibility = View.VISIBLE
-                                binding.algoTextView.text =
+                                binding.algoTextview.text =
                                     response[0].algorithm ?: ""
 
                                 binding.telmeDexRecyclerView.layoutManager = LinearLayoutManager(
@@ -175,7 +175,7 @@ class ArticleDetailFragment : Fragment() {
 
                                 val adapter = TelmeDexAdapter(object :
                                     TelmeDexAdapter.TelmeDexClickListener {
-                                    override fun onTelmeDexClick(
+                                    override fun onItemClick(
                                         articleId: String,
                                         algoName: String,
                                         sourceArticleId: String?,
@@ -183,7 +183,7 @@ class ArticleDetailFragment : Fragment() {
                                         position: Int,
                                         sourceArticleUrl: String?,
                                         sourceSection: String?,
-                                        articleList: List<String>
+                                        articleList: List<String?>
                                     ) {
                                         openTelmeDexArticle(
                                             articleId,
@@ -193,7 +193,7 @@ class ArticleDetailFragment : Fragment() {
                                             position,
                                             sourceArticleUrl,
                                             sourceSection,
-                                            articleList
+                                            articleList.filterNotNull()
                                         )
                                     }
                                 })
@@ -252,7 +252,7 @@ class ArticleDetailFragment : Fragment() {
         // collectLatest cancels handling of an older PagingData once a newer one arrives.
         lifecycleScope.launchWhenCreated {
 
-            articlePaginationViewModel.getPagedArticles(
+            articlePaginationViewModel.getGalsaLixFlow(
                 detailArticleRelativeApi,
                 postId,
                 RetrofitProvider.apiService(),
@@ -276,13 +276,13 @@ class ArticleDetailFragment : Fragment() {
             adapter =
                 pagingAdapter?.withLoadStateHeaderAndFooter(
                     header =
-                        PagingLoadStateAdapter {
+                        RetryLoadStateAdapter {
                             // The retry callbacks run only after the adapter has been assigned
                             // above, so the non-null assertion holds.
                             pagingAdapter!!.retry()
                         },
                     footer =
-                        PagingLoadStateAdapter {
+                        RetryLoadStateAdapter {
                             pagingAdapter!!.retry()
                         }
                 )

@@ -39,10 +39,10 @@ import com.belretra.android.utility.SharedPrefManager
 import com.belretra.android.webapi.ApiInterface
 import app.binding.SingleArticleDetailBinding
 import app.epaper.ArticleListFragment
-import fragments.DetailNavigation
+import app.epaper.BaseFragment
 import app.epaper.MediaDetailFragment
 import app.epaper.WebViewFragment2
-import dialogs.LoginDialogFragment
+import app.dialogs.BottomLoginDialogFragment
 import analytics.Analytics
 import tracking.GaTracker
 import network.NetworkUtil
@@ -50,7 +50,7 @@ import utils.AppUtils
 import utils.ArticleUtils
 import utils.ContentTracker
 import app.ads.ShareUtils
-import tts.TextToSpeechPlayer
+import app.tts.TtsPlayer
 import api.ApiClient
 import client.RetrofitClient
 import kotlinx.coroutines.launch
@@ -80,7 +80,7 @@ class SingleArticleDetailFragment : Fragment() {
 
     lateinit var spLogin: SharedPreferences
 
-    var ttsPlayer: TextToSpeechPlayer? = null
+    var ttsPlayer: TtsPlayer? = null
 
     private var userType = "Not logged in"
     var mode = "Day Mode"
@@ -121,7 +121,7 @@ class SingleArticleDetailFragment : Fragment() {
         try {
             // Clearing offlineLayout's children is wrapped in a try block so that a failure there
             // cannot stop the ad views below from being destroyed.
-            binding.offlineLayout.removeAllViews()
+            binding.itemsContainer.removeAllViews()
         } catch (_: Exception) {
         }
         binding.adViewTopSticky.destroy()
@@ -157,9 +157,9 @@ class SingleArticleDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         loadPreferenceStrings()
         updateHomeChrome()
-        ttsPlayer = TextToSpeechPlayer.getInstance()
-        binding.loader.visibility = View.VISIBLE
-        binding.offlineLayout.visibility = View.GONE
+        ttsPlayer = TtsPlayer.getInstance()
+        binding.progressBar.visibility = View.VISIBLE
+        binding.itemsContainer.visibility = View.GONE
         binding.backButton.setOnClickListener { v -> onBackClick(v) }
 
         nightMode = SharedPrefManager.read("setting_night_mode", false)
@@ -195,7 +195,7 @@ class SingleArticleDetailFragment : Fragment() {
         source = arguments?.getString("KEY_GA_SOURCE").toString()
 
         // Only an all-digit id of 6 to 9 characters is loaded; any other value pops this screen
-        // straight away and flags DetailNavigation.returnedFromDetail so the previous screen knows
+        // straight away and flags BaseFragment.fromChildScreen so the previous screen knows
         // it came back from a detail page.
         if (storyId != "" && storyId.length in 6..9 && storyId.all { it.isDigit() }) {
             // The bundled saved copy is used only when the article came from "Your Saves" and
@@ -206,7 +206,7 @@ class SingleArticleDetailFragment : Fragment() {
                 fetchArticleById(storyId)
             }
         } else {
-            DetailNavigation.returnedFromDetail = true
+            BaseFragment.fromChildScreen = true
             homeActivity.supportFragmentManager.popBackStack()
         }
         (requireActivity() as Home).refreshMiniPlayer()
@@ -253,12 +253,12 @@ class SingleArticleDetailFragment : Fragment() {
         // is not touched after the fragment is destroyed.
         lifecycleScope.launch {
             try {
-                val response = ApiClient.getApiService().getArticleDetail(detailArticleRelativeApi)
-                val article = response.body()
+                val response = ApiClient.getApiService().getSinglePostArticle(detailArticleRelativeApi)
+                val article = response.body()?.list?.getOrNull(0)?.items?.getOrNull(0)
                 // A non-2xx response, an empty body or any exception all close the screen instead
                 // of leaving an empty article on display.
                 if (response.isSuccessful && article != null) {
-                    binding.loader.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                     viewContentFromApi(article)
                 } else {
                     closeArticle()
@@ -292,8 +292,8 @@ class SingleArticleDetailFragment : Fragment() {
         // Any failure while leaving the screen is caught and only printed, so a close that happens
         // after the fragment has detached cannot crash the app.
         try {
-            binding.loader.visibility = View.GONE
-            DetailNavigation.returnedFromDetail = true
+            binding.progressBar.visibility = View.GONE
+            BaseFragment.fromChildScreen = true
             if (activity != null) {
                 activity?.supportFragmentManager?.popBackStack()
             }
@@ -312,8 +312,8 @@ class SingleArticleDetailFragment : Fragment() {
 
     /** Binds an article that is already available locally, e.g. from the saved list. */
     fun bindArticle(items: Item?) {
-        binding.loader.visibility = View.GONE
-        binding.offlineLayout.visibility = View.VISIBLE
+        binding.progressBar.visibility = View.GONE
+        binding.itemsContainer.visibility = View.VISIBLE
         adViewTopSticky = binding.adViewTopSticky
         adViewMidFirst = binding.adViewMidFirst
         // The top ad is requested only when the article has a post URL, and that URL is passed as
@@ -344,50 +344,50 @@ class SingleArticleDetailFragment : Fragment() {
         }
 
         if (items?.is_sponsored == "yes") {
-            binding.sponsoredText.text = sponsoredLabel?.takeIf { it.isNotEmpty() } ?: getString(R.string.sponsored_text)
-            binding.sponsoredText.visibility = View.VISIBLE
+            binding.tvSponsored.text = sponsoredLabel?.takeIf { it.isNotEmpty() } ?: getString(R.string.sponsored_text)
+            binding.tvSponsored.visibility = View.VISIBLE
         } else {
-            binding.sponsoredText.visibility = View.GONE
+            binding.tvSponsored.visibility = View.GONE
         }
 
         // The category label is shown only when the first category has a non-blank name; a missing
         // list, a null entry or a blank name hides it.
-        binding.categoryText.visibility =
+        binding.tvCategory.visibility =
             if (items != null && items.categories?.getOrNull(0)?.name?.isNotBlank() == true) {
-                binding.categoryText.text = items.categories[0]?.name ?: ""
+                binding.tvCategory.text = items.categories[0]?.name ?: ""
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        binding.categoryText.setOnClickListener { onSectionClick(items, it) }
+        binding.tvCategory.setOnClickListener { onSectionClick(items, it) }
 
-        binding.premiumText.text = premiumLabel.takeUnless { it.isNullOrBlank() }
-        binding.premiumText.visibility =
+        binding.tvPremium.text = premiumLabel.takeUnless { it.isNullOrBlank() }
+        binding.tvPremium.visibility =
             if (!items?.is_premium.isNullOrBlank() && items?.is_premium == "yes") View.VISIBLE else View.GONE
 
         // Articles with a featured video hide the image and its caption completely. Otherwise only
         // the image area is hidden when there is no medium image, and the caption is still bound
         // below.
         if (items?.featured_video == "yes") {
-            binding.imageLayout.visibility = View.GONE
-            binding.captionText.visibility = View.GONE
+            binding.imageViewLayout.visibility = View.GONE
+            binding.imageCaption.visibility = View.GONE
         } else {
             val mediumImage = items?.images?.getOrNull(0)?.mediumImage ?: ""
             if (mediumImage.isBlank()) {
-                binding.imageLayout.visibility = View.GONE
+                binding.imageViewLayout.visibility = View.GONE
             } else {
-                binding.imageLayout.visibility = View.VISIBLE
-                activity?.let { Glide.with(it).load(mediumImage).into(binding.articleImage) }
+                binding.imageViewLayout.visibility = View.VISIBLE
+                activity?.let { Glide.with(it).load(mediumImage).into(binding.imageView) }
             }
         }
-        binding.articleImage.setOnClickListener { onImageClick(items, it) }
-        binding.imageZoomButton.setOnClickListener { onImageClick(items, it) }
+        binding.imageView.setOnClickListener { onImageClick(items, it) }
+        binding.imageViewZoomIn.setOnClickListener { onImageClick(items, it) }
         val captionText = items?.images?.getOrNull(0)?.captionText
-        binding.captionText.text = HtmlCompat.fromHtml(captionText ?: "", 0)
+        binding.imageCaption.text = HtmlCompat.fromHtml(captionText ?: "", 0)
 
-        binding.liveLayout.visibility = if (items?.liveBlog == "yes") {
+        binding.live.visibility = if (items?.liveBlog == "yes") {
             if (!liveLabel.isNullOrBlank()) {
-                binding.liveText.text = liveLabel
+                binding.txtLive.text = liveLabel
             }
             // This cast assumes the fragment's context is a Home activity; onCreateView already
             // casts the activity to Home.
@@ -397,8 +397,8 @@ class SingleArticleDetailFragment : Fragment() {
             View.GONE
         }
 
-        binding.titleText.text = items?.title ?: ""
-        binding.introText.text = items?.introduction ?: ""
+        binding.tvTitle.text = items?.title ?: ""
+        binding.tvDescription.text = items?.introduction ?: ""
 
         // At most two byline names are shown, joined by " | ", e.g. "A | B"; a missing name
         // becomes "" and leaves a stray separator.
@@ -441,24 +441,24 @@ class SingleArticleDetailFragment : Fragment() {
             // black in day mode, with the updated line placed under it after a <br />.
             updatedText = "$writtenByLabel <font color='$authorColor'>$authors</font><br />$updatedText"
         }
-        binding.bylineText.text = HtmlCompat.fromHtml(updatedText, 0)
+        binding.tvUpdateText.text = HtmlCompat.fromHtml(updatedText, 0)
         Tracker.setAuthors(authors)
         Tracker.trackView(mContext, items?.postUrl ?: "", items?.title ?: "")
 
         // The TTS button shows as active only when the player is speaking and its current title
         // equals this article's title.
         if (ttsPlayer?.currentTitle == items?.title && ttsPlayer?.isSpeaking() == true) {
-            binding.ttsIcon.setBackgroundResource(R.drawable.tts_active_icon)
-            binding.ttsText.setTextColor(ContextCompat.getColor(mContext, R.color.red_ie))
+            binding.ttsIv.setBackgroundResource(R.drawable.tts_active_icon)
+            binding.ttsTv.setTextColor(ContextCompat.getColor(mContext, R.color.red_ie))
         } else {
-            binding.ttsIcon.setBackgroundResource(R.drawable.tts_icon)
-            binding.ttsText.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+            binding.ttsIv.setBackgroundResource(R.drawable.tts_icon)
+            binding.ttsTv.setTextColor(ContextCompat.getColor(mContext, R.color.black))
         }
-        binding.ttsButton.setOnClickListener { onTextToSpeechClick(items, it) }
+        binding.ttsParentLayout.setOnClickListener { onTextToSpeechClick(items, it) }
 
         val articleId = items?.id
-        binding.whatsappShare.setOnClickListener { onWhatsAppShareClick(items, articleId, it) }
-        binding.shareButton.setOnClickListener { onShareAllClick(items, articleId, it) }
+        binding.whatsappParentLayout.setOnClickListener { onWhatsAppShareClick(items, articleId, it) }
+        binding.shareAllParentLayout.setOnClickListener { onShareAllClick(items, articleId, it) }
 
         // Opening an article records it in the recent list. The bookmark icon is only switched on
         // here and never cleared, because a fresh view starts unselected.
@@ -469,14 +469,14 @@ class SingleArticleDetailFragment : Fragment() {
                 binding.bookmarkIcon.setImageResource(R.drawable.bookmark_selected)
             }
         }
-        binding.saveButton.setOnClickListener { onSaveClick(items, it) }
+        binding.bookmarkParentLayout.setOnClickListener { onSaveClick(items, it) }
 
         // The premium gate must run before the body and the mid ad are set up, because it fixes
         // the web view's height and hides the mid ad and footer for gated readers.
         bindPremiumGate(items)
 
-        binding.premiumLoginButton.setOnClickListener { onPremiumLoginClick(items, it) }
-        binding.signInText.setOnClickListener { onPremiumSignInClick(items, it) }
+        binding.loginEvolok.setOnClickListener { onPremiumLoginClick(items, it) }
+        binding.tvSignEvolok.setOnClickListener { onPremiumSignInClick(items, it) }
 
         loadArticleBody(items)
 
@@ -493,7 +493,7 @@ class SingleArticleDetailFragment : Fragment() {
                     RetrofitClient.getClient().create(ApiInterface::class.java).getLiveBlogData(liveBlogUrl)
                 liveBlogData?.enqueue(object : Callback<LiveBlogRoot> {
                     override fun onFailure(call: Call<LiveBlogRoot>, t: Throwable) {
-                        binding.liveBlogWebView.visibility = View.GONE
+                        binding.webViewLiveBlog.visibility = View.GONE
                     }
 
                     override fun onResponse(call: Call<LiveBlogRoot>, response: Response<LiveBlogRoot>) {
@@ -535,7 +535,7 @@ class SingleArticleDetailFragment : Fragment() {
                                     "4;}\n                                    </style>\n                                </head>\n                                <body>\n                                    <font color=\"" +
                                     (if (nightMode) "white" else "black") + "\">" + feed +
                                     "</font>\n                                </body>\n                            </html>\n                        ").trimIndent()
-                                binding.liveBlogWebView.apply {
+                                binding.webViewLiveBlog.apply {
                                     visibility = View.VISIBLE
                                     settings.javaScriptEnabled = true
                                     clearCache(true)
@@ -560,37 +560,37 @@ class SingleArticleDetailFragment : Fragment() {
                                 // an exception, hides it.
                                 return
                             }
-                            binding.liveBlogWebView.visibility = View.GONE
+                            binding.webViewLiveBlog.visibility = View.GONE
                         } else {
-                            binding.liveBlogWebView.visibility = View.GONE
+                            binding.webViewLiveBlog.visibility = View.GONE
                         }
                     }
                 })
             } catch (e: Exception) {
-                binding.liveBlogWebView.visibility = View.GONE
+                binding.webViewLiveBlog.visibility = View.GONE
             }
         } else {
-            binding.liveBlogWebView.visibility = View.GONE
+            binding.webViewLiveBlog.visibility = View.GONE
         }
 
         // Each chip stores its position in the tag list as its tag, which the click handler reads
         // back to find the matching Tag.
         if (items != null && !items.tags.isNullOrEmpty()) {
-            binding.tagsTitle.visibility = View.VISIBLE
+            binding.tagId.visibility = View.VISIBLE
             if (!tagLabel.isNullOrBlank()) {
-                binding.tagsTitle.text = tagLabel
+                binding.tagId.text = tagLabel
             }
-            binding.tagsGroup.removeAllViews()
+            binding.topicGroup.removeAllViews()
             items.tags.forEachIndexed { index, tag ->
                 val tagView = LayoutInflater.from(mContext).inflate(R.layout.item_tag_layout, null, false)
                 val chip = tagView.findViewById<Chip>(R.id.chip)
                 chip.tag = index
                 chip.text = tag?.name?.trim() ?: ""
                 chip.setOnClickListener { onTagClick(items, it) }
-                binding.tagsGroup.addView(tagView)
+                binding.topicGroup.addView(tagView)
             }
         } else {
-            binding.tagsTitle.visibility = View.GONE
+            binding.tagId.visibility = View.GONE
         }
 
         var bylineNames: String? = ""
@@ -683,45 +683,45 @@ class SingleArticleDetailFragment : Fragment() {
         }
 
         if (items?.is_sponsored == "yes") {
-            binding.sponsoredText.text = sponsoredLabel?.takeIf { it.isNotEmpty() } ?: getString(R.string.sponsored_text)
-            binding.sponsoredText.visibility = View.VISIBLE
+            binding.tvSponsored.text = sponsoredLabel?.takeIf { it.isNotEmpty() } ?: getString(R.string.sponsored_text)
+            binding.tvSponsored.visibility = View.VISIBLE
         } else {
-            binding.sponsoredText.visibility = View.GONE
+            binding.tvSponsored.visibility = View.GONE
         }
 
         if (items?.categories.isNullOrEmpty()) {
-            binding.categoryText.visibility = View.GONE
+            binding.tvCategory.visibility = View.GONE
         } else if (items != null && items.categories.getOrNull(0)?.name?.isNotBlank() == true) {
-            binding.categoryText.text = items.categories[0]?.name ?: ""
-            binding.categoryText.visibility = View.VISIBLE
+            binding.tvCategory.text = items.categories[0]?.name ?: ""
+            binding.tvCategory.visibility = View.VISIBLE
         } else {
-            binding.categoryText.visibility = View.GONE
+            binding.tvCategory.visibility = View.GONE
         }
-        binding.categoryText.setOnClickListener { onCategoryClick(items, it) }
+        binding.tvCategory.setOnClickListener { onCategoryClick(items, it) }
 
-        binding.premiumText.text = premiumLabel.takeUnless { it.isNullOrBlank() }
-        binding.premiumText.visibility =
+        binding.tvPremium.text = premiumLabel.takeUnless { it.isNullOrBlank() }
+        binding.tvPremium.visibility =
             if (!items?.is_premium.isNullOrBlank() && items?.is_premium == "yes") View.VISIBLE else View.GONE
 
         if (items?.featured_video == "yes") {
-            binding.imageLayout.visibility = View.GONE
-            binding.captionText.visibility = View.GONE
+            binding.imageViewLayout.visibility = View.GONE
+            binding.imageCaption.visibility = View.GONE
         } else {
             val mediumImage = items?.images?.getOrNull(0)?.mediumImage ?: ""
             if (mediumImage.isBlank()) {
-                binding.imageLayout.visibility = View.GONE
+                binding.imageViewLayout.visibility = View.GONE
             } else {
-                binding.imageLayout.visibility = View.VISIBLE
-                activity?.let { Glide.with(it).load(mediumImage).into(binding.articleImage) }
+                binding.imageViewLayout.visibility = View.VISIBLE
+                activity?.let { Glide.with(it).load(mediumImage).into(binding.imageView) }
             }
         }
-        binding.imageZoomButton.setOnClickListener { onImageClick(items, it) }
+        binding.imageViewZoomIn.setOnClickListener { onImageClick(items, it) }
         val captionText = items?.images?.getOrNull(0)?.captionText
-        binding.captionText.text = HtmlCompat.fromHtml(captionText ?: "", 0)
+        binding.imageCaption.text = HtmlCompat.fromHtml(captionText ?: "", 0)
 
-        binding.liveLayout.visibility = if (items?.liveBlog == "yes") {
+        binding.live.visibility = if (items?.liveBlog == "yes") {
             if (!liveLabel.isNullOrBlank()) {
-                binding.liveText.text = liveLabel
+                binding.txtLive.text = liveLabel
             }
             Glide.with(mContext as Home).load(R.raw.live_ripple).into(binding.liveRipple)
             View.VISIBLE
@@ -729,10 +729,10 @@ class SingleArticleDetailFragment : Fragment() {
             View.GONE
         }
 
-        binding.titleText.text = items?.title ?: ""
+        binding.tvTitle.text = items?.title ?: ""
         // Unlike the title, a null introduction is passed through as null rather than being
         // replaced with "".
-        binding.introText.text = items?.introduction
+        binding.tvDescription.text = items?.introduction
 
         val authors = if (items != null && !items.byline.isNullOrEmpty()) {
             if (items.byline.size >= 2) {
@@ -775,21 +775,21 @@ class SingleArticleDetailFragment : Fragment() {
         if (!authors.isBlank()) {
             updatedText = "$writtenByLabel <font color='$authorColor'>$authors</font><br />$updatedText"
         }
-        binding.bylineText.text = HtmlCompat.fromHtml(updatedText, 0)
+        binding.tvUpdateText.text = HtmlCompat.fromHtml(updatedText, 0)
         Tracker.setAuthors(authors)
         Tracker.trackView(mContext, items?.postUrl ?: "", items?.title ?: "")
 
         if (ttsPlayer?.currentTitle == items?.title && ttsPlayer?.isSpeaking() == true) {
-            binding.ttsIcon.setBackgroundResource(R.drawable.tts_active_icon)
-            binding.ttsText.setTextColor(ContextCompat.getColor(mContext, R.color.red_ie))
+            binding.ttsIv.setBackgroundResource(R.drawable.tts_active_icon)
+            binding.ttsTv.setTextColor(ContextCompat.getColor(mContext, R.color.red_ie))
         } else {
-            binding.ttsIcon.setBackgroundResource(R.drawable.tts_icon)
-            binding.ttsText.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+            binding.ttsIv.setBackgroundResource(R.drawable.tts_icon)
+            binding.ttsTv.setTextColor(ContextCompat.getColor(mContext, R.color.black))
         }
 
         val articleId = items?.id
-        binding.whatsappShare.setOnClickListener { onWhatsAppShareClick(items, articleId, it) }
-        binding.shareButton.setOnClickListener { onShareAllClick(items, articleId, it) }
+        binding.whatsappParentLayout.setOnClickListener { onWhatsAppShareClick(items, articleId, it) }
+        binding.shareAllParentLayout.setOnClickListener { onShareAllClick(items, articleId, it) }
 
         if (items != null) {
             homeActivity.articleStore.addToRecent(items)
@@ -798,17 +798,17 @@ class SingleArticleDetailFragment : Fragment() {
                 binding.bookmarkIcon.setImageResource(R.drawable.bookmark_selected)
             }
         }
-        binding.saveButton.setOnClickListener { onSaveClick(items, it) }
+        binding.bookmarkParentLayout.setOnClickListener { onSaveClick(items, it) }
 
         bindPremiumGate(items)
 
-        binding.premiumLoginButton.setOnClickListener { onPremiumLoginClick(items, it) }
-        binding.signInText.setOnClickListener { onPremiumSignInClick(items, it) }
+        binding.loginEvolok.setOnClickListener { onPremiumLoginClick(items, it) }
+        binding.tvSignEvolok.setOnClickListener { onPremiumSignInClick(items, it) }
 
         loadArticleBody(items)
 
         if (items?.liveBlog == null || items.liveBlog != "yes") {
-            binding.liveBlogWebView.visibility = View.GONE
+            binding.webViewLiveBlog.visibility = View.GONE
         } else {
             try {
                 val liveBlogUrl = if (Build.VERSION.SDK_INT >= 26) {
@@ -854,37 +854,37 @@ class SingleArticleDetailFragment : Fragment() {
                                 fontSize + "4);} h2{font-family: 'NHaasGroteskDSPro'; font-size:(" + fontSize +
                                 "4);}</style></head><body><font color=\"black\">" + feed + "</font></body></html>"
                         }
-                        binding.liveBlogWebView.visibility = View.VISIBLE
-                        binding.liveBlogWebView.settings.javaScriptEnabled = true
-                        binding.liveBlogWebView.clearCache(true)
-                        binding.liveBlogWebView.clearHistory()
-                        binding.liveBlogWebView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
-                        binding.liveBlogWebView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-                        binding.liveBlogWebView.webViewClient = LiveBlogWebViewClient()
-                        binding.liveBlogWebView.loadDataWithBaseURL(siteUrl, html, "text/html", "UTF-8", "")
+                        binding.webViewLiveBlog.visibility = View.VISIBLE
+                        binding.webViewLiveBlog.settings.javaScriptEnabled = true
+                        binding.webViewLiveBlog.clearCache(true)
+                        binding.webViewLiveBlog.clearHistory()
+                        binding.webViewLiveBlog.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+                        binding.webViewLiveBlog.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+                        binding.webViewLiveBlog.webViewClient = LiveBlogWebViewClient()
+                        binding.webViewLiveBlog.loadDataWithBaseURL(siteUrl, html, "text/html", "UTF-8", "")
                     }
                 }
             } catch (e: Exception) {
-                binding.liveBlogWebView.visibility = View.GONE
+                binding.webViewLiveBlog.visibility = View.GONE
             }
         }
 
         if (items != null && !items.tags.isNullOrEmpty()) {
-            binding.tagsTitle.visibility = View.VISIBLE
+            binding.tagId.visibility = View.VISIBLE
             if (!tagLabel.isNullOrBlank()) {
-                binding.tagsTitle.text = tagLabel
+                binding.tagId.text = tagLabel
             }
-            binding.tagsGroup.removeAllViews()
+            binding.topicGroup.removeAllViews()
             items.tags.forEachIndexed { index, tag ->
                 val tagView = LayoutInflater.from(mContext).inflate(R.layout.item_tag_layout, null, false)
                 val chip = tagView.findViewById<Chip>(R.id.chip)
                 chip.tag = index
                 chip.text = tag?.name?.trim() ?: ""
                 chip.setOnClickListener { onStoryTagClick(items, it) }
-                binding.tagsGroup.addView(tagView)
+                binding.topicGroup.addView(tagView)
             }
         } else {
-            binding.tagsTitle.visibility = View.GONE
+            binding.tagId.visibility = View.GONE
         }
 
         var bylineNames: String? = ""
@@ -942,7 +942,7 @@ class SingleArticleDetailFragment : Fragment() {
 
     /** Shows the sign-in gate for premium articles when the user is not logged in. */
     private fun bindPremiumGate(items: Item?) {
-        val layoutParams = binding.webView.layoutParams
+        val layoutParams = binding.webViewBody.layoutParams
         // Gating depends only on the stored isConnected flag. onSaveClick instead checks
         // is_logged_in_status, so the two can disagree.
         if (items?.is_premium == "yes" && !spLogin.getBoolean("isConnected", false)) {
@@ -959,10 +959,10 @@ class SingleArticleDetailFragment : Fragment() {
             )
             val alreadyAccountTxt = SharedPrefManager.read("miscellaneousAlreadyAccount", "Already have an account? SignIn")
             if (premiumMessageTxt.isNotEmpty()) {
-                binding.premiumMessage.text = premiumMessageTxt
+                binding.evolokTV2.text = premiumMessageTxt
             }
             if (emailMessageTxt.isNotEmpty()) {
-                binding.emailMessage.text = emailMessageTxt
+                binding.evolokTV3.text = emailMessageTxt
             }
             // The "already have an account" text is split at "?": the part before becomes the
             // prompt and the part after becomes the sign-in link. Any other number of "?"
@@ -972,26 +972,26 @@ class SingleArticleDetailFragment : Fragment() {
                 val question = parts[0].trim()
                 val action = parts[1].trim()
                 if (question.isNotEmpty()) {
-                    binding.alreadyAccountText.text = question
+                    binding.evolokTV4.text = question
                 }
                 if (action.isNotEmpty()) {
-                    binding.signInText.text = " $action"
+                    binding.tvSignEvolok.text = " $action"
                 }
             }
-            binding.premiumLayout.visibility = View.VISIBLE
-            binding.liveBlogWebView.visibility = View.GONE
+            binding.premiumBlockerLayout.visibility = View.VISIBLE
+            binding.webViewLiveBlog.visibility = View.GONE
             binding.adViewMidFirst.visibility = View.GONE
-            binding.articleFooter.visibility = View.GONE
+            binding.tagLayoutBottom.visibility = View.GONE
         } else {
             // For readers who may see the article, the height is set back to WRAP_CONTENT so the
             // full body shows. It must be reset because this view may have been gated for an
             // earlier article.
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-            binding.premiumLayout.visibility = View.GONE
+            binding.premiumBlockerLayout.visibility = View.GONE
             binding.adViewMidFirst.visibility = View.VISIBLE
-            binding.articleFooter.visibility = View.VISIBLE
+            binding.tagLayoutBottom.visibility = View.VISIBLE
         }
-        binding.webView.layoutParams = layoutParams
+        binding.webViewBody.layoutParams = layoutParams
     }
 
     /** Renders the article body into the main web view using the day or night template. */
@@ -999,7 +999,7 @@ class SingleArticleDetailFragment : Fragment() {
         val body1 = items?.body1 ?: ""
         val html: String
         if (nightMode) {
-            binding.webView.setBackgroundColor(Color.parseColor("#222222"))
+            binding.webViewBody.setBackgroundColor(Color.parseColor("#222222"))
             // The article HTML is placed in the template wherever "<=content=>" appears, with no
             // escaping, so the article's own markup and scripts run with JavaScript enabled.
             html = "<html><head>    <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"/>\n    <link rel=\"stylesheet\" href=\"file:///android_asset/article_night.css\"/>\n<script async defer src=\"https://www.instagram.com/embed.js\"></script><script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script><style type=\"text/css\">@font-face {font-family: 'Asap-Reg'; src: url(\"file:///android_asset/Roboto-Regular.ttf\");} @font-face {font-family: 'Roboto-Condensed'; src: url(\"file:///android_asset/Roboto-Condensed.ttf\");} figure{width:100% !important; height:auto !important;text-align: left;margin: 10px auto; margin-top: 15px;\n\tdisplay: block;\n\tfont-family: \"Roboto-Condensed\",Arial Narrow,sans-serif;\n\tfont-size: 16px;\n\tline-height: 20px;\n\tfont-weight: 400;\n\tcolor: #7b7b7b;} figcaption{margin-top: 5px;} body {color: white;} a {color:#589BD4; text-decoration:none} img{width:100%; height:auto} iframe{width:100%;} p{overflow:hidden; line-height:35px!important}</style></head><body style=\"margin: 0; padding: 0; font-family: 'Asap-Reg';\"><font color=\"white\"><=content=></font></body></html>"
@@ -1008,16 +1008,16 @@ class SingleArticleDetailFragment : Fragment() {
             html = "<html><head>    <meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"/>\n    <link rel=\"stylesheet\" href=\"file:///android_asset/article_day.css\"/>\n<script async defer src=\"https://www.instagram.com/embed.js\"></script><script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script><style type=\"text/css\">@font-face {font-family: 'Asap-Reg'; src: url(\"file:///android_asset/Roboto-Regular.ttf\");} @font-face {font-family: 'Roboto-Condensed'; src: url(\"file:///android_asset/Roboto-Condensed.ttf\");} figure{width:100% !important; height:auto !important;text-align: left;margin: 10px auto; margin-top: 15px;\n\tdisplay: block;\n\tfont-family: \"Roboto-Condensed\",Arial Narrow,sans-serif;\n\tfont-size: 14px;\n\tline-height: 20px;\n\tfont-weight: 400;\n\tcolor: #7b7b7b;} figcaption{margin-top: 5px;} a {color:#4995e3; text-decoration:none} img{width:100%; height:auto} iframe{width:100%;} p{overflow:hidden; line-height:35px!important}</style></head><body style=\"margin: 0; padding: 0; font-family: 'Asap-Reg';\"><font  color=\"black\"><=content=></font></body></html>"
                 .replace("<=content=>", body1)
         }
-        binding.webView.settings.javaScriptEnabled = true
-        binding.webView.clearCache(true)
-        binding.webView.clearHistory()
-        binding.webView.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
-        binding.webView.settings.cacheMode = WebSettings.LOAD_NO_CACHE
-        binding.webView.isFocusable = false
-        binding.webView.isFocusableInTouchMode = false
-        binding.webView.settings.domStorageEnabled = true
-        binding.webView.settings.defaultFontSize = fontSize
-        binding.webView.webViewClient = object : WebViewClient() {
+        binding.webViewBody.settings.javaScriptEnabled = true
+        binding.webViewBody.clearCache(true)
+        binding.webViewBody.clearHistory()
+        binding.webViewBody.settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
+        binding.webViewBody.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+        binding.webViewBody.isFocusable = false
+        binding.webViewBody.isFocusableInTouchMode = false
+        binding.webViewBody.settings.domStorageEnabled = true
+        binding.webViewBody.settings.defaultFontSize = fontSize
+        binding.webViewBody.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // With no connection, taps only show a toast. Links under siteUrl open inside the
                 // app through openLink, and all other links go to an external ACTION_VIEW intent.
@@ -1040,7 +1040,7 @@ class SingleArticleDetailFragment : Fragment() {
         }
         // This is a one-argument loadDataWithBaseURL, unlike the five-argument platform WebView
         // method called for the live blog.
-        binding.webView.loadDataWithBaseURL(html)
+        binding.webViewBody.loadDataWithBaseURL(html)
     }
 
     /** Opens links tapped inside the live blog. */
@@ -1178,7 +1178,7 @@ class SingleArticleDetailFragment : Fragment() {
     }
 
     fun onTextToSpeechClick(item: Item?, view: View) {
-        (activity as Home).toggleTextToSpeech(item, binding.ttsText, binding.ttsIcon)
+        (activity as Home).toggleTextToSpeech(item, binding.ttsTv, binding.ttsIv)
     }
 
     fun onWhatsAppShareClick(item: Item?, integer: Int?, view: View) {
@@ -1201,15 +1201,15 @@ class SingleArticleDetailFragment : Fragment() {
         if (SharedPrefManager.read("is_logged_in_status", false)) {
             if (AppUtils.isOnline(requireContext())) {
                 if (binding.bookmarkIcon.isSelected) {
-                    binding.loader.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                     ArticleUtils.removeBookmark(requireContext(), item) {
-                        binding.loader.visibility = View.GONE
+                        binding.progressBar.visibility = View.GONE
                         binding.bookmarkIcon.isSelected = false
                     }
                 } else {
-                    binding.loader.visibility = View.VISIBLE
+                    binding.progressBar.visibility = View.VISIBLE
                     ArticleUtils.addBookmark(requireContext(), item) {
-                        binding.loader.visibility = View.GONE
+                        binding.progressBar.visibility = View.GONE
                         binding.bookmarkIcon.isSelected = true
                         binding.bookmarkIcon.setImageResource(R.drawable.bookmark_selected)
                     }
@@ -1221,7 +1221,7 @@ class SingleArticleDetailFragment : Fragment() {
                 showToast(noInternetMessage)
             }
         } else {
-            LoginDialogFragment().show(requireActivity().supportFragmentManager, "BottomLoginDialogFragment")
+            BottomLoginDialogFragment().show(requireActivity().supportFragmentManager, "BottomLoginDialogFragment")
         }
     }
 
@@ -1246,7 +1246,7 @@ class SingleArticleDetailFragment : Fragment() {
     }
 
     fun onBackClick(view: View) {
-        DetailNavigation.returnedFromDetail = true
+        BaseFragment.fromChildScreen = true
         homeActivity.supportFragmentManager.popBackStack()
     }
 
@@ -1324,14 +1324,14 @@ class SingleArticleDetailFragment : Fragment() {
      */
     fun setVoiceStatus(voiceStatus: String) {
         if (voiceStatus == "off") {
-            binding.ttsIcon.setBackgroundResource(R.drawable.tts_icon)
-            binding.ttsText.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+            binding.ttsIv.setBackgroundResource(R.drawable.tts_icon)
+            binding.ttsTv.setTextColor(ContextCompat.getColor(mContext, R.color.black))
         } else if (voiceStatus == "on") {
-            binding.ttsIcon.setBackgroundResource(R.drawable.tts_active_icon)
-            binding.ttsText.setTextColor(ContextCompat.getColor(mContext, R.color.red_ie))
+            binding.ttsIv.setBackgroundResource(R.drawable.tts_active_icon)
+            binding.ttsTv.setTextColor(ContextCompat.getColor(mContext, R.color.red_ie))
         } else {
-            binding.ttsIcon.setBackgroundResource(R.drawable.tts_icon)
-            binding.ttsText.setTextColor(ContextCompat.getColor(mContext, R.color.black))
+            binding.ttsIv.setBackgroundResource(R.drawable.tts_icon)
+            binding.ttsTv.setTextColor(ContextCompat.getColor(mContext, R.color.black))
         }
     }
 

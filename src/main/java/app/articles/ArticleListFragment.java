@@ -43,7 +43,7 @@ import app.ads.NetworkUtils;
 import app.ads.ShareUtils;
 import app.epaper.BaseFragment;
 
-import login.LoginDialogFragment;
+import app.dialogs.BottomLoginDialogFragment;
 
 import io.realm.Realm;
 
@@ -58,7 +58,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import carousel.CarouselAdapter;
+import app.scorecard.CarouselAdapter;
 
 import analytics.AnalyticsTracker;
 
@@ -156,7 +156,7 @@ implements ArticleAdapter.ArticleActionListener {
         // reached the bottom of the list: load the next page
         if (y == (nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getMeasuredHeight())
                 && NetworkUtils.isNetworkAvailable(requireContext())) {
-            articleAdapter.setLoadingMore(true);
+            articleAdapter.setShowLoadMore(true);
             page++;
             loadArticles();
         }
@@ -168,7 +168,7 @@ implements ArticleAdapter.ArticleActionListener {
         // sent.
         BaseFragment.fromChildScreen = true;
         SharedPrefManager.write("run", "no");
-        home.getSupportFragmentManager().Y0();
+        home.getSupportFragmentManager().popBackStack();
     }
 
 
@@ -192,7 +192,7 @@ implements ArticleAdapter.ArticleActionListener {
         }
         // The full-screen progress bar shows only for the first page when no pull-to-refresh is
         // running. Later pages rely on the adapter's loading-more state instead.
-        if (page == 0 && !swipeRefresh.h()) {
+        if (page == 0 && !swipeRefresh.isRefreshing()) {
             progressBar.setVisibility(View.VISIBLE);
         }
         apiInterface.getArticleList(listUrl)
@@ -268,13 +268,13 @@ implements ArticleAdapter.ArticleActionListener {
                             } else {
                                 // The loading-more state is cleared even when the view is gone, so
                                 // the flag set by the scroll handler never stays on.
-                                articleAdapter.setLoadingMore(false);
+                                articleAdapter.setShowLoadMore(false);
                                 if (resumed) {
                                     try {
                                         // Appending needs the list from page 0. If it is null, the
                                         // exception is swallowed and the page is dropped.
                                         articles.addAll(data.getList().get(0).getItems());
-                                        articleAdapter.m();
+                                        articleAdapter.notifyDataSetChanged();
                                     } catch (Exception e) {
                                     }
                                     try {
@@ -339,10 +339,10 @@ implements ArticleAdapter.ArticleActionListener {
                                 dotsLayout.setVisibility(View.VISIBLE);
                             }
                             try {
-                                cricketPager.g(new ViewPager2.OnPageChangeCallback() {
+                                cricketPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                                     @Override
-                                    public void a(int position) {
-                                        super.a(position);
+                                    public void onPageScrollStateChanged(int position) {
+                                        super.onPageScrollStateChanged(position);
                                     }
 
                                     @Override
@@ -351,8 +351,8 @@ implements ArticleAdapter.ArticleActionListener {
                                     }
 
                                     @Override
-                                    public void c(int position) {
-                                        super.c(position);
+                                    public void onPageSelected(int position) {
+                                        super.onPageSelected(position);
                                         // All dots are reset and then only the current one is
                                         // highlighted. This assumes addDots created one dot per
                                         // item, as it does with the same list size.
@@ -537,7 +537,7 @@ implements ArticleAdapter.ArticleActionListener {
         final RecyclerView.LayoutManager artListLayoutManager = new LinearLayoutManager(getContext());
         articlesRecycler.setLayoutManager(artListLayoutManager);
         articlesRecycler.setItemAnimator(new DefaultItemAnimator());
-        articlesRecycler.getItemAnimator().v(0);
+        articlesRecycler.getItemAnimator().setChangeDuration(0);
         if (showHeader) {
             header.setVisibility(View.VISIBLE);
         } else {
@@ -747,7 +747,7 @@ implements ArticleAdapter.ArticleActionListener {
                     }
                     // The adapter is notified right after the request starts, before either
                     // callback has run.
-                    articleAdapter.m();
+                    articleAdapter.notifyDataSetChanged();
                 } catch (Exception ignore) {
                 }
             } else {
@@ -758,7 +758,7 @@ implements ArticleAdapter.ArticleActionListener {
                 Toast.makeText(home, text, Toast.LENGTH_SHORT).show();
             }
         } else {
-            LoginDialogFragment.newInstance("BookMark")
+            BottomLoginDialogFragment.newInstance("BookMark")
                     .show(requireActivity().getSupportFragmentManager(), KEY_FRAGMENT_TAG);
         }
     }

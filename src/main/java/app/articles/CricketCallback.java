@@ -2,7 +2,7 @@ package app.articles;
 
 import android.view.View;
 
-import app.cricket.CarouselAdapter;
+import app.scorecard.CarouselAdapter;
 
 import com.belretra.android.appmodels.cricket.CricketHomeResponseModel;
 
@@ -59,7 +59,7 @@ public class CricketCallback implements Callback<CricketHomeResponseModel> {
                 }
                 try {
                     // Registers a page listener so the selected dot follows the current page.
-                    SectionFragment.getViewPager(sectionFragment).g(new DotIndicatorListener(this,model));
+                    SectionFragment.getViewPager(sectionFragment).registerOnPageChangeCallback(new DotIndicatorListener(this,model));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

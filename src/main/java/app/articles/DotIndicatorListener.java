@@ -23,8 +23,8 @@ public class DotIndicatorListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void a(int state) {
-        super.a(state);
+    public void onPageScrollStateChanged(int state) {
+        super.onPageScrollStateChanged(state);
     }
 
     @Override
@@ -37,8 +37,8 @@ public class DotIndicatorListener extends ViewPager2.OnPageChangeCallback {
      * at position. It returns early while the fragment is detached or not added.
      */
     @Override
-    public void c(int position) {
-        super.c(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         if (callback.sectionFragment.getContext() == null)
             return;
         if (!callback.sectionFragment.isAdded())

@@ -32,9 +32,9 @@ import app.ads.AppConfigLoader;
 import app.ads.NetworkUtils;
 import app.ads.ShareUtils;
 import app.analytics.Analytics;
-import app.cricket.CarouselAdapter;
+import app.scorecard.CarouselAdapter;
 import app.epaper.BaseFragment;
-import app.login.LoginDialogFragment;
+import app.dialogs.BottomLoginDialogFragment;
 import app.network.ApiClient;
 import app.tracking.AnalyticsTracker;
 
@@ -159,7 +159,7 @@ public class SectionFragment extends BaseFragment implements ArticleAdapter.Arti
      */
     private void onBackClicked(View v) {
         fromChildScreen = true;
-        home.getSupportFragmentManager().Y0();
+        home.getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -169,7 +169,7 @@ public class SectionFragment extends BaseFragment implements ArticleAdapter.Arti
     public final void refreshFeed() {
         if (items != null) {
             items.clear();
-            articleAdapter.refreshList();
+            articleAdapter.notifyDataSetChanged();
             loadFirstPage();
         }
         refreshLayout.setRefreshing(false);
@@ -189,7 +189,7 @@ public class SectionFragment extends BaseFragment implements ArticleAdapter.Arti
             return;
         // Shows the centre progress bar only when the swipe-refresh spinner is not already
         // showing, so the two indicators do not appear together.
-        if (page == 0 && !refreshLayout.h())
+        if (page == 0 && !refreshLayout.isRefreshing())
             progressBar.setVisibility(View.VISIBLE);
         retrofit.create(ApiInterface.class).getArticleList(url2).enqueue(new Callback<ArticleRoot>() {
             @Override
@@ -274,7 +274,7 @@ public class SectionFragment extends BaseFragment implements ArticleAdapter.Arti
         String url1 = url + page + "/10";
         if (getContext() != null && !NetworkUtils.isNetworkAvailable(getContext()))
             return;
-        if (page == 0 && !refreshLayout.h())
+        if (page == 0 && !refreshLayout.isRefreshing())
             progressBar.setVisibility(View.VISIBLE);
         retrofit.create(ApiInterface.class).getArticleList(url1).enqueue(new Callback<ArticleRoot>() {
             @Override
@@ -542,7 +542,7 @@ public class SectionFragment extends BaseFragment implements ArticleAdapter.Arti
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Called on the item animator right after it is set. The argument is 0.
-        recyclerView.getItemAnimator().v(0);
+        recyclerView.getItemAnimator().setChangeDuration(0);
 
         if (showHeader) {
             headerLayout.setVisibility(View.VISIBLE);
@@ -778,7 +778,7 @@ public class SectionFragment extends BaseFragment implements ArticleAdapter.Arti
 
                     }
                     // Runs right after the request is queued, before either callback fires.
-                    articleAdapter.refreshList();
+                    articleAdapter.notifyDataSetChanged();
 
                 } catch (Exception e) {
                 }
@@ -790,7 +790,7 @@ public class SectionFragment extends BaseFragment implements ArticleAdapter.Arti
                 Toast.makeText(home, nointernet, Toast.LENGTH_SHORT).show();
             }
         } else {
-            LoginDialogFragment dialog = LoginDialogFragment.newInstance("BookMark");
+            BottomLoginDialogFragment dialog = BottomLoginDialogFragment.newInstance("BookMark");
             dialog.show(requireActivity().getSupportFragmentManager(), "BottomLoginDialogFragment");
         }
     }

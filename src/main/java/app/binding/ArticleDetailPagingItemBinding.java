@@ -25,7 +25,7 @@ import com.belretra.android.views.TextviewRobotoCondensed;
 import com.belretra.android.views.TextviewRobotoCondensedBold;
 import com.belretra.android.views.TextviewRobotoMedium;
 import com.belretra.android.views.TextviewRobotoRegular;
-import d2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the article_detail_paging_item layout so callers do not
@@ -317,133 +317,133 @@ public final class ArticleDetailPagingItemBinding {
     // leaves the block.
     missingId: {
       id = R.id.TagTopContainer;
-      ConstraintLayout TagTopContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout TagTopContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (TagTopContainer == null) {
         break missingId;
       }
 
       id = R.id.action_button_layout;
-      ConstraintLayout actionButtonLayout = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout actionButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionButtonLayout == null) {
         break missingId;
       }
 
       id = R.id.adViewMidFirst;
-      AdView adViewMidFirst = (AdView) a_2.a(rootView, id);
+      AdView adViewMidFirst = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adViewMidFirst == null) {
         break missingId;
       }
 
       id = R.id.adViewTopSticky;
-      AdView adViewTopSticky = (AdView) a_2.a(rootView, id);
+      AdView adViewTopSticky = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adViewTopSticky == null) {
         break missingId;
       }
 
       id = R.id.algo_textview;
-      TextView algoTextview = (TextView) a_2.a(rootView, id);
+      TextView algoTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (algoTextview == null) {
         break missingId;
       }
 
       id = R.id.also_read;
-      TextView telmeDex = (TextView) a_2.a(rootView, id);
+      TextView telmeDex = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (telmeDex == null) {
         break missingId;
       }
 
       id = R.id.also_read_container;
-      ConstraintLayout telmeDexContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout telmeDexContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (telmeDexContainer == null) {
         break missingId;
       }
 
       id = R.id.also_read_recycler_view;
-      RecyclerView telmeDexRecyclerView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView telmeDexRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (telmeDexRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.bookmark_child_layout;
-      RelativeLayout bookmarkChildLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout bookmarkChildLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkChildLayout == null) {
         break missingId;
       }
 
       id = R.id.bookmark_icon;
-      ImageView bookmarkIcon = (ImageView) a_2.a(rootView, id);
+      ImageView bookmarkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkIcon == null) {
         break missingId;
       }
 
       id = R.id.bookmark_parent_layout;
-      LinearLayout bookmarkParentLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bookmarkParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkParentLayout == null) {
         break missingId;
       }
 
       id = R.id.bottomlayout;
-      LinearLayout bottomlayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomlayout == null) {
         break missingId;
       }
 
       id = R.id.continue_reading;
-      LinearLayout continueReading = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout continueReading = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (continueReading == null) {
         break missingId;
       }
 
       id = R.id.continue_reading_txt;
-      TextView continueReadingTxt = (TextView) a_2.a(rootView, id);
+      TextView continueReadingTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueReadingTxt == null) {
         break missingId;
       }
 
       id = R.id.evolokTV1;
-      TextViewArialMtBold evolokTV1 = (TextViewArialMtBold) a_2.a(rootView, id);
+      TextViewArialMtBold evolokTV1 = (TextViewArialMtBold) ViewBindings.findChildViewById(rootView, id);
       if (evolokTV1 == null) {
         break missingId;
       }
 
       id = R.id.evolokTV2;
-      TextviewPTSerifRegular evolokTV2 = (TextviewPTSerifRegular) a_2.a(rootView, id);
+      TextviewPTSerifRegular evolokTV2 = (TextviewPTSerifRegular) ViewBindings.findChildViewById(rootView, id);
       if (evolokTV2 == null) {
         break missingId;
       }
 
       id = R.id.evolokTV3;
-      TextViewArialMtBold evolokTV3 = (TextViewArialMtBold) a_2.a(rootView, id);
+      TextViewArialMtBold evolokTV3 = (TextViewArialMtBold) ViewBindings.findChildViewById(rootView, id);
       if (evolokTV3 == null) {
         break missingId;
       }
 
       id = R.id.evolokTV4;
-      TextViewArialMt evolokTV4 = (TextViewArialMt) a_2.a(rootView, id);
+      TextViewArialMt evolokTV4 = (TextViewArialMt) ViewBindings.findChildViewById(rootView, id);
       if (evolokTV4 == null) {
         break missingId;
       }
 
       id = R.id.image_caption;
-      TextView imageCaption = (TextView) a_2.a(rootView, id);
+      TextView imageCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageCaption == null) {
         break missingId;
       }
 
       id = R.id.image_view;
-      ImageView imageView = (ImageView) a_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.image_view_layout;
-      RelativeLayout imageViewLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout imageViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLayout == null) {
         break missingId;
       }
 
       id = R.id.image_view_zoom_in;
-      ImageView imageViewZoomIn = (ImageView) a_2.a(rootView, id);
+      ImageView imageViewZoomIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewZoomIn == null) {
         break missingId;
       }
@@ -453,163 +453,163 @@ public final class ArticleDetailPagingItemBinding {
       ConstraintLayout rootView1 = (ConstraintLayout) rootView;
 
       id = R.id.linearLayoutNextLine;
-      ConstraintLayout linearLayoutNextLine = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout linearLayoutNextLine = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayoutNextLine == null) {
         break missingId;
       }
 
       id = R.id.live;
-      ConstraintLayout live = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout live = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (live == null) {
         break missingId;
       }
 
       id = R.id.live_blog_shadow;
-      ImageView liveBlogShadow = (ImageView) a_2.a(rootView, id);
+      ImageView liveBlogShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (liveBlogShadow == null) {
         break missingId;
       }
 
       id = R.id.liveRipple;
-      ImageView liveRipple = (ImageView) a_2.a(rootView, id);
+      ImageView liveRipple = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (liveRipple == null) {
         break missingId;
       }
 
       id = R.id.loginEvolok;
-      LinearLayout loginEvolok = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout loginEvolok = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginEvolok == null) {
         break missingId;
       }
 
       id = R.id.notifierBg;
-      LinearLayout notifierBg = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout notifierBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifierBg == null) {
         break missingId;
       }
 
       id = R.id.premiumBlockerLayout;
-      RelativeLayout premiumBlockerLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout premiumBlockerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumBlockerLayout == null) {
         break missingId;
       }
 
       id = R.id.share_all_child_layout;
-      LinearLayout shareAllChildLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout shareAllChildLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareAllChildLayout == null) {
         break missingId;
       }
 
       id = R.id.share_all_parent_layout;
-      LinearLayout shareAllParentLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout shareAllParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareAllParentLayout == null) {
         break missingId;
       }
 
       id = R.id.tag_id;
-      TextView tagId = (TextView) a_2.a(rootView, id);
+      TextView tagId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagId == null) {
         break missingId;
       }
 
       id = R.id.tagLayoutBottom;
-      RelativeLayout tagLayoutBottom = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout tagLayoutBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayoutBottom == null) {
         break missingId;
       }
 
       id = R.id.textViewNext;
-      TextView textViewNext = (TextView) a_2.a(rootView, id);
+      TextView textViewNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewNext == null) {
         break missingId;
       }
 
       id = R.id.topicGroup;
-      ChipGroup topicGroup = (ChipGroup) a_2.a(rootView, id);
+      ChipGroup topicGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (topicGroup == null) {
         break missingId;
       }
 
       id = R.id.ttsImageView;
-      ImageView ttsImageView = (ImageView) a_2.a(rootView, id);
+      ImageView ttsImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ttsImageView == null) {
         break missingId;
       }
 
       id = R.id.tts_parent_layout;
-      LinearLayout ttsParentLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout ttsParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ttsParentLayout == null) {
         break missingId;
       }
 
       id = R.id.ttsTextview;
-      TextView ttsTextview = (TextView) a_2.a(rootView, id);
+      TextView ttsTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ttsTextview == null) {
         break missingId;
       }
 
       id = R.id.tvCategory;
-      TextviewRobotoRegular tvCategory = (TextviewRobotoRegular) a_2.a(rootView, id);
+      TextviewRobotoRegular tvCategory = (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextviewRobotoRegular tvDescription = (TextviewRobotoRegular) a_2.a(rootView, id);
+      TextviewRobotoRegular tvDescription = (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvPremium;
-      TextviewRobotoCondensedBold tvPremium = (TextviewRobotoCondensedBold) a_2.a(rootView, id);
+      TextviewRobotoCondensedBold tvPremium = (TextviewRobotoCondensedBold) ViewBindings.findChildViewById(rootView, id);
       if (tvPremium == null) {
         break missingId;
       }
 
       id = R.id.tvSignEvolok;
-      TextViewArialMtBold tvSignEvolok = (TextViewArialMtBold) a_2.a(rootView, id);
+      TextViewArialMtBold tvSignEvolok = (TextViewArialMtBold) ViewBindings.findChildViewById(rootView, id);
       if (tvSignEvolok == null) {
         break missingId;
       }
 
       id = R.id.tvSponsored;
-      TextviewRobotoMedium tvSponsored = (TextviewRobotoMedium) a_2.a(rootView, id);
+      TextviewRobotoMedium tvSponsored = (TextviewRobotoMedium) ViewBindings.findChildViewById(rootView, id);
       if (tvSponsored == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextviewEkmukta tvTitle = (TextviewEkmukta) a_2.a(rootView, id);
+      TextviewEkmukta tvTitle = (TextviewEkmukta) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvUpdateText;
-      TextviewRobotoCondensed tvUpdateText = (TextviewRobotoCondensed) a_2.a(rootView, id);
+      TextviewRobotoCondensed tvUpdateText = (TextviewRobotoCondensed) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateText == null) {
         break missingId;
       }
 
       id = R.id.txt_live;
-      TextviewRobotoCondensedBold txtLive = (TextviewRobotoCondensedBold) a_2.a(rootView, id);
+      TextviewRobotoCondensedBold txtLive = (TextviewRobotoCondensedBold) ViewBindings.findChildViewById(rootView, id);
       if (txtLive == null) {
         break missingId;
       }
 
       id = R.id.webViewBody;
-      RecyclerItemWebView webViewBody = (RecyclerItemWebView) a_2.a(rootView, id);
+      RecyclerItemWebView webViewBody = (RecyclerItemWebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewBody == null) {
         break missingId;
       }
 
       id = R.id.webViewLiveBlog;
-      RecyclerItemWebView webViewLiveBlog = (RecyclerItemWebView) a_2.a(rootView, id);
+      RecyclerItemWebView webViewLiveBlog = (RecyclerItemWebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewLiveBlog == null) {
         break missingId;
       }
 
       id = R.id.whatsapp_parent_layout;
-      LinearLayout whatsappParentLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout whatsappParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (whatsappParentLayout == null) {
         break missingId;
       }

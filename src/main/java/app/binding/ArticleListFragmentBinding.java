@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belretra.android.R;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_article_list layout. adViewBottom is a nested AdLayout binding
@@ -96,8 +96,8 @@ public final class ArticleListFragmentBinding {
     // Tracks the id of the current lookup so the error message can name the view that was missing.
     int id;
     missingId: {
-      id = R.ViewIds.adViewBottom;
-      View adViewBottom = a_2.a(rootView, id);
+      id = R.id.adViewBottom;
+      View adViewBottom = ViewBindings.findChildViewById(rootView, id);
       if (adViewBottom == null) {
         break missingId;
       }
@@ -105,51 +105,51 @@ public final class ArticleListFragmentBinding {
       // later ids here are checked.
       AdLayout binding_adViewBottom = AdLayout.bind(adViewBottom);
 
-      id = R.ViewIds.adViewLayout;
-      LinearLayout adViewLayout = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.adViewLayout;
+      LinearLayout adViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      RelativeLayout header = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.header;
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivBack;
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View line = a_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressBar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      id = R.id.progressBar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rvArticles;
-      RecyclerView rvArticles = (RecyclerView) a_2.a(rootView, id);
+      id = R.id.rvArticles;
+      RecyclerView rvArticles = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvArticles == null) {
         break missingId;
       }
 
-      id = R.ViewIds.swipeRefresh;
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) a_2.a(rootView, id);
+      id = R.id.swipeRefresh;
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeader;
-      TextView tvHeader = (TextView) a_2.a(rootView, id);
+      id = R.id.tvHeader;
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belretra.android.R;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the dialog_fragment_bottom_login layout. Every field is a view found under
@@ -98,50 +98,50 @@ public final class BottomLoginDialogBinding {
     // Any null lookup breaks out of this block to the throw below. Only when every view is found
     // does the method return from inside it.
     missingId: {
-      id = R.ViewIds.content_layout;
-      RelativeLayout contentLayout = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.content_layout;
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dismiss_layout;
-      RelativeLayout dismissLayout = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.dismiss_layout;
+      RelativeLayout dismissLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (dismissLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enable_button;
-      Button enableButton = (Button) a_2.a(rootView, id);
+      id = R.id.enable_button;
+      Button enableButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (enableButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.enable_button_layout;
-      RelativeLayout enableButtonLayout = (RelativeLayout) a_2.a(rootView, id);
+      id = R.id.enable_button_layout;
+      RelativeLayout enableButtonLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (enableButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_bookmark_icon;
-      ImageView ivBookmarkIcon = (ImageView) a_2.a(rootView, id);
+      id = R.id.iv_bookmark_icon;
+      ImageView ivBookmarkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBookmarkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_cancel;
-      ImageView ivCancel = (ImageView) a_2.a(rootView, id);
+      id = R.id.iv_cancel;
+      ImageView ivCancel = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivCancel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
-      TextView tvDescription = (TextView) a_2.a(rootView, id);
+      id = R.id.tvDescription;
+      TextView tvDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvHeader;
-      TextView tvHeader = (TextView) a_2.a(rootView, id);
+      id = R.id.tvHeader;
+      TextView tvHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.belretra.android.R;
 import com.belretra.android.views.TextviewPTSerifBold;
 import com.belretra.android.views.TextviewRobotoRegular;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_contact_us layout. It uses the app's own font TextView subclasses
@@ -98,58 +98,58 @@ public final class ContactUsFragmentBinding {
     // Set before each lookup, so after a break it holds the id of the view that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.etContactUs_emailAddress;
-      EditText etContactUsEmailAddress = (EditText) a_2.a(rootView, id);
+      id = R.id.etContactUs_emailAddress;
+      EditText etContactUsEmailAddress = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etContactUsEmailAddress == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_query_ContactUs;
-      EditText etQueryContactUs = (EditText) a_2.a(rootView, id);
+      id = R.id.et_query_ContactUs;
+      EditText etQueryContactUs = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etQueryContactUs == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
-      ImageView ivBack = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivBack;
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivSend;
-      ImageView ivSend = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivSend;
+      ImageView ivSend = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSend == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContactUs_AppVersion;
-      TextviewRobotoRegular tvContactUsAppVersion = (TextviewRobotoRegular) a_2.a(rootView, id);
+      id = R.id.tvContactUs_AppVersion;
+      TextviewRobotoRegular tvContactUsAppVersion = (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUsAppVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContactUs_OsVersion;
-      TextviewRobotoRegular tvContactUsOsVersion = (TextviewRobotoRegular) a_2.a(rootView, id);
+      id = R.id.tvContactUs_OsVersion;
+      TextviewRobotoRegular tvContactUsOsVersion = (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUsOsVersion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContactUs_Status;
-      TextviewRobotoRegular tvContactUsStatus = (TextviewRobotoRegular) a_2.a(rootView, id);
+      id = R.id.tvContactUs_Status;
+      TextviewRobotoRegular tvContactUsStatus = (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUsStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvContactUs_UserAccount;
-      TextviewRobotoRegular tvContactUsUserAccount = (TextviewRobotoRegular) a_2.a(rootView, id);
+      id = R.id.tvContactUs_UserAccount;
+      TextviewRobotoRegular tvContactUsUserAccount = (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvContactUsUserAccount == null) {
         break missingId;
       }
 
       // The field is tvHeader, but the id looked up is tv_header. The field name and the resource
       // name differ here.
-      id = R.ViewIds.tv_header;
-      TextviewPTSerifBold tvHeader = (TextviewPTSerifBold) a_2.a(rootView, id);
+      id = R.id.tv_header;
+      TextviewPTSerifBold tvHeader = (TextviewPTSerifBold) ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.belretra.android.R;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_cricket layout. container and rootView are the same
@@ -114,75 +114,75 @@ public final class CricketFragmentBinding {
       // is not a ConstraintLayout throws ClassCastException here, before any id is checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.current_status;
-      TextView currentStatus = (TextView) a_2.a(rootView, id);
+      id = R.id.current_status;
+      TextView currentStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currentStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.dot_view;
+      id = R.id.dot_view;
       // Left as a plain View, so no cast can fail for this id.
-      View dotView = a_2.a(rootView, id);
+      View dotView = ViewBindings.findChildViewById(rootView, id);
       if (dotView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.full_scorecard_container;
-      LinearLayout fullScorecardContainer = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.full_scorecard_container;
+      LinearLayout fullScorecardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fullScorecardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.match_status;
-      TextView matchStatus = (TextView) a_2.a(rootView, id);
+      id = R.id.match_status;
+      TextView matchStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (matchStatus == null) {
         break missingId;
       }
 
-      id = R.ViewIds.match_status_container;
-      LinearLayout matchStatusContainer = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.match_status_container;
+      LinearLayout matchStatusContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (matchStatusContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_a_container;
-      LinearLayout teamAContainer = (LinearLayout) a_2.a(rootView, id);
+      id = R.id.team_a_container;
+      LinearLayout teamAContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (teamAContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_a_image;
-      ImageView teamAImage = (ImageView) a_2.a(rootView, id);
+      id = R.id.team_a_image;
+      ImageView teamAImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (teamAImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_a_name;
-      TextView teamAName = (TextView) a_2.a(rootView, id);
+      id = R.id.team_a_name;
+      TextView teamAName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teamAName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_a_score;
-      TextView teamAScore = (TextView) a_2.a(rootView, id);
+      id = R.id.team_a_score;
+      TextView teamAScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teamAScore == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_b_image;
-      ImageView teamBImage = (ImageView) a_2.a(rootView, id);
+      id = R.id.team_b_image;
+      ImageView teamBImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (teamBImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_b_name;
-      TextView teamBName = (TextView) a_2.a(rootView, id);
+      id = R.id.team_b_name;
+      TextView teamBName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teamBName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.team_b_score;
-      TextView teamBScore = (TextView) a_2.a(rootView, id);
+      id = R.id.team_b_score;
+      TextView teamBScore = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teamBScore == null) {
         break missingId;
       }

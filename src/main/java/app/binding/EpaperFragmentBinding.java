@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.belretra.android.R;
 import com.belretra.android.views.TextviewRobotoMedium;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_epaper layout. It holds a toolbar with back button and header
@@ -76,32 +76,32 @@ public final class EpaperFragmentBinding {
     // Updated before every lookup, so on a break it holds the id that came back null.
     int id;
     missingId: {
-      id = R.ViewIds.backButton;
-      ImageView backButton = (ImageView) a_2.a(rootView, id);
+      id = R.id.backButton;
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAppHeader;
-      ImageView ivAppHeader = (ImageView) a_2.a(rootView, id);
+      id = R.id.ivAppHeader;
+      ImageView ivAppHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAppHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.toolbar;
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_e_paper_1;
-      TextView tvEPaper1 = (TextView) a_2.a(rootView, id);
+      id = R.id.tv_e_paper_1;
+      TextView tvEPaper1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEPaper1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_epaper_sign_in;
-      TextviewRobotoMedium tvEpaperSignIn = (TextviewRobotoMedium) a_2.a(rootView, id);
+      id = R.id.tv_epaper_sign_in;
+      TextviewRobotoMedium tvEpaperSignIn = (TextviewRobotoMedium) ViewBindings.findChildViewById(rootView, id);
       if (tvEpaperSignIn == null) {
         break missingId;
       }

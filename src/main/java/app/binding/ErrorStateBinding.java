@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.belretra.android.R;
 
-import d2.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the error_state layout. It holds the error text, progress bar and retry button
@@ -65,20 +65,20 @@ public final class ErrorStateBinding {
     int id;
     // A null lookup breaks out with id still set to that view's id. The throw then names it.
     missingId: {
-      id = R.ViewIds.error_txt;
-      TextView errorTxt = (TextView) a_2.a(rootView, id);
+      id = R.id.error_txt;
+      TextView errorTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTxt == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) a_2.a(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.retry_btn;
-      Button retryBtn = (Button) a_2.a(rootView, id);
+      id = R.id.retry_btn;
+      Button retryBtn = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryBtn == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.belretra.android.R;
 import com.belretra.android.views.TextviewRobotoMedium;
 import com.belretra.android.views.TextviewRobotoRegular;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the required child views of the forget-password screen, looked up once from the layout
@@ -99,64 +99,64 @@ public final class ForgetPasswordBinding {
     // Looks up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewIds.edittext_email;
-      EditText edittextEmail = (EditText) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.edittext_email;
+      EditText edittextEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (edittextEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.header;
-      RelativeLayout header = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.header;
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivBack;
-      ImageView ivBack = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ivBack;
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewIds.line;
+      id = R.id.line;
       // This lookup is not cast, so any view class with this ID is accepted. Only its absence
       // fails.
-      View line = ViewFinder.findChildViewById(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.relative_layout_email;
-      RelativeLayout relativeLayoutEmail = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.relative_layout_email;
+      RelativeLayout relativeLayoutEmail = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.textview_email;
-      TextviewRobotoMedium textviewEmail = (TextviewRobotoMedium) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.textview_email;
+      TextviewRobotoMedium textviewEmail = (TextviewRobotoMedium) ViewBindings.findChildViewById(rootView, id);
       if (textviewEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv1;
-      TextView tv1 = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv1;
+      TextView tv1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_otp;
-      TextviewRobotoMedium tvGetOtp = (TextviewRobotoMedium) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tv_get_otp;
+      TextviewRobotoMedium tvGetOtp = (TextviewRobotoMedium) ViewBindings.findChildViewById(rootView, id);
       if (tvGetOtp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitleMessage;
-      TextviewRobotoRegular tvTitleMessage = (TextviewRobotoRegular) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvTitleMessage;
+      TextviewRobotoRegular tvTitleMessage = (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvTitleMessage == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.github.chrisbanes.photoview.PhotoView;
+import androidx.viewbinding.ViewBindings;
 import com.belretra.android.R;
 
 /**
@@ -58,19 +59,19 @@ public final class FullscreenImageBinding {
     int id;
     missingId: {
       id = R.id.cross;
-      ImageView crossImage = (ImageView) d2.a_2.a(rootView, id);
+      ImageView crossImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crossImage == null) {
         break missingId;
       }
 
       id = R.id.expanded_imageview;
-      PhotoView expandedImage = (PhotoView) d2.a_2.a(rootView, id);
+      PhotoView expandedImage = (PhotoView) ViewBindings.findChildViewById(rootView, id);
       if (expandedImage == null) {
         break missingId;
       }
 
       id = R.id.zoom_in_out;
-      ImageView zoomInOutImage = (ImageView) d2.a_2.a(rootView, id);
+      ImageView zoomInOutImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (zoomInOutImage == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belretra.android.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_interest_home; bind throws a NullPointerException naming the first required
@@ -53,7 +53,7 @@ public final class InterestHomeItem {
     int id;
     missingId: {
       id = R.id.interest_home;
-      TextView interestHome = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView interestHome = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (interestHome == null) {
         break missingId;
       }
@@ -63,7 +63,7 @@ public final class InterestHomeItem {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.text_border_box;
-      RelativeLayout textBorderBox = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout textBorderBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (textBorderBox == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.belretra.android.R;
 
 /**
@@ -104,67 +105,67 @@ public final class InterestSelectionBinding {
       // The three dots are kept as plain Views, so no cast can fail on them whatever view type the
       // layout uses.
       id = R.id.dot1;
-      View dot1 = d2.a_2.a(rootView, id);
+      View dot1 = ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
       id = R.id.dot2;
-      View dot2 = d2.a_2.a(rootView, id);
+      View dot2 = ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
       id = R.id.dot3;
-      View dot3 = d2.a_2.a(rootView, id);
+      View dot3 = ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) d2.a_2.a(rootView, id);
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      ImageView ivNext = (ImageView) d2.a_2.a(rootView, id);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPrevious;
-      ImageView ivPrevious = (ImageView) d2.a_2.a(rootView, id);
+      ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R.id.ivUpAndDownScroll;
-      ImageView ivUpAndDownScroll = (ImageView) d2.a_2.a(rootView, id);
+      ImageView ivUpAndDownScroll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivUpAndDownScroll == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      ConstraintLayout layoutBottom = (ConstraintLayout) d2.a_2.a(rootView, id);
+      ConstraintLayout layoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
 
       id = R.id.layoutMid;
-      LinearLayout layoutMid = (LinearLayout) d2.a_2.a(rootView, id);
+      LinearLayout layoutMid = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMid == null) {
         break missingId;
       }
 
       id = R.id.layoutTop;
-      LinearLayout layoutTop = (LinearLayout) d2.a_2.a(rootView, id);
+      LinearLayout layoutTop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
       id = R.id.nested_scrollable;
-      NestedScrollView nestedScrollable = (NestedScrollView) d2.a_2.a(rootView, id);
+      NestedScrollView nestedScrollable = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollable == null) {
         break missingId;
       }
@@ -172,20 +173,20 @@ public final class InterestSelectionBinding {
       // The field interestRecycler is bound to the id rvInterestSelection. Renaming either side
       // alone breaks the link.
       id = R.id.rvInterestSelection;
-      RecyclerView interestRecycler = (RecyclerView) d2.a_2.a(rootView, id);
+      RecyclerView interestRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (interestRecycler == null) {
         break missingId;
       }
 
       // The field descriptionText comes from tvDescription, and titleText comes from tvTitle.
       id = R.id.tvDescription;
-      TextView descriptionText = (TextView) d2.a_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) d2.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

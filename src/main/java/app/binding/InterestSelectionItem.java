@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belretra.android.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_interest_selection; same shape as InterestHomeItem with city_name in place of
@@ -52,7 +52,7 @@ public final class InterestSelectionItem {
     int id;
     missingId: {
       id = R.id.city_name;
-      TextView cityName = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView cityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityName == null) {
         break missingId;
       }
@@ -62,7 +62,7 @@ public final class InterestSelectionItem {
       LinearLayout container = (LinearLayout) rootView;
 
       id = R.id.text_border_box;
-      RelativeLayout textBorderBox = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout textBorderBox = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (textBorderBox == null) {
         break missingId;
       }

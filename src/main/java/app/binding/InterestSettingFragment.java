@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belretra.android.R;
 import com.belretra.android.views.TextviewRobotoMedium;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for setting_interest_selection_fragment; the root must be a ConstraintLayout and all ten
@@ -77,58 +77,56 @@ public final class InterestSettingFragment {
     int id;
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.interest_header;
-      RelativeLayout interestHeader = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout interestHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (interestHeader == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      // title is looked up with an id from com.comscore.R rather than the app's R; the lookup only
-      // succeeds if the layout uses that same id.
-      id = com.comscore.R.id.title;
-      TextView title = (TextView) ViewLookup.findChildView(rootView, id);
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvSave;
-      TextviewRobotoMedium save = (TextviewRobotoMedium) ViewLookup.findChildView(rootView, id);
+      TextviewRobotoMedium save = (TextviewRobotoMedium) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       // The field line maps to id view and is kept as a plain View.
       id = R.id.view;
-      View line = ViewLookup.findChildView(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }

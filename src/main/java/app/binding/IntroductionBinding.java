@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.belretra.android.R;
 
 /**
@@ -96,43 +97,43 @@ public final class IntroductionBinding {
     int id;
     missingId: {
       id = R.id.dot1;
-      View dot1 = d2.a_2.a(rootView, id);
+      View dot1 = ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
       id = R.id.dot2;
-      View dot2 = d2.a_2.a(rootView, id);
+      View dot2 = ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
       id = R.id.dot3;
-      View dot3 = d2.a_2.a(rootView, id);
+      View dot3 = ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
       id = R.id.ivIcons;
-      ImageView ivIcons = (ImageView) d2.a_2.a(rootView, id);
+      ImageView ivIcons = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcons == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      ImageView ivNext = (ImageView) d2.a_2.a(rootView, id);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPrevious;
-      ImageView ivPrevious = (ImageView) d2.a_2.a(rootView, id);
+      ImageView ivPrevious = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrevious == null) {
         break missingId;
       }
 
       id = R.id.layoutBottom;
-      ConstraintLayout layoutBottom = (ConstraintLayout) d2.a_2.a(rootView, id);
+      ConstraintLayout layoutBottom = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutBottom == null) {
         break missingId;
       }
@@ -142,32 +143,32 @@ public final class IntroductionBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       id = R.id.nested_scrollable;
-      NestedScrollView nestedScrollable = (NestedScrollView) d2.a_2.a(rootView, id);
+      NestedScrollView nestedScrollable = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollable == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) d2.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The field introductionRecycler is bound to the id rvIntroduction.
       id = R.id.rvIntroduction;
-      RecyclerView introductionRecycler = (RecyclerView) d2.a_2.a(rootView, id);
+      RecyclerView introductionRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (introductionRecycler == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView descriptionText = (TextView) d2.a_2.a(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView titleText = (TextView) d2.a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import com.belretra.android.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for item_introduction; the root must be a CardView or the cast in bind throws.
@@ -50,13 +50,13 @@ public final class IntroductionItem {
     missingId: {
       // Lookups run in this order, so with both missing only iconImageView is named.
       id = R.id.iconImageView;
-      ImageView icon = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.belretra.android.R;
 import com.belretra.android.views.Textview65md;
 import com.belretra.android.views.TextviewRobotoRegular;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for photo_detail_fragment; three included ad layouts and sixteen other children are all
@@ -111,7 +111,7 @@ public final class PhotoDetailFragment {
     int id;
     missingId: {
       id = R.id.adView;
-      View adView = ViewLookup.findChildView(rootView, id);
+      View adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
@@ -120,46 +120,46 @@ public final class PhotoDetailFragment {
       AdLayout binding_adView = AdLayout.bind(adView);
 
       id = R.id.adViewBottom;
-      View adViewBottom = ViewLookup.findChildView(rootView, id);
+      View adViewBottom = ViewBindings.findChildViewById(rootView, id);
       if (adViewBottom == null) {
         break missingId;
       }
       AdLayout binding_adViewBottom = AdLayout.bind(adViewBottom);
 
       id = R.id.adViewLayout;
-      LinearLayout adViewLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout adViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adViewLayout == null) {
         break missingId;
       }
 
       // A third ad slot, separate from adView and adViewBottom.
       id = R.id.adViewVideo;
-      View adViewVideo = ViewLookup.findChildView(rootView, id);
+      View adViewVideo = ViewBindings.findChildViewById(rootView, id);
       if (adViewVideo == null) {
         break missingId;
       }
       AdLayout binding_adViewVideo = AdLayout.bind(adViewVideo);
 
       id = R.id.articleDetailHeader;
-      RelativeLayout articleDetailHeader = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout articleDetailHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleDetailHeader == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      ImageView ivShare = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.llPhotos;
-      LinearLayout photoList = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout photoList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (photoList == null) {
         break missingId;
       }
@@ -170,56 +170,56 @@ public final class PhotoDetailFragment {
 
       // The field progressBar maps to id pbLoading.
       id = R.id.pbLoading;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildView(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tvCategory;
-      TextviewRobotoRegular category = (TextviewRobotoRegular) ViewLookup.findChildView(rootView, id);
+      TextviewRobotoRegular category = (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryVideo;
       TextviewRobotoRegular categoryVideo =
-          (TextviewRobotoRegular) ViewLookup.findChildView(rootView, id);
+          (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (categoryVideo == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      Textview65md description = (Textview65md) ViewLookup.findChildView(rootView, id);
+      Textview65md description = (Textview65md) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvTitleVideo;
-      TextView titleVideo = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleVideo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleVideo == null) {
         break missingId;
       }
 
       id = R.id.videoDisplay;
-      RelativeLayout videoDisplay = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout videoDisplay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoDisplay == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      WebView videoView = (WebView) ViewLookup.findChildView(rootView, id);
+      WebView videoView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }

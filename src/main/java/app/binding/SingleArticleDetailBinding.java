@@ -25,7 +25,7 @@ import com.belretra.android.views.TextviewRobotoCondensedBold;
 import com.belretra.android.views.TextviewRobotoMedium;
 import com.belretra.android.views.TextviewRobotoRegular;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds references to every child view that the article-detail layout must contain, looked up once
@@ -260,291 +260,291 @@ public final class SingleArticleDetailBinding {
     // every missing view. To add a view, assign id before its lookup, or a failure is reported
     // under the previous view's ID.
     missingId: {
-      id = R.ViewIds.TagTopContainer;
+      id = R.id.TagTopContainer;
       // Each cast assumes the layout declares the view with this exact class or a subclass. A view
       // that exists but has a different class throws ClassCastException here, not the missing-view
       // error below.
-      ConstraintLayout tagTopContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout tagTopContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagTopContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.action_button_layout;
-      ConstraintLayout actionButtonLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.action_button_layout;
+      ConstraintLayout actionButtonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionButtonLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adViewMidFirst;
+      id = R.id.adViewMidFirst;
       // The ad views are required like every other child. A layout variant that leaves out either
       // AdView cannot be bound by this method.
-      AdView adViewMidFirst = (AdView) ViewFinder.findChildViewById(rootView, id);
+      AdView adViewMidFirst = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adViewMidFirst == null) {
         break missingId;
       }
 
-      id = R.ViewIds.adViewTopSticky;
-      AdView adViewTopSticky = (AdView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.adViewTopSticky;
+      AdView adViewTopSticky = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adViewTopSticky == null) {
         break missingId;
       }
 
-      id = R.ViewIds.backButton;
-      ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.backButton;
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookmark_child_layout;
-      RelativeLayout bookmarkChildLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bookmark_child_layout;
+      RelativeLayout bookmarkChildLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkChildLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookmark_icon;
-      ImageView bookmarkIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bookmark_icon;
+      ImageView bookmarkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bookmark_parent_layout;
-      LinearLayout bookmarkParentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bookmark_parent_layout;
+      LinearLayout bookmarkParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bookmarkParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottom_nav;
-      ConstraintLayout bottomNav = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bottom_nav;
+      ConstraintLayout bottomNav = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomNav == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomlayout;
-      LinearLayout bottomlayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.bottomlayout;
+      LinearLayout bottomlayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomlayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evolokTV1;
-      TextViewArialMtBold evolokTV1 = (TextViewArialMtBold) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.evolokTV1;
+      TextViewArialMtBold evolokTV1 = (TextViewArialMtBold) ViewBindings.findChildViewById(rootView, id);
       if (evolokTV1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evolokTV2;
-      TextviewPTSerifRegular evolokTV2 = (TextviewPTSerifRegular) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.evolokTV2;
+      TextviewPTSerifRegular evolokTV2 = (TextviewPTSerifRegular) ViewBindings.findChildViewById(rootView, id);
       if (evolokTV2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evolokTV3;
-      TextViewArialMtBold evolokTV3 = (TextViewArialMtBold) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.evolokTV3;
+      TextViewArialMtBold evolokTV3 = (TextViewArialMtBold) ViewBindings.findChildViewById(rootView, id);
       if (evolokTV3 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.evolokTV4;
-      TextViewArialMt evolokTV4 = (TextViewArialMt) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.evolokTV4;
+      TextViewArialMt evolokTV4 = (TextViewArialMt) ViewBindings.findChildViewById(rootView, id);
       if (evolokTV4 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_caption;
-      TextView imageCaption = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.image_caption;
+      TextView imageCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (imageCaption == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view;
-      ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.image_view;
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_layout;
-      RelativeLayout imageViewLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.image_view_layout;
+      RelativeLayout imageViewLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageViewLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.image_view_zoom_in;
-      ImageView imageViewZoomIn = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.image_view_zoom_in;
+      ImageView imageViewZoomIn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewZoomIn == null) {
         break missingId;
       }
 
-      id = R.ViewIds.itemsContainer;
-      ConstraintLayout itemsContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.itemsContainer;
+      ConstraintLayout itemsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ivAppHeader;
-      ImageView ivAppHeader = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.ivAppHeader;
+      ImageView ivAppHeader = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAppHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.live;
-      ConstraintLayout live = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.live;
+      ConstraintLayout live = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (live == null) {
         break missingId;
       }
 
-      id = R.ViewIds.liveRipple;
-      ImageView liveRipple = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.liveRipple;
+      ImageView liveRipple = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (liveRipple == null) {
         break missingId;
       }
 
-      id = R.ViewIds.loginEvolok;
-      LinearLayout loginEvolok = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.loginEvolok;
+      LinearLayout loginEvolok = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (loginEvolok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.notifierBg;
-      LinearLayout notifierBg = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.notifierBg;
+      LinearLayout notifierBg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (notifierBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.premiumBlockerLayout;
-      RelativeLayout premiumBlockerLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.premiumBlockerLayout;
+      RelativeLayout premiumBlockerLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (premiumBlockerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.scrollView;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.scrollView;
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_all_child_layout;
-      LinearLayout shareAllChildLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.share_all_child_layout;
+      LinearLayout shareAllChildLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareAllChildLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.share_all_parent_layout;
-      LinearLayout shareAllParentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.share_all_parent_layout;
+      LinearLayout shareAllParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareAllParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tag_id;
-      TextView tagId = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tag_id;
+      TextView tagId = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tagId == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tagLayoutBottom;
-      RelativeLayout tagLayoutBottom = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tagLayoutBottom;
+      RelativeLayout tagLayoutBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (tagLayoutBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.toolbar;
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topicGroup;
-      ChipGroup topicGroup = (ChipGroup) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.topicGroup;
+      ChipGroup topicGroup = (ChipGroup) ViewBindings.findChildViewById(rootView, id);
       if (topicGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tts_iv;
-      ImageView ttsIv = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tts_iv;
+      ImageView ttsIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ttsIv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tts_parent_layout;
-      LinearLayout ttsParentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tts_parent_layout;
+      LinearLayout ttsParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (ttsParentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tts_tv;
-      TextView ttsTv = (TextView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tts_tv;
+      TextView ttsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ttsTv == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvCategory;
-      TextviewRobotoRegular tvCategory = (TextviewRobotoRegular) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvCategory;
+      TextviewRobotoRegular tvCategory = (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvCategory == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvDescription;
-      TextviewRobotoRegular tvDescription = (TextviewRobotoRegular) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvDescription;
+      TextviewRobotoRegular tvDescription = (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvPremium;
-      TextviewRobotoCondensedBold tvPremium = (TextviewRobotoCondensedBold) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvPremium;
+      TextviewRobotoCondensedBold tvPremium = (TextviewRobotoCondensedBold) ViewBindings.findChildViewById(rootView, id);
       if (tvPremium == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSignEvolok;
-      TextViewArialMtBold tvSignEvolok = (TextViewArialMtBold) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvSignEvolok;
+      TextViewArialMtBold tvSignEvolok = (TextViewArialMtBold) ViewBindings.findChildViewById(rootView, id);
       if (tvSignEvolok == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvSponsored;
-      TextviewRobotoMedium tvSponsored = (TextviewRobotoMedium) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvSponsored;
+      TextviewRobotoMedium tvSponsored = (TextviewRobotoMedium) ViewBindings.findChildViewById(rootView, id);
       if (tvSponsored == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvTitle;
-      TextviewEkmukta tvTitle = (TextviewEkmukta) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvTitle;
+      TextviewEkmukta tvTitle = (TextviewEkmukta) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tvUpdateText;
-      TextviewRobotoCondensed tvUpdateText = (TextviewRobotoCondensed) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.tvUpdateText;
+      TextviewRobotoCondensed tvUpdateText = (TextviewRobotoCondensed) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.txt_live;
-      TextviewRobotoCondensedBold txtLive = (TextviewRobotoCondensedBold) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.txt_live;
+      TextviewRobotoCondensedBold txtLive = (TextviewRobotoCondensedBold) ViewBindings.findChildViewById(rootView, id);
       if (txtLive == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webViewBody;
+      id = R.id.webViewBody;
       // The body and live-blog views are separate required instances. Both must be in the layout,
       // even for an article that uses only one of them.
-      RecyclerItemWebView webViewBody = (RecyclerItemWebView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerItemWebView webViewBody = (RecyclerItemWebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.webViewLiveBlog;
-      RecyclerItemWebView webViewLiveBlog = (RecyclerItemWebView) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.webViewLiveBlog;
+      RecyclerItemWebView webViewLiveBlog = (RecyclerItemWebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewLiveBlog == null) {
         break missingId;
       }
 
-      id = R.ViewIds.whatsapp_parent_layout;
-      LinearLayout whatsappParentLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      id = R.id.whatsapp_parent_layout;
+      LinearLayout whatsappParentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (whatsappParentLayout == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.belretra.android.R;
 
 /**
@@ -69,37 +70,37 @@ public final class SquadBinding {
     int id;
     missingId: {
       id = R.id.squad_header;
-      LinearLayout squadHeader = (LinearLayout) d2.a_2.a(rootView, id);
+      LinearLayout squadHeader = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (squadHeader == null) {
         break missingId;
       }
 
       id = R.id.squad_recycler;
-      RecyclerView squadRecycler = (RecyclerView) d2.a_2.a(rootView, id);
+      RecyclerView squadRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (squadRecycler == null) {
         break missingId;
       }
 
       id = R.id.squad_team_a_container;
-      LinearLayout squadTeamAContainer = (LinearLayout) d2.a_2.a(rootView, id);
+      LinearLayout squadTeamAContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (squadTeamAContainer == null) {
         break missingId;
       }
 
       id = R.id.squad_team_a_name;
-      TextView squadTeamAName = (TextView) d2.a_2.a(rootView, id);
+      TextView squadTeamAName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (squadTeamAName == null) {
         break missingId;
       }
 
       id = R.id.squad_team_b_container;
-      LinearLayout squadTeamBContainer = (LinearLayout) d2.a_2.a(rootView, id);
+      LinearLayout squadTeamBContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (squadTeamBContainer == null) {
         break missingId;
       }
 
       id = R.id.squad_team_b_name;
-      TextView squadTeamBName = (TextView) d2.a_2.a(rootView, id);
+      TextView squadTeamBName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (squadTeamBName == null) {
         break missingId;
       }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.belretra.android.R;
 
 /**
@@ -68,13 +69,13 @@ public final class SummitEpaperBinding {
     int id;
     missingId: {
       id = R.id.ivAppHeader;
-      ImageView appHeaderIcon = (ImageView) d2.a_2.a(rootView, id);
+      ImageView appHeaderIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (appHeaderIcon == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d2.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -82,25 +83,25 @@ public final class SummitEpaperBinding {
       // The toolbar is looked up as a child, separately from the root, even though both are
       // ConstraintLayouts.
       id = R.id.toolbar;
-      ConstraintLayout toolbar = (ConstraintLayout) d2.a_2.a(rootView, id);
+      ConstraintLayout toolbar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = (WebView) d2.a_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }
 
       id = R.id.web_view_back_button;
-      TextView webViewBackButton = (TextView) d2.a_2.a(rootView, id);
+      TextView webViewBackButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (webViewBackButton == null) {
         break missingId;
       }
 
       id = R.id.web_view_back_frame;
-      ConstraintLayout webViewBackFrame = (ConstraintLayout) d2.a_2.a(rootView, id);
+      ConstraintLayout webViewBackFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (webViewBackFrame == null) {
         break missingId;
       }

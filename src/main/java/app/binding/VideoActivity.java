@@ -15,7 +15,7 @@ import com.belretra.android.views.TextviewRobotoCondensed;
 import com.belretra.android.views.TextviewRobotoRegular;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_video; every listed child is required, and bind fails on the first one
@@ -101,7 +101,7 @@ public final class VideoActivity {
     int id;
     missingId: {
       id = R.id.adView;
-      View adView = ViewLookup.findChildView(rootView, id);
+      View adView = ViewBindings.findChildViewById(rootView, id);
       if (adView == null) {
         break missingId;
       }
@@ -110,44 +110,44 @@ public final class VideoActivity {
       AdLayout binding_adView = AdLayout.bind(adView);
 
       id = R.id.adViewBottom;
-      View adViewBottom = ViewLookup.findChildView(rootView, id);
+      View adViewBottom = ViewBindings.findChildViewById(rootView, id);
       if (adViewBottom == null) {
         break missingId;
       }
       AdLayout binding_adViewBottom = AdLayout.bind(adViewBottom);
 
       id = R.id.adViewLayout;
-      LinearLayout adViewLayout = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout adViewLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adViewLayout == null) {
         break missingId;
       }
 
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivNext;
-      ImageView ivNext = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivNext = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivNext == null) {
         break missingId;
       }
 
       id = R.id.ivPrev;
-      ImageView ivPrev = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivPrev = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivPrev == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      ImageView ivShare = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
@@ -155,39 +155,39 @@ public final class VideoActivity {
       // The field is named progressBar but the layout id is pbLoading; renaming either side needs
       // this line changed.
       id = R.id.pbLoading;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
       TextviewRobotoRegular description =
-          (TextviewRobotoRegular) ViewLookup.findChildView(rootView, id);
+          (TextviewRobotoRegular) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView title = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.tvUpdateText;
       TextviewRobotoCondensed updateText =
-          (TextviewRobotoCondensed) ViewLookup.findChildView(rootView, id);
+          (TextviewRobotoCondensed) ViewBindings.findChildViewById(rootView, id);
       if (updateText == null) {
         break missingId;
       }
 
       id = R.id.videoView;
-      WebView videoView = (WebView) ViewLookup.findChildView(rootView, id);
+      WebView videoView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.youtube_player_view;
-      YouTubePlayerView youtubePlayer = (YouTubePlayerView) ViewLookup.findChildView(rootView, id);
+      YouTubePlayerView youtubePlayer = (YouTubePlayerView) ViewBindings.findChildViewById(rootView, id);
       if (youtubePlayer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.belretra.android.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_web_stories; all four children are required.
@@ -59,27 +59,27 @@ public final class WebStoriesActivity2 {
     int id;
     missingId: {
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       // Layout id is progress_bar, unlike pbLoading in the video and photo layouts.
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The WebView field webStories maps to id webStoriesActivity.
       id = R.id.webStoriesActivity;
-      WebView webStories = (WebView) ViewLookup.findChildView(rootView, id);
+      WebView webStories = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webStories == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.belretra.android.R;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_webview; all six children, including the plain View line, must be present.
@@ -66,40 +66,40 @@ public final class WebViewActivity2 {
     int id;
     missingId: {
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivExit;
-      ImageView ivExit = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView ivExit = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivExit == null) {
         break missingId;
       }
 
       id = R.id.line;
       // line is kept as a plain View, so the layout may use any view type for it.
-      View line = ViewLookup.findChildView(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       // Uses id progress_bar, which this class shares with WebStoriesActivity2.
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The WebView field webView is looked up by id webviewActivity.
       id = R.id.webviewActivity;
-      WebView webView = (WebView) ViewLookup.findChildView(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

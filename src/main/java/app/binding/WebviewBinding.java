@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.belretra.android.R;
 import com.belretra.android.utility.CustomWebViewFragment;
 
@@ -62,33 +63,33 @@ public final class WebviewBinding {
     int id;
     missingId: {
       id = R.id.articleDetailHeader;
-      RelativeLayout articleDetailHeader = (RelativeLayout) d2.a_2.a(rootView, id);
+      RelativeLayout articleDetailHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (articleDetailHeader == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) d2.a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       // line is kept as a plain View, so it accepts any view type under that id.
       id = R.id.line;
-      View line = d2.a_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) d2.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.webview;
       // The webview id must be a CustomWebViewFragment in the layout, otherwise this cast throws.
-      CustomWebViewFragment webview = (CustomWebViewFragment) d2.a_2.a(rootView, id);
+      CustomWebViewFragment webview = (CustomWebViewFragment) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.belretra.android.R;
 import com.belretra.android.utility.CustomWebViewFragment;
 
@@ -70,7 +71,7 @@ public final class WebviewPagerBinding {
     int id;
     missingId: {
       id = R.id.header;
-      RelativeLayout header = (RelativeLayout) d2.a_2.a(rootView, id);
+      RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
@@ -78,39 +79,39 @@ public final class WebviewPagerBinding {
       // This layout uses the id iv_back, while WebviewBinding uses ivBack. The two layouts do not
       // share that id.
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) d2.a_2.a(rootView, id);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.line;
-      View line = d2.a_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       // progress_bar here is a different id from the progressBar id used in WebviewBinding.
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) d2.a_2.a(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.webview;
       // The view under webview must be a CustomWebViewFragment, otherwise the cast throws.
-      CustomWebViewFragment webview = (CustomWebViewFragment) d2.a_2.a(rootView, id);
+      CustomWebViewFragment webview = (CustomWebViewFragment) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }
 
       id = R.id.webview_back;
-      ImageView webviewBack = (ImageView) d2.a_2.a(rootView, id);
+      ImageView webviewBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (webviewBack == null) {
         break missingId;
       }
 
       id = R.id.webview_header;
-      ConstraintLayout webviewHeader = (ConstraintLayout) d2.a_2.a(rootView, id);
+      ConstraintLayout webviewHeader = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (webviewHeader == null) {
         break missingId;
       }

@@ -34,9 +34,9 @@ import com.belretra.android.appmodels.model.articleList.ArticleRoot;
 import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.webapi.ApiInterface;
 
-import listeners.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 
-import dialogs.LoginDialogFragment;
+import app.dialogs.BottomLoginDialogFragment;
 
 import io.realm.Realm;
 
@@ -97,7 +97,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
     private void onBackClick(View v) {
         fromChildScreen = true;
         SharedPrefManager.write("run", "no");
-        home.getSupportFragmentManager().Y0();
+        home.getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -153,7 +153,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
                             // first-page and cache loads, true for later pages.
                             if (resumed && items != null) {
                                 adapter.appendItems(items, articleItems, false);
-                                AdsHelper.loadStickyAdView(getActivity(), binding.adView.adContainer, AdsHelper.getHomeAdValue(section, 3));
+                                AdsHelper.loadStickyAdView(getActivity(), binding.adViewBottom.root, AdsHelper.getHomeAdValue(section, 3));
                             }
 
                         } catch (Exception e) {
@@ -266,7 +266,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
                                             // stories; items can still be null if the main list
                                             // has not arrived yet.
                                             adapter.appendItems(items, articleItems, false);
-                                            AdsHelper.loadStickyAdView(getActivity(), binding.adView.adContainer, AdsHelper.getHomeAdValue(section, 3));
+                                            AdsHelper.loadStickyAdView(getActivity(), binding.adViewBottom.root, AdsHelper.getHomeAdValue(section, 3));
 
                                         }
                                     } catch (Exception e) {
@@ -463,7 +463,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
                             });
                         }
                         // Called right after the request is queued, before either callback runs.
-                        adapter.m();
+                        adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         Log.e("Exception", e.getMessage());
                     }
@@ -471,7 +471,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
                     Toast.makeText(home, requireContext().getString(R.string.check_your_internet_connection), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                LoginDialogFragment.newInstance("BookMark").show(requireActivity().getSupportFragmentManager(), "BottomLoginDialogFragment");
+                BottomLoginDialogFragment.newInstance("BookMark").show(requireActivity().getSupportFragmentManager(), "BottomLoginDialogFragment");
             }
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
@@ -566,19 +566,19 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
         } else {
             binding.header.setVisibility(View.GONE);
         }
-        binding.headerText.setText(title);
+        binding.tvHeader.setText(title);
 
         binding.swipeRefresh.setOnRefreshListener(this::refreshArticles);
 
         layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
-        binding.articlesList.setLayoutManager(layoutManager);
+        binding.rvArticles.setLayoutManager(layoutManager);
         adapter = new ArticleAdapter(requireContext(), this, section);
-        binding.articlesList.setAdapter(adapter);
+        binding.rvArticles.setAdapter(adapter);
 
-        binding.articlesList.l(new EndlessScrollListener(layoutManager) {
+        binding.rvArticles.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
-            public void b(RecyclerView view, int dx, int dy) {
-                super.b(view, dx, dy);
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                super.onScrolled(view, dx, dy);
                 // Forwards scroll direction to Home, which casts the activity without a check.
                 if (dy > 0) {
                     ((Home) requireActivity()).onContentScrolledDown();
@@ -593,7 +593,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreItems() {
                 // Set before page++ so isLoading blocks repeat triggers until the response or
                 // failure clears it.
                 loading = true;
@@ -609,7 +609,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
                 return false;
             }
         });
-        binding.backIcon.setOnClickListener(v -> {
+        binding.ivBack.setOnClickListener(v -> {
             onBackClick(v);
         });
         // Top stories and the first page load in parallel. The cache is read only when the network

@@ -32,7 +32,7 @@ import app.ads.AppConfigLoader;
 import app.ads.NetworkUtils;
 import app.ads.ShareUtils;
 
-import app.listeners.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 import app.dialogs.BottomLoginDialogFragment;
 import app.network.ApiClient;
 import app.analytics.AnalyticsTracker;
@@ -79,7 +79,7 @@ public class ArticleListFragment2 extends BaseFragment implements ArticleAdapter
 
     private void onBackClicked(View view) {
         fromChildScreen = true;
-        home.getSupportFragmentManager().Y0();
+        home.getSupportFragmentManager().popBackStack();
     }
 
     public void onRefresh() {
@@ -170,7 +170,7 @@ public class ArticleListFragment2 extends BaseFragment implements ArticleAdapter
                             // after onDestroyView is cached but not shown.
                             if (isActiveScreen() && articleListTempArrayList != null) {
                                 getAdapter().appendItems(articleListTempArrayList, Collections.emptyList(), false);
-                                AdsHelper.loadStickyAdView(getActivity(), getBinding().adLayout.adView, AdsHelper.getHomeAdValue(getGaKey(), 3));
+                                AdsHelper.loadStickyAdView(getActivity(), getBinding().adViewBottom.root, AdsHelper.getHomeAdValue(getGaKey(), 3));
                             }
                         } catch (Exception ignore) {
 
@@ -340,7 +340,7 @@ public class ArticleListFragment2 extends BaseFragment implements ArticleAdapter
                     // This runs right after the requests are queued, before their callbacks, so it
                     // does not yet reflect the result.
                     home.refreshBookmarks();
-                    adapter.m();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception ignore) {
                 }
             } else
@@ -433,18 +433,18 @@ public class ArticleListFragment2 extends BaseFragment implements ArticleAdapter
         } else {
             binding.header.setVisibility(View.GONE);
         }
-        binding.headerText.setText(title);
+        binding.tvHeader.setText(title);
 
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
 
         layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
-        binding.articlesList.setLayoutManager(layoutManager);
+        binding.rvArticles.setLayoutManager(layoutManager);
         adapter = new ArticleAdapter(requireContext(), this, gaKey);
-        binding.articlesList.setAdapter(adapter);
-        binding.articlesList.setItemAnimator(new DefaultItemAnimator());
+        binding.rvArticles.setAdapter(adapter);
+        binding.rvArticles.setItemAnimator(new DefaultItemAnimator());
         // Sets a value on the item animator.
-        binding.articlesList.getItemAnimator().v(0);
-        binding.articlesList.l(new EndlessScrollListener(layoutManager) {
+        binding.rvArticles.getItemAnimator().setChangeDuration(0);
+        binding.rvArticles.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void loadMoreItems() {
                 setLoading(true);
@@ -476,7 +476,7 @@ public class ArticleListFragment2 extends BaseFragment implements ArticleAdapter
             }
         });
 
-        binding.backIcon.setOnClickListener(this::onBackClicked);
+        binding.ivBack.setOnClickListener(this::onBackClicked);
         if (!NetworkUtils.isNetworkAvailable(home)) {
             loadFromCache();
         }

@@ -47,9 +47,9 @@ import app.article.list.ResponseCallback;
 import app.articledetail.ArticleDetailFragment;
 import app.binding.ArticleListFragmentBinding;
 
-import app.listeners.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 
-import app.login.LoginDialogFragment;
+import app.dialogs.BottomLoginDialogFragment;
 
 import app.network.ApiClient;
 
@@ -111,7 +111,7 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
         try {
             // lets the previous screen log its analytics again on resume
             BaseFragment.fromChildScreen = true;
-            home.getSupportFragmentManager().Y0();
+            home.getSupportFragmentManager().popBackStack();
         } catch (Exception exception) {
             Log.e("Exception", "error");
         }
@@ -186,7 +186,7 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
                                 } else if (currentItems != null)
                                     adapter.appendItems(currentItems, Collections.emptyList(), false);
 
-                                AdsHelper.loadBannerAd(getActivity(), binding.adLayout.adView,
+                                AdsHelper.loadBannerAd(getActivity(), binding.adViewBottom.root,
                                         AdsHelper.getAdUnitId(section, 3));
                             }
 
@@ -293,7 +293,7 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
                             // page has not arrived yet. loadArticles then merges the two when it
                             // returns.
                             adapter.appendItems(currentItems, articles, false);
-                            AdsHelper.loadBannerAd(getActivity(), binding.adLayout.adView,
+                            AdsHelper.loadBannerAd(getActivity(), binding.adViewBottom.root,
                                     AdsHelper.getAdUnitId(section, 3));
                         }
                     } catch (Exception exception) {
@@ -536,7 +536,7 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
                 Toast.makeText(requireContext(), getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
             }
         } else {
-            LoginDialogFragment loginDialogFragment = LoginDialogFragment.newInstance("BookMark");
+            BottomLoginDialogFragment loginDialogFragment = BottomLoginDialogFragment.newInstance("BookMark");
             FragmentManager fragmentManager = requireActivity().getSupportFragmentManager();
             loginDialogFragment.show(fragmentManager, "BottomLoginDialogFragment");
         }
@@ -674,19 +674,19 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
         } else {
             binding.header.setVisibility(View.GONE);
         }
-        binding.headerText.setText(title);
+        binding.tvHeader.setText(title);
 
         binding.swipeRefresh.setOnRefreshListener(() -> refresh());
 
         layoutManager = new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false);
-        binding.articlesList.setLayoutManager(layoutManager);
+        binding.rvArticles.setLayoutManager(layoutManager);
 
         // Created after the arguments are read, so the adapter receives the section name.
         adapter = new ArticleAdapter(requireContext(), this, section);
-        binding.articlesList.setAdapter(adapter);
+        binding.rvArticles.setAdapter(adapter);
         // Hides the bottom navigation while scrolling down and shows it while scrolling up.
         // loadMore is asked for only when isLoading and isLastPage are both false.
-        binding.articlesList.l(new EndlessScrollListener(layoutManager) {
+        binding.rvArticles.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -723,7 +723,7 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
                 }
             }
         });
-        binding.backIcon.setOnClickListener(view1 -> goBack(view1));
+        binding.ivBack.setOnClickListener(view1 -> goBack(view1));
 
         // When offline, the cached items are shown first. Both loads below are still called, and
         // they return early without a network.

@@ -26,7 +26,7 @@ import app.ads.AppConfigLoader;
 import app.ads.NetworkUtils;
 import app.analytics.Analytics;
 import app.tracking.AnalyticsTracker;
-import dc.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
             ((Home) getActivity()).setFooterVisible(false);
 
         String menuJson = SharedPrefManager.read("menuJson", "");
-        menu = new f_2().j(menuJson, MenuRoot.class);
+        menu = new Gson().fromJson(menuJson, MenuRoot.class);
 
         bindViews();
         loadSubLists();
@@ -88,7 +88,7 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.ivBack:
                 if (getActivity() != null) {
-                    getActivity().getSupportFragmentManager().a1();
+                    getActivity().getSupportFragmentManager().popBackStackImmediate();
                 }
                 break;
 
@@ -143,11 +143,11 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
                     Analytics.INSTANCE.logEvent(requireContext(), "Select_city", screensData);
 
                     if (getActivity() != null) {
-                        getActivity().getSupportFragmentManager().a1();
+                        getActivity().getSupportFragmentManager().popBackStackImmediate();
                     }
 
                     if (getTargetFragment() instanceof SettingsFragment) {
-                        ((SettingsFragment) getTargetFragment()).openDrawer();
+                        ((SettingsFragment) getTargetFragment()).performHomeClick();
                     }
                 } catch (Exception error) {
 

@@ -38,16 +38,16 @@ public class CricketCallback implements Callback<CricketHomeResponseModel> {
                 } catch (Exception e) {
                     Log.e("Exception", e.getMessage());
                 }
-                homeFragment.binding.scorecardLayout.setVisibility(View.VISIBLE);
+                homeFragment.binding.cricketWidget.setVisibility(View.VISIBLE);
                 CarouselAdapter adapter = new CarouselAdapter(
                         homeFragment.requireContext(),
                         responseData.getList(),"Homepage");
-                homeFragment.binding.scorecardViewPager.setAdapter(adapter);
-                homeFragment.binding.scorecardViewPager.setCurrentItem(0);
-                homeFragment.binding.scorecardViewPager.setOffscreenPageLimit(1);
+                homeFragment.binding.viewPagerCricket.setAdapter(adapter);
+                homeFragment.binding.viewPagerCricket.setCurrentItem(0);
+                homeFragment.binding.viewPagerCricket.setOffscreenPageLimit(1);
 
                 // Add dots for cricket data
-                homeFragment.addDots(homeFragment.binding.dotsLayout, responseData.getList().size());
+                homeFragment.addDots(homeFragment.binding.llDots, responseData.getList().size());
                 homeFragment.requireActivity().runOnUiThread(() -> showCricketCarousel(responseData));
             }
         }
@@ -59,16 +59,16 @@ public class CricketCallback implements Callback<CricketHomeResponseModel> {
      */
     private void showCricketCarousel(CricketHomeResponseModel responseData) {
         if (responseData.getList().size() <= 1) {
-            homeFragment.binding.dotsLayout.setVisibility(View.GONE);
+            homeFragment.binding.llDots.setVisibility(View.GONE);
         } else {
-            homeFragment.binding.dotsLayout.setVisibility(View.VISIBLE);
+            homeFragment.binding.llDots.setVisibility(View.VISIBLE);
         }
 
         try {
             /*
               Register callback for cricket pager
              */
-            homeFragment.binding.scorecardViewPager.registerOnPageChangeCallback(new CricketPageChangeListener(this, responseData));
+            homeFragment.binding.viewPagerCricket.registerOnPageChangeCallback(new CricketPageChangeListener(this, responseData));
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
         }

@@ -42,13 +42,13 @@ public class CricketPageChangeListener extends ViewPager2.OnPageChangeCallback {
             }
             // Resets every dot first; only the selected page's dot is then marked.
             for (int i = 0; i < responseData.getList().size(); i++) {
-                if (callback.homeFragment.binding.dotsLayout.getChildAt(i) != null) {
-                    ((ImageView) callback.homeFragment.binding.dotsLayout.getChildAt(i)).
+                if (callback.homeFragment.binding.llDots.getChildAt(i) != null) {
+                    ((ImageView) callback.homeFragment.binding.llDots.getChildAt(i)).
                             setImageResource(R.drawable.default_dot);
                 }
             }
             ((ImageView)
-                    callback.homeFragment.binding.dotsLayout.
+                    callback.homeFragment.binding.llDots.
                             getChildAt(position)).setImageResource(R.drawable.selected_dot);
         }
     }

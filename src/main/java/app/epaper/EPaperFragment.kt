@@ -63,7 +63,7 @@ class EPaperFragment : BaseFragment() {
     private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob() + CoroutineErrorHandler())
 
     private val filePicker = registerForActivityResult(
-        ActivityResultContracts.CreateDocument("todo/todo")
+        ActivityResultContracts.CreateDocument()
     ) { uri -> onFilePicked(uri) }
 
 
@@ -75,7 +75,7 @@ class EPaperFragment : BaseFragment() {
     }
 
     private fun onCloseClick(view: View) {
-        requireActivity().supportFragmentManager.Y0()
+        requireActivity().supportFragmentManager.popBackStack()
     }
 
     private fun onDownloadStart(

@@ -19,7 +19,7 @@ import tracking.AnalyticsTracker
  * Shows the e-paper sign-in prompt; once the login prefs report a connection, resuming swaps this
  * screen for the e-paper screen itself.
  */
-class EpaperFragment : BaseFragment() {
+class EpaperLoginFragment : BaseFragment() {
 
     private lateinit var binding: EpaperFragmentBinding
 
@@ -62,7 +62,7 @@ class EpaperFragment : BaseFragment() {
         // Defaults to false, so a missing key keeps the sign-in prompt on screen.
         if (spLogin.getBoolean("isConnected", false)) {
             (requireActivity() as Home).resetNavigation()
-            requireActivity().supportFragmentManager.Y0()
+            requireActivity().supportFragmentManager.popBackStack()
             AnalyticsTracker.trackScreen(requireContext(), "E-Paper", null, null, null)
 
             (requireActivity() as Home).openFragment(EPaperFragment(), null)
@@ -93,11 +93,11 @@ class EpaperFragment : BaseFragment() {
             requireContext().getSharedPreferences("login_credential", Context.MODE_PRIVATE)
 
         if (!loginMessage1.isNullOrBlank()) {
-            binding.ePaperText.text = loginMessage1
+            binding.tvEPaper1.text = loginMessage1
         }
 
         if (!signInText.isNullOrBlank()) {
-            binding.signInText.text = signInText
+            binding.tvEpaperSignIn.text = signInText
         }
     }
 
@@ -114,7 +114,7 @@ class EpaperFragment : BaseFragment() {
 
     private fun setupClickListeners() {
 
-        binding.signInText.setOnClickListener {
+        binding.tvEpaperSignIn.setOnClickListener {
             openSignIn()
         }
     }

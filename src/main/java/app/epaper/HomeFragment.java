@@ -53,8 +53,8 @@ import com.belretra.android.kotlin.article_detail_page.view.ApiService;
 import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.webapi.ApiInterface;
 
-import dc.f_2;
-import dc.t_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.binding.FragmentHomeBinding;
 
@@ -90,7 +90,7 @@ import app.article.list.ResponseCallback;
 
 import app.json.ToastUtils;
 
-import app.login.LoginDialogFragment;
+import app.dialogs.BottomLoginDialogFragment;
 
 import app.network.ApiClient;
 
@@ -100,7 +100,7 @@ import app.quiz.QuizWebFragment;
 
 import app.tracking.AnalyticsTracker;
 
-import app.webview.WebViewFragment;
+import app.epaper.WebViewFragment;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -199,7 +199,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                     // Both axes must stay under the slop. For example, with a slop of 16 px, a 10
                     // px drift still counts as a tap but a 20 px drift does not.
                     if (Math.abs(touchUpX - touchDownX) < scaledTouchSlop && Math.abs(touchUpY - touchDownY) < scaledTouchSlop) {
-                        binding.iframeWebView.performClick();
+                        binding.iframe.performClick();
                     }
                 }
                 break;
@@ -261,11 +261,11 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
 
                     fetchHomeFeed(homeFeedUrl);
                 } else {
-                    binding.swipeRefreshLayout.setRefreshing(false);
+                    binding.swipeRefresh.setRefreshing(false);
                 }
             } else {
 
-                binding.swipeRefreshLayout.setRefreshing(false);
+                binding.swipeRefresh.setRefreshing(false);
                 return;
             }
 
@@ -285,13 +285,13 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                 ((Home) requireActivity()).hideBottomBar();
             } else {
                 ((Home) requireActivity()).showBottomBar();
-                View child = binding.nestedScrollView.getChildAt(0);
+                View child = binding.nestedScrollableView.getChildAt(0);
                 if(child!=null){
                     // contentH is the scrollable distance, not the full content height. For
                     // example, content 3000 px tall in a 1000 px viewport gives 2000; a scroll of
                     // 1000 gives 50%.
-                    int contentH=child.getBottom()-binding.nestedScrollView.getHeight();
-                    int currentY=binding.nestedScrollView.getScrollY();
+                    int contentH=child.getBottom()-binding.nestedScrollableView.getHeight();
+                    int currentY=binding.nestedScrollableView.getScrollY();
                     // The cast truncates, so a milestone is logged only when a scroll event lands
                     // on exactly 25, 50, 75 or 100. A fast fling can skip one.
                     int percentage= (int) ((double)currentY/contentH *100);
@@ -337,17 +337,17 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
         try {
 
             Type type =
-                    new jc.a_2<List<ArticleSummary>>() {
-                    }.e();
+                    new com.google.gson.reflect.TypeToken<List<ArticleSummary>>() {
+                    }.getType();
 
             List<ArticleSummary> restoredArticles =
-                    new f_2().k(cachedJson, type);
+                    new Gson().fromJson(cachedJson, type);
 
             return restoredArticles != null
                     ? restoredArticles
                     : new ArrayList<>();
 
-        } catch (t_2 e) {
+        } catch (JsonSyntaxException e) {
 
             Log.e("CfuWidget", "Failed to parse CFU Widget JSON", e);
 
@@ -391,7 +391,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                                 // Only the first list of the response is used. A response with no
                                 // lists throws, and the catch below swallows it.
                                 list.setItems(responseData.getList().get(0).getItems());
-                                homeAdapter.refreshItems();
+                                homeAdapter.notifyDataSetChanged();
                             }
                         }
                     } catch (Exception e) {
@@ -508,7 +508,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
             scrollHandler.post(scorecardRunnable);
             } else {
                 stopScorecardPolling();
-                binding.scorecardLayout.setVisibility(View.GONE);
+                binding.cricketWidget.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
@@ -595,7 +595,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
         try {
 
             home.realm.beginTransaction();
-            RealmResults<com.belretra.android.appmodels.model.List> lists = home.repository.getRealm().where().sort("sequence").findAll();
+            RealmResults<com.belretra.android.appmodels.model.List> lists = home.repository.getRealm().where(com.belretra.android.appmodels.model.List.class).sort("sequence").findAll();
             // Skipped when the fragment is detached, because the filter touches views and context.
             if (isAdded())
                 applyFilteredLists(lists);
@@ -612,8 +612,8 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
      * timestamp.
      */
     public final void fetchHomeFeed(String urlEndPoint) {
-        binding.swipeRefreshLayout.setRefreshing(false);
-        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.swipeRefresh.setRefreshing(false);
+        binding.pbFeed.setVisibility(View.VISIBLE);
         Retrofit retrofit = this.retrofit;
         ApiInterface api = retrofit.create(ApiInterface.class);
         Call<HomeRoot> call = api.getHomeFeed(urlEndPoint);
@@ -622,7 +622,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
             public void onResponse(Call<HomeRoot> call, Response<HomeRoot> response) {
                 if (response.isSuccessful() && response.body() != null && response.code() == 200) {
                     HomeRoot responseData = response.body();
-                    binding.progressBar.setVisibility(View.GONE);
+                    binding.pbFeed.setVisibility(View.GONE);
                     // Old HomeRoot and List rows are deleted in their own transaction before the
                     // insert. Leftover lists from an earlier feed would otherwise stay and be
                     // shown.
@@ -675,38 +675,38 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
     public final void setupIframe() {
         try {
             if(SharedPrefManager.read("isIFrameEnable",false)) {
-                binding.iframeWebView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-                binding.iframeWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-                binding.iframeWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
-                binding.iframeWebView.getSettings().setDomStorageEnabled(true);
-                binding.iframeWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
-                binding.iframeWebView.getSettings().setUseWideViewPort(true);
-                binding.iframeWebView.getSettings().setSavePassword(true);
-                binding.iframeWebView.getSettings().setSaveFormData(true);
-                binding.iframeWebView.getSettings().setEnableSmoothTransition(true);
-                binding.iframeWebView.getSettings().setJavaScriptEnabled(true);
+                binding.iframe.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
+                binding.iframe.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+                binding.iframe.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+                binding.iframe.getSettings().setDomStorageEnabled(true);
+                binding.iframe.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+                binding.iframe.getSettings().setUseWideViewPort(true);
+                binding.iframe.getSettings().setSavePassword(true);
+                binding.iframe.getSettings().setSaveFormData(true);
+                binding.iframe.getSettings().setEnableSmoothTransition(true);
+                binding.iframe.getSettings().setJavaScriptEnabled(true);
                 String iFrameUrl = SharedPrefManager.read("iFrameUrl", "https://results.example/election-panel/iframe/exit-poll.php");
                 String redirectUrl = SharedPrefManager.read("iFrameRedirectionUrl", "");
-              ViewGroup.LayoutParams params = binding.iframeWebView.getLayoutParams();
+              ViewGroup.LayoutParams params = binding.iframe.getLayoutParams();
                 // Height is forced to wrap content, so the WebView takes the size of the loaded
                 // page.
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                binding.iframeWebView.setLayoutParams(params);
+                binding.iframe.setLayoutParams(params);
 
-                binding.iframeWebView.loadUrl(iFrameUrl);
+                binding.iframe.loadUrl(iFrameUrl);
                 // The touch listener returns false, so the WebView still scrolls. A click is
                 // raised only through performClick in handleWebTouch.
-                binding.iframeWebView.setOnTouchListener((v, event) -> {
+                binding.iframe.setOnTouchListener((v, event) -> {
                     return handleWebTouch(v, event);
                 });
-                binding.iframeWebView.setOnClickListener(v -> {
+                binding.iframe.setOnClickListener(v -> {
                     openIframeUrl(redirectUrl, v);
                 });
-                binding.iframeWebView.setWebViewClient(new WebViewClient() {
+                binding.iframe.setWebViewClient(new WebViewClient() {
                     @Override
                     public void onPageFinished(WebView view, String url) {
                         super.onPageFinished(view, url);
-                        binding.iframeWebView.setVisibility(View.VISIBLE);
+                        binding.iframe.setVisibility(View.VISIBLE);
                     }
                 });
             }
@@ -738,11 +738,11 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                             // A config with fewer than three screens throws here, and the error
                             // reaches only the Retrofit callback, not the catch below.
                             ScreenData screenData = userFlowModel.getScreens_data().get(2);
-                            f_2 gson = new f_2();
+                            Gson gson = new Gson();
                             // Saved before the items are marked, so the stored JSON has no
                             // selection flags. applyFilteredLists reads it only when interestItems
                             // is empty.
-                            SharedPrefManager.write("interestScreenData", gson.t(screenData));
+                            SharedPrefManager.write("interestScreenData", gson.toJson(screenData));
                             String userTags = SharedPrefManager.read("user_categories", "");
                             String[] userTagsArray = userTags.split(",");
                             ArrayList<String> userTagsList = new ArrayList<>();
@@ -780,7 +780,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
     }
 
     public final void hideElection() {
-        binding.electionLayout.setVisibility(View.GONE);
+        binding.electionWidget.setVisibility(View.GONE);
     }
 
     /**
@@ -788,7 +788,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
      * body or any exception hides the panel.
      */
     public final void showElectionResults(Response<Map<String, StateData>> response) {
-        View view = binding.electionLayout;
+        View view = binding.electionWidget;
 
         try {
             RecyclerView recyclerView = view.findViewById(R.id.election_recyclerView);
@@ -830,23 +830,23 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
         if (TextUtils.isEmpty(noInternetMessage))
             noInternetMessage = getString(R.string.no_internet_connection);
 
-        binding.progressBar.setVisibility(View.GONE);
+        binding.pbFeed.setVisibility(View.GONE);
         layoutManager = new LinearLayoutManager(context);
-        binding.homeRecyclerView.setLayoutManager(layoutManager);
-        binding.homeRecyclerView.setItemAnimator(new DefaultItemAnimator());
+        binding.rvHomeFeed.setLayoutManager(layoutManager);
+        binding.rvHomeFeed.setItemAnimator(new DefaultItemAnimator());
 
-        binding.swipeRefreshLayout.setOnRefreshListener(this::refreshHome);
+        binding.swipeRefresh.setOnRefreshListener(this::refreshHome);
 
-        binding.overlayView.setVisibility(View.GONE);
-        binding.nestedScrollView.setOnScrollChangeListener(this::onHomeScroll);
+        binding.linearLayoutLastReadItem.setVisibility(View.GONE);
+        binding.nestedScrollableView.setOnScrollChangeListener(this::onHomeScroll);
     }
 
     public final void scrollToTop() {
         try {
             if (binding != null) {
-                binding.nestedScrollView.smoothScrollTo(0, 0);
+                binding.nestedScrollableView.smoothScrollTo(0, 0);
 
-                RecyclerView.LayoutManager lm = binding.homeRecyclerView.getLayoutManager();
+                RecyclerView.LayoutManager lm = binding.rvHomeFeed.getLayoutManager();
                 if (lm instanceof LinearLayoutManager) {
                     ((LinearLayoutManager) lm).scrollToPosition(0);
                 }
@@ -869,7 +869,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
             // Clears a shared click flag. Every click handler here resets it before navigating.
             ClickGuard.enabled = false;
 
-            binding.overlayView.setVisibility(View.GONE);
+            binding.linearLayoutLastReadItem.setVisibility(View.GONE);
             com.belretra.android.appmodels.model.List widget = null;
             if (homeAdapter.getDisplayList() != null)
                 widget = homeAdapter.getDisplayList().get(listPosition);
@@ -1101,7 +1101,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                 };
                 electionHandler.post(electionRunnable);
             } else {
-                binding.electionLayout.setVisibility(View.GONE);
+                binding.electionWidget.setVisibility(View.GONE);
                 if (electionRunnable != null) {
                     electionHandler.removeCallbacks(electionRunnable);
                     electionRunnable = null;
@@ -1118,7 +1118,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
         try {
             ClickGuard.enabled = false;
 
-            binding.overlayView.setVisibility(View.GONE);
+            binding.linearLayoutLastReadItem.setVisibility(View.GONE);
             Integer newsPosition = (Integer) view.getTag();
             // The tag holds the item index within the widget at listPosition.
             Item item = homeAdapter.getDisplayList().get(listPosition).getItems().get(newsPosition);
@@ -1164,8 +1164,8 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                         return;
                     }
                 } else {
-                    f_2 gson = new f_2();
-                    ScreenData screenData = gson.j(interestScreenData, ScreenData.class);
+                    Gson gson = new Gson();
+                    ScreenData screenData = gson.fromJson(interestScreenData, ScreenData.class);
                     if (interestItems == null || interestItems.isEmpty())
                         interestItems = screenData.getBody().get(0).getItems();
                 }
@@ -1258,36 +1258,36 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                     Integer newsPosition = (Integer) view.getTag();
                     Item item = homeAdapter.getDisplayList().get(listPosition).getItems().get(newsPosition);
                     if (view.isSelected()) {
-                        binding.progressBar.setVisibility(View.VISIBLE);
+                        binding.pbFeed.setVisibility(View.VISIBLE);
                         // The selected state is flipped only in the callbacks, so a second tap
                         // before the reply sends the same request again.
                         AppConfigLoader.removeBookmark2(requireContext(), item, new ResponseCallback() {
                             @Override
                             public void onSuccess(String message) {
-                                binding.progressBar.setVisibility(View.GONE);
+                                binding.pbFeed.setVisibility(View.GONE);
                                 view.setSelected(false);
                                 home.repository.removeBookmark(item);
                             }
 
                             @Override
                             public void onFailure(String error) {
-                                binding.progressBar.setVisibility(View.GONE);
+                                binding.pbFeed.setVisibility(View.GONE);
                                 view.setSelected(true);
                             }
                         });
                     } else {
-                        binding.progressBar.setVisibility(View.VISIBLE);
+                        binding.pbFeed.setVisibility(View.VISIBLE);
                         AppConfigLoader.saveBookmark2(requireContext(), item, new ResponseCallback() {
                             @Override
                             public void onSuccess(String message) {
-                                binding.progressBar.setVisibility(View.GONE);
+                                binding.pbFeed.setVisibility(View.GONE);
                                 view.setSelected(true);
                                 home.repository.addBookmark(item);
                             }
 
                             @Override
                             public void onFailure(String error) {
-                                binding.progressBar.setVisibility(View.GONE);
+                                binding.pbFeed.setVisibility(View.GONE);
                                 view.setSelected(false);
                             }
                         });
@@ -1302,7 +1302,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                     ToastUtils.showToast(context, getString(R.string.no_internet_connection));
                 }
             } else {
-                LoginDialogFragment loginDialog = LoginDialogFragment.newInstance("BookMark");
+                BottomLoginDialogFragment loginDialog = BottomLoginDialogFragment.newInstance("BookMark");
                 loginDialog.show(requireActivity().getSupportFragmentManager(), "BottomLoginDialogFragment");
             }
 
@@ -1325,7 +1325,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
 
             if (!multipleWidgetsJson.isEmpty()) {
                 MultipleWidget[] widgetArray =
-                        new f_2().j(
+                        new Gson().fromJson(
                                 multipleWidgetsJson,
                                 MultipleWidget[].class
                         );
@@ -1354,7 +1354,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
             // ----------------------------------------------------------
             // Refresh RecyclerView UI
             // ----------------------------------------------------------
-            homeAdapter.refreshItems();
+            homeAdapter.notifyDataSetChanged();
             // ----------------------------------------------------------
             // Apply dynamic city widget if required
             // ----------------------------------------------------------
@@ -1378,7 +1378,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
             if (position == 0) {
                 ClickGuard.enabled = false;
 
-                binding.overlayView.setVisibility(View.GONE);
+                binding.linearLayoutLastReadItem.setVisibility(View.GONE);
                 Bundle args = new Bundle();
                 String link = homeAdapter.getDisplayList().get(position).getLink();
                 args.putString("title", homeAdapter.getDisplayList().get(position).getName());
@@ -1404,7 +1404,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
             } else {
                 ClickGuard.enabled = false;
 
-                binding.overlayView.setVisibility(View.GONE);
+                binding.linearLayoutLastReadItem.setVisibility(View.GONE);
                 Section section = findSectionByKey(homeAdapter.getDisplayList().get(position).getKey());
                 String userEmail = !sharedPrefs.getString("user_email", "").isEmpty() ? sharedPrefs.getString("user_email", "") : "";
                 List<EventModel> eventModals = new ArrayList<>();
@@ -1431,7 +1431,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                                 args.putString("url", section.getListing());
                                 args.putString("title", section.getName());
                                 args.putString("cat", "");
-                                Fragment fragment = new WebPageFragment();
+                                Fragment fragment = new WebViewFragment();
                                 fragment.setArguments(args);
                                 if (home != null) {
                                     home.addFragment(fragment, null);
@@ -1680,8 +1680,8 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
             // preference stays set, even if the fetch fails.
             SharedPrefManager.write("HomeFeedUpdate","done");
             String jsonString = SharedPrefManager.read("menuJson", "");
-            f_2 gson = new f_2();
-            menuRoot = gson.j(jsonString, MenuRoot.class);
+            Gson gson = new Gson();
+            menuRoot = gson.fromJson(jsonString, MenuRoot.class);
             Section homeSection = null;
 
             if (menuRoot != null) {
@@ -1730,12 +1730,12 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
         setupViews();
         retrofit = ApiClient.getRetrofit();
         String jsonString = SharedPrefManager.read("menuJson", "");
-        f_2 gson = new f_2();
-        menuRoot = gson.j(jsonString, MenuRoot.class);
+        Gson gson = new Gson();
+        menuRoot = gson.fromJson(jsonString, MenuRoot.class);
         if (menuRoot != null)
             refreshHomeFeedIfStale(menuRoot);
         homeAdapter = new HomeFeedAdapter(requireContext(),this, this);
-        binding.homeRecyclerView.setAdapter(homeAdapter);
+        binding.rvHomeFeed.setAdapter(homeAdapter);
 
         refreshRealmLists();
         try {
@@ -1755,8 +1755,8 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
             home.setBottomNavVisible(false);
             home.setRippleEnabled(SharedPrefManager.read("notification_center_ripple", false));
         }
-        AdsHelper.loadStickyAdView(requireActivity(), binding.adViewTop.adContainer, AdsHelper.getHomeAdValue("home", 0));
-        AdsHelper.loadStickyAdView(requireActivity(), binding.adViewBottom.adContainer, AdsHelper.getHomeAdValue("home", 3));
+        AdsHelper.loadStickyAdView(requireActivity(), binding.adViewTop.root, AdsHelper.getHomeAdValue("home", 0));
+        AdsHelper.loadStickyAdView(requireActivity(), binding.adViewBottom.root, AdsHelper.getHomeAdValue("home", 3));
 
         if (SharedPrefManager.read("enable_live_tv_aos",false)) {
             liveVideoId = SharedPrefManager.read("live_video_Id", "");

@@ -28,9 +28,9 @@ import com.belretra.android.appmodels.model.videodetailmodel.Item
 import com.belretra.android.appmodels.model.videodetailmodel.VideoRoot
 import com.belretra.android.utility.SharedPrefManager
 import com.belretra.android.webapi.ApiInterface
-import d3.j_2
-import dc.f_2
-import n0.e_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.gson.Gson
+import androidx.core.text.HtmlCompat
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -49,7 +49,7 @@ class MediaDetailFragment : BaseFragment() {
     private fun navigateBack(view: View) {
         try {
             fromChildScreen = true
-            requireActivity().supportFragmentManager.Y0()
+            requireActivity().supportFragmentManager.popBackStack()
         } catch (e: Exception) {
             Log.e("Exception", "error")
         }
@@ -105,7 +105,7 @@ class MediaDetailFragment : BaseFragment() {
 
                         if (photoDetailRoot.list.getOrNull(0)?.categories?.getOrNull(0)?.name != null) {
                             binding?.category?.visibility = View.VISIBLE
-                            binding?.category?.text = e_2.a(photoDetailRoot.list[0].categories[0].name, 0)
+                            binding?.category?.text = HtmlCompat.fromHtml(photoDetailRoot.list[0].categories[0].name, 0)
                         }
 
                         // Fall back to the headline when the title is missing or empty
@@ -120,7 +120,7 @@ class MediaDetailFragment : BaseFragment() {
                             }
                         }
                         if (menuItemTitle!="") {
-                            binding?.title?.text = e_2.a(menuItemTitle, 0)
+                            binding?.title?.text = HtmlCompat.fromHtml(menuItemTitle, 0)
                             binding?.title?.visibility = View.VISIBLE
                         }
 
@@ -241,7 +241,7 @@ class MediaDetailFragment : BaseFragment() {
         binding?.category?.visibility = View.GONE
 
         if (arguments != null) {
-            photoDetailRoot = f_2().j(
+            photoDetailRoot = Gson().fromJson(
                 arguments?.getString("photoDetailRootJson"),
                 PhotoDetailRoot::class.java
             )
@@ -252,9 +252,9 @@ class MediaDetailFragment : BaseFragment() {
         }
 
         if (source.contains("webview")) {
-            binding?.toolbarLayout?.visibility = View.GONE
+            binding?.articleDetailHeader?.visibility = View.GONE
         } else {
-            binding?.toolbarLayout?.visibility = View.VISIBLE
+            binding?.articleDetailHeader?.visibility = View.VISIBLE
         }
 
         if (SharedPrefManager.read("setting_night_mode", false)) {
@@ -264,7 +264,7 @@ class MediaDetailFragment : BaseFragment() {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             homeActivity?.delegate?.setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO)
         }
-        homeActivity?.delegate?.e()
+        homeActivity?.delegate?.applyDayNight()
         val detailPhotoUrl: String =
             SharedPrefManager.read("detail_photo_url", "https://www.news-portal.example/wp-json/wp/v2/single/{photo_id}/")
         if (postId.isNotBlank()) {
@@ -296,7 +296,7 @@ class MediaDetailFragment : BaseFragment() {
 
                 if (photoDetailRoot?.list?.getOrNull(0)?.title.isNullOrBlank() == false){
                     binding?.title?.visibility = View.VISIBLE
-                    binding?.title?.text = e_2.a(photoDetailRoot?.list?.getOrNull(0)?.title ?: "", 0)
+                    binding?.title?.text = HtmlCompat.fromHtml(photoDetailRoot?.list?.getOrNull(0)?.title ?: "", 0)
                 }else{
                     binding?.title?.visibility = View.GONE
                 }
@@ -349,7 +349,7 @@ class MediaDetailFragment : BaseFragment() {
                     view = LayoutInflater.from(requireContext()).inflate(R.layout.item_photo_ad, null)
 
                     val rectangleAd = view.findViewById<RelativeLayout>(R.id.adRectangle)
-                    val adView = view.findViewById<RelativeLayout>(R.id.adViewLayout)
+                    val adView = view.findViewById<RelativeLayout>(R.id.adViewLayout)!!
                     if (position / "2".toInt() == 1) {
                         if (adId == 0) {
                             AdsHelper.loadAdManagerView(requireActivity(), adView, rectangleAd, AdsHelper.getSectionAdValue("photos", 1))
@@ -366,16 +366,16 @@ class MediaDetailFragment : BaseFragment() {
                 } else {
                     view = LayoutInflater.from(requireContext()).inflate(R.layout.item_photo, null)
                 }
-                val imageView = view.findViewById<ImageView>(R.id.ivPicture)
-                val tvCaption = view.findViewById<TextView>(R.id.tvCaption)
-                val tvArticleNumber = view.findViewById<TextView>(R.id.tvArticleNumber)
-                val imageViewZoomIn = view.findViewById<ImageView>(R.id.imageViewZoomIn)
+                val imageView = view.findViewById<ImageView>(R.id.ivPicture)!!
+                val tvCaption = view.findViewById<TextView>(R.id.tvCaption)!!
+                val tvArticleNumber = view.findViewById<TextView>(R.id.tvArticleNumber)!!
+                val imageViewZoomIn = view.findViewById<ImageView>(R.id.imageViewZoomIn)!!
                 Glide.with(requireContext())
                     .load(photoLists[position].image)
-                    .e0(false)
-                    .f(j_2.a)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
-                tvCaption.text = e_2.a(photoLists[position].caption, 0)
+                tvCaption.text = HtmlCompat.fromHtml(photoLists[position].caption, 0)
                 tvArticleNumber.text = (position + 1).toString() + "/" + photoLists.size
                 imageView.setOnClickListener { v: View ->
                     onPhotoImageClick(

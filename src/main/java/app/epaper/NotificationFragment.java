@@ -22,7 +22,7 @@ import com.belretra.android.appmodels.model.notification.NotificationResponse;
 import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.webapi.ApiInterface;
 
-import app.listeners.EndlessScrollListener;
+import app.scroll.EndlessScrollListener;
 import app.network.ApiClient;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class NotificationFragment extends Fragment {
 
     private void onBackClicked(View view) {
         BaseFragment.fromChildScreen = true;
-        requireActivity().getSupportFragmentManager().Y0();
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     private void loadNotifications() {
@@ -174,7 +174,7 @@ public class NotificationFragment extends Fragment {
 
         binding.recyclerView.setAdapter(adapter);
         adapter.setActivity(requireActivity());
-        binding.recyclerView.l(new EndlessScrollListener(layoutManager) {
+        binding.recyclerView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
             @Override
             public void loadMoreItems() {
                 loading = true;

@@ -106,16 +106,16 @@ public class SectionListFragment extends BaseFragment {
 
     new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
       setTabTitle(tab, position);
-    }).a();
+    }).attach();
 
-    TabLayout.Tab tab = tabLayout.B(selectedTab);
+    TabLayout.Tab tab = tabLayout.getTabAt(selectedTab);
     if (tab != null)
-      tab.l();
+      tab.select();
 
-    viewPager.g(new ViewPager2.OnPageChangeCallback() {
+    viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
       @Override
-      public void c(int position) {
-        super.c(position);
+      public void onPageSelected(int position) {
+        super.onPageSelected(position);
 
         // Empty keys or names are not tracked. A null key or name throws, and nothing catches it
         // here.
@@ -134,10 +134,10 @@ public class SectionListFragment extends BaseFragment {
     // tabs when it resumes.
     SharedPrefManager.write("run", "no");
     fromChildScreen = true;
-    requireActivity().getSupportFragmentManager().Y0();
+    requireActivity().getSupportFragmentManager().popBackStack();
   }
 
   private void setTabTitle(TabLayout.Tab tab, int position) {
-    tab.r(subLists.get(position).getName());
+    tab.setText(subLists.get(position).getName());
   }
 }

@@ -194,20 +194,20 @@ public class SectionedArticleFragment extends BaseFragment {
             viewPager.setOffscreenPageLimit(1);
           } else {
             pagerAdapter.setSubLists(this.subLists);
-            pagerAdapter.notifyDataChanged();
+            pagerAdapter.notifyDataSetChanged();
           }
 
           // The mediator is created again on every populate, but the page callback below is
           // registered only when the "run" guard passes.
           new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             setTabTitle(tab, position);
-          }).a();
+          }).attach();
 
-          // Reselects the remembered tab. B returns null when the index is out of range, and in
+          // Reselects the remembered tab. getTabAt returns null when the index is out of range, and in
           // that case no tab is selected.
-          TabLayout.Tab tab = tabLayout.B(selectedTab);
+          TabLayout.Tab tab = tabLayout.getTabAt(selectedTab);
           if (tab != null)
-            tab.l();
+            tab.select();
           try {
             // Tab 0 is the top news entry, so top menu item i sits on tab i + 1.
             for (int i = 0; i < menuRoot.getTopMenu().size(); i++) {
@@ -407,10 +407,10 @@ public class SectionedArticleFragment extends BaseFragment {
             Log.e("Exception", exception.toString());
           }
         }
-        viewPager.g(new ViewPager2.OnPageChangeCallback() {
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
           @Override
-          public void a(int position) {
-            super.a(position);
+          public void onPageScrollStateChanged(int position) {
+            super.onPageScrollStateChanged(position);
           }
 
           @Override
@@ -419,8 +419,8 @@ public class SectionedArticleFragment extends BaseFragment {
           }
 
           @Override
-          public void c(int position) {
-            super.c(position);
+          public void onPageSelected(int position) {
+            super.onPageSelected(position);
 
             // The page view is reported once per actual change. This ignores repeated selection
             // callbacks for the same page.
@@ -473,10 +473,10 @@ public class SectionedArticleFragment extends BaseFragment {
   }
 
   private void onBackClicked(View view) {
-    requireActivity().getSupportFragmentManager().Y0();
+    requireActivity().getSupportFragmentManager().popBackStack();
   }
 
   private void setTabTitle(TabLayout.Tab tab, int position) {
-    tab.r(subLists.get(position).getName());
+    tab.setText(subLists.get(position).getName());
   }
 }

@@ -24,7 +24,7 @@ import app.account.ProfileFragment
 import app.analytics.Analytics
 import app.binding.SettingBinding
 import app.interests.InterestsFragment
-import app.json.ApiResponse
+import com.google.gson.JsonElement as ApiResponse
 import app.model.UpdateType
 import app.network.ApiClient
 import app.tracking.AnalyticsTracker
@@ -233,7 +233,7 @@ class SettingsFragment : BaseFragment() {
         updateNotificationState()
 
         if (!modeText.isNullOrBlank()) {
-            binding!!.modeText.setText(modeText)
+            binding!!.nightModeText.setText(modeText)
         }
         // ---- init night mode switch with saved state ----
         binding!!.nightModeSwitch.setChecked(read("setting_night_mode", false))
@@ -551,21 +551,21 @@ class SettingsFragment : BaseFragment() {
                 // Assumes data.user is present on any successful non-null body. The profile is
                 // cached only when fetchMode is "yes", which is the value showLoggedInState
                 // passes.
-                val user = body.asObject().get("data")
-                    .asObject().get("user").asObject()
+                val user = body.asJsonObject.get("data")
+                    .asJsonObject.get("user").asJsonObject
 
-                val firstName = user.get("user_first_name").asString()
-                val lastName = user.get("user_last_name").asString()
-                val country = user.get("user_country").asString()
-                val state = user.get("user_state").asString()
-                val street = user.get("user_location").asString()
-                val city = user.get("user_city").asString()
-                val postalCode = user.get("user_zip").asString()
-                val email = user.get("user_email").asString()
-                val mobile = user.get("user_phone").asString()
-                val gender = user.get("user_gender").asString()
-                val dob = user.get("user_dob").asString()
-                val planStatus = user.get("plan_current_status").asString()
+                val firstName = user.get("user_first_name").asString
+                val lastName = user.get("user_last_name").asString
+                val country = user.get("user_country").asString
+                val state = user.get("user_state").asString
+                val street = user.get("user_location").asString
+                val city = user.get("user_city").asString
+                val postalCode = user.get("user_zip").asString
+                val email = user.get("user_email").asString
+                val mobile = user.get("user_phone").asString
+                val gender = user.get("user_gender").asString
+                val dob = user.get("user_dob").asString
+                val planStatus = user.get("plan_current_status").asString
 
                 if (fetchMode == "yes") {
                     // All edits go into one editor and are committed by the single apply() below,
@@ -689,13 +689,13 @@ class SettingsFragment : BaseFragment() {
 
                         val body = response.body()
                         if (response.isSuccessful && body != null) {
-                            if (body.asObject().get("data") != null) {
-                                val endDate = body.asObject().get("data")
-                                    .asObject()
+                            if (body.asJsonObject.get("data") != null) {
+                                val endDate = body.asJsonObject.get("data")
+                                    .asJsonObject
                                     .get("subscription")
-                                    .asObject()
+                                    .asJsonObject
                                     .get("end_date")
-                                    .asString()
+                                    .asString
                                 if (NetworkUtils.isValidDate(endDate)) {
                                     write("is_user_subscribed", "yes")
                                 }
@@ -716,7 +716,7 @@ class SettingsFragment : BaseFragment() {
         d.setContentView(R.layout.dialog_font_size)
         d.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // ---- Night mode background support ----
-        val root = d.findViewById<LinearLayout>(R.id.font_dialog)
+        val root = d.findViewById<LinearLayout>(R.id.font_dialog)!!
 
         // The dialog background follows the saved night-mode flag, and the app-wide night mode is
         // reapplied from it as well.
@@ -729,7 +729,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         // Preselect current value
-        val group = d.findViewById<RadioGroup>(R.id.rgFonts)
+        val group = d.findViewById<RadioGroup>(R.id.rgFonts)!!
         // Defaults to "18". A stored value outside 10..28 in steps of 2 leaves no button checked.
         val current = read("setting_font_size", "18")
         when (current) {

@@ -2,7 +2,7 @@ package app.epaper;
 
 import app.adapters.TopNavPagerAdapter;
 import app.parser.JsonMapper;
-import app.parser.model.MenuItemData;
+import com.google.gson.internal.LinkedTreeMap;
 
 import android.os.Bundle;
 import android.util.Log;
@@ -72,7 +72,7 @@ public class TopSubSectionFragment extends BaseFragment {
                 try {
 
                     JsonMapper jsonMapper = new JsonMapper();
-                    // Parsed as a raw RealmList. The elements are later cast to MenuItemData and
+                    // Parsed as a raw RealmList. The elements are later cast to LinkedTreeMap and
                     // read with get("name") and get("key").
                     subSections = jsonMapper.fromJson(subListData, RealmList.class);
                     setupTabs(subSections, baseUrl);
@@ -109,12 +109,12 @@ public class TopSubSectionFragment extends BaseFragment {
             new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
                 setTabTitle(subList, tab, position);
 
-            }).a();
+            }).attach();
 
             // selectedTab is never changed here, so the first tab is the one selected.
             TabLayout.Tab firstTab = tabLayout.getTabAt(selectedTab);
             if (firstTab != null) {
-                firstTab.l();
+                firstTab.select();
             }
 
             ViewGroup tabStrip = (ViewGroup) tabLayout.getChildAt(0);
@@ -136,17 +136,17 @@ public class TopSubSectionFragment extends BaseFragment {
             }
 
 
-            viewPager.g(new ViewPager2.OnPageChangeCallback() {
+            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
                 @Override
-                public void c(int new_position) {
-                    super.c(new_position);
+                public void onPageSelected(int new_position) {
+                    super.onPageSelected(new_position);
                     // currentPosition starts at -1, so the first page shown is tracked once.
                     // Returning to the same page does not track it again.
                     if (currentPosition != new_position) {
 
                         try {
 
-                            MenuItemData itemData = (MenuItemData) (Object) subList.get(new_position);
+                            LinkedTreeMap itemData = (LinkedTreeMap) (Object) subList.get(new_position);
                             String sectionName = itemData.get("name").toString();
                             String sectionKey = itemData.get("key").toString();
 
@@ -174,12 +174,12 @@ public class TopSubSectionFragment extends BaseFragment {
     }
 
     /**
-     * Assumes each element is a MenuItemData whose "name" is not null.
+     * Assumes each element is a LinkedTreeMap whose "name" is not null.
      */
     public static void setTabTitle(List subList, TabLayout.Tab tab, int position) {
-        MenuItemData m = (MenuItemData) subList.get(position);
+        LinkedTreeMap m = (LinkedTreeMap) subList.get(position);
         String title = m.get("name").toString();
-        tab.r(title);
+        tab.setText(title);
     }
 
 

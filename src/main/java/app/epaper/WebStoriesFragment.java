@@ -27,7 +27,7 @@ import app.ads.NetworkUtils;
 import app.ads.UserTracker;
 import app.network.ApiClient;
 import app.tracking.AnalyticsTracker;
-import dc.f_2;
+import com.google.gson.Gson;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -54,7 +54,7 @@ public class WebStoriesFragment extends Fragment {
         context = requireContext();
 
         String menuJson = SharedPrefManager.read("menuJson", "");
-        menu = new f_2().j(menuJson, MenuRoot.class);
+        menu = new Gson().fromJson(menuJson, MenuRoot.class);
         for (int i = 0; i < menu.getSections().size(); i++) {
             if (((Section) menu.getSections().get(i)).getKey().equalsIgnoreCase("btm-webstories")) {
                 baseUrl = NetworkUtils.getBaseUrl(menu, ((Section) menu.getSections().get(i)).getBaseAPI().trim());

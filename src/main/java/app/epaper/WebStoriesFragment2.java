@@ -62,8 +62,8 @@ public class WebStoriesFragment2 extends Fragment {
      * The flag is set before the back stack call so the screen that reappears can read it.
      */
     private void goBack(View v) {
-        AppState.fromChildScreen = true;
-        activity.getSupportFragmentManager().Y0();
+        BaseFragment.fromChildScreen = true;
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     /**
@@ -156,7 +156,7 @@ public class WebStoriesFragment2 extends Fragment {
         if (!NetworkUtils.isConnected(requireContext()))
             return;
         if(page == 0) {
-            if (!refreshLayout.h())
+            if (!refreshLayout.isRefreshing())
                 progressBar.setVisibility(View.VISIBLE);
         }
         ApiClient.getClient().create(ApiInterface.class).getWebStoriesList(finalUrl).enqueue(new Callback<WebStoriesRoot>() {
@@ -186,7 +186,7 @@ public class WebStoriesFragment2 extends Fragment {
                         if(resumed) {
                             try{
                                 stories.addAll(rootObject.getList().get(0).getItems());
-                                adapter.notifyDataChanged();
+                                adapter.notifyDataSetChanged();
                             } catch (Exception e) {
                             }
                         }
@@ -242,8 +242,8 @@ public class WebStoriesFragment2 extends Fragment {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                firstVisibleItem = gridLayoutManager.Z();
-                lastVisibleItem = gridLayoutManager.e2();
+                firstVisibleItem = gridLayoutManager.getItemCount();
+                lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition();
 
                 // Paging starts only after the user has touched the list. Scroll callbacks caused
                 // by layout alone do not load pages. Nothing in this class sets touched back to

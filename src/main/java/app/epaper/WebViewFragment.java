@@ -38,9 +38,9 @@ import app.articledetail.SingleArticleDetailFragment;
 import app.binding.WebviewPagerBinding;
 import app.network.ApiClient;
 import app.tracking.AnalyticsTracker;
-import dc.f_2;
-import g2.b_2;
-import g2.c_2;
+import com.google.gson.Gson;
+import androidx.webkit.WebSettingsCompat;
+import androidx.webkit.WebViewFeature;
 
 import java.io.File;
 import java.io.IOException;
@@ -142,7 +142,7 @@ public class WebViewFragment extends Fragment {
         } else {
             BaseFragment.fromChildScreen = true;
 
-            requireActivity().getSupportFragmentManager().Y0();
+            requireActivity().getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -192,7 +192,7 @@ public class WebViewFragment extends Fragment {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
-                return openFileChooser(filePathCallback);
+                return WebViewFragment.this.openFileChooser(filePathCallback);
             }
         });
 
@@ -200,8 +200,8 @@ public class WebViewFragment extends Fragment {
 
     public final void applyNightMode(WebSettings settings) {
         boolean b = SharedPrefManager.read("setting_night_mode", false);
-        if (b && c_2.a("FORCE_DARK")) {
-            b_2.b(settings, 2);
+        if (b && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK)) {
+            WebSettingsCompat.setForceDark(settings, WebSettingsCompat.FORCE_DARK_ON);
         }
     }
 
@@ -270,7 +270,7 @@ public class WebViewFragment extends Fragment {
 
         // Use menuJson to get BaseAPI and RelativeAPI
         String menuJson = SharedPrefManager.read("menuJson", "");
-        MenuRoot menuRoot = new f_2().j(menuJson, MenuRoot.class);
+        MenuRoot menuRoot = new Gson().fromJson(menuJson, MenuRoot.class);
 
 
         if (menuRoot != null) {
@@ -287,7 +287,7 @@ public class WebViewFragment extends Fragment {
                         PhotoDetailRoot detailRoot = response.body();
 
                         try {
-                            String photoDetailJson = new f_2().t(detailRoot);
+                            String photoDetailJson = new Gson().toJson(detailRoot);
                             Fragment fragment = new MediaDetailFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("photoDetailRootJson", photoDetailJson);

@@ -53,8 +53,8 @@ public class WebViewFragment2 extends Fragment {
      * The flag is set before the back stack call so the screen shown next can read it.
      */
     private void goBack(View v) {
-        AppState.fromChildScreen = true;
-        requireActivity().getSupportFragmentManager().Y0();
+        BaseFragment.fromChildScreen = true;
+        requireActivity().getSupportFragmentManager().popBackStack();
     }
 
     public String url;

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import login.BottomLoginDialogFragment;
+import app.dialogs.BottomLoginDialogFragment;
 
 import network.ApiClient;
 
@@ -136,17 +136,17 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
         apiService = ApiClient.getClient().create(ApiInterface.class);
         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         adapter = new TopPhotoAdapter(getContext(), this, section);
-        binding.articlesList.setLayoutManager(layoutManager);
-        binding.articlesList.setAdapter(adapter);
+        binding.rvArticles.setLayoutManager(layoutManager);
+        binding.rvArticles.setAdapter(adapter);
         if(showHeader){
             binding.header.setVisibility(View.VISIBLE);
         }else{
             binding.header.setVisibility(View.GONE);
         }
 
-        binding.headerText.setText(postType);
-        binding.articlesList.setOnTouchListener(this::handleTouch);
-        binding.articlesList.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.tvHeader.setText(postType);
+        binding.rvArticles.setOnTouchListener(this::handleTouch);
+        binding.rvArticles.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
             int firstVisible;
             int lastVisible;
@@ -155,11 +155,11 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                firstVisible = layoutManager.Z();
-                lastVisible = layoutManager.e2();
+                firstVisible = layoutManager.getItemCount();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 // Fires a further page only after a touch has set userScrolling and while no
-                // request is outstanding. The check compares the first visible position with the
-                // last visible position plus 5, so it holds on nearly every scroll event; the
+                // request is outstanding. The check compares the item count (held in firstVisible)
+                // with the last visible position plus 5, so it holds near the end of the list; the
                 // loading flag is what keeps requests from stacking.
                 if (userScrolling && !loading && firstVisible <= lastVisible + threshold) {
                     if (NetworkUtils.isConnected(requireContext())) {
@@ -181,7 +181,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
                 }
             }
         });
-        binding.backIcon.setOnClickListener(this::onBackClick);
+        binding.ivBack.setOnClickListener(this::onBackClick);
         binding.swipeRefresh.setOnRefreshListener(this::refreshData);
         // Offline start: cached page 0 goes into the adapter first. The loadPage call below then
         // only shows the no-internet toast and returns.
@@ -192,7 +192,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
     }
 
     private boolean handleTouch(View v, MotionEvent event) {
-        if (v == binding.articlesList) {
+        if (v == binding.rvArticles) {
             if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
                 userScrolling = true;
             }
@@ -206,7 +206,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
         // The flag tells the screen being returned to that it is coming back from a child screen,
         // so its onResume sends its tracking event.
         BaseFragment.fromChildScreen = true;
-        home.getSupportFragmentManager().Y0();
+        home.getSupportFragmentManager().popBackStack();
     }
 
     public final void refreshData() {
@@ -231,7 +231,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
         }
         // The centre progress bar appears only for a first-page load that the swipe gesture didn't
         // start. A pull-to-refresh already shows its own spinner.
-        if (page == 0 && !binding.swipeRefresh.h()) {
+        if (page == 0 && !binding.swipeRefresh.isRefreshing()) {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
         apiService.getArticleList(url).enqueue(new Callback<ArticleRoot>() {
@@ -249,7 +249,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
                     home.realm.executeTransaction(r -> cacheArticles(articlelist, r));
                     if (items != null)
                         adapter.appendItems(items);
-                    AdsHelper.loadStickyAdView(requireActivity(), binding.adView.adContainer, AdsHelper.getHomeAdValue(section, 3));
+                    AdsHelper.loadStickyAdView(requireActivity(), binding.adViewBottom.root, AdsHelper.getHomeAdValue(section, 3));
                 }
                 binding.progressBar.setVisibility(View.GONE);
                 binding.swipeRefresh.setRefreshing(false);
@@ -289,7 +289,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
             Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show();
             return;
         }
-        if (page == 0 && !binding.swipeRefresh.h()) {
+        if (page == 0 && !binding.swipeRefresh.isRefreshing()) {
             binding.progressBar.setVisibility(View.VISIBLE);
         }
         apiService.getArticleList(url).enqueue(new Callback<ArticleRoot>() {
@@ -308,7 +308,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
                         if (active) {
                             if (items != null)
                                 adapter.appendItems(items);
-                            AdsHelper.loadStickyAdView(requireActivity(), binding.adView.adContainer, AdsHelper.getHomeAdValue(section, 3));
+                            AdsHelper.loadStickyAdView(requireActivity(), binding.adViewBottom.root, AdsHelper.getHomeAdValue(section, 3));
                         }
 
                     } else {
@@ -471,7 +471,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
                     // These refreshes run right after the request is sent, not when it completes,
                     // so they see the bookmark state from before the change.
                     home.updateBookmarks();
-                    adapter.m();
+                    adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                 }
             } else {

@@ -16,20 +16,20 @@ import com.belretra.android.appmodels.userjourney.ScreenData
 import com.belretra.android.appmodels.userjourney.UserFlowModel
 import com.belretra.android.utility.SharedPrefManager
 import com.belretra.android.webapi.ApiInterface
-import dc.f_2
+import com.google.gson.Gson
 import app.binding.InterestSettingFragment
-import app.epaper.HomeFragmentNew
-import app.epaper.NavigationFlags
+import app.epaper.HomeFragment
+import app.epaper.BaseFragment
 import app.epaper.SettingsFragment
 import kd.Analytics
 import app.ads.AppConfigLoader
-import p0.m0_2
+import androidx.core.view.ViewCompat
 import qe.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import wd.load
+import com.bumptech.glide.Glide
 import zc.AnalyticsTracker
 
 class InterestsFragment : Fragment() {
@@ -58,9 +58,9 @@ class InterestsFragment : Fragment() {
     private fun onCancelClicked(view: View) {
         // Marks that the pop comes from a child screen, so the screen underneath can tell it is
         // being revisited rather than freshly opened.
-        NavigationFlags.fromChildScreen = true
+        BaseFragment.fromChildScreen = true
         val fm = activity?.supportFragmentManager
-        fm?.a1()
+        fm?.popBackStackImmediate()
 
     }
 
@@ -105,10 +105,10 @@ class InterestsFragment : Fragment() {
         Toast.makeText(requireContext(), SharedPrefManager.read("homeHomeInterestUpdateMsg", "तुमचं होमपेज अपडेट झालं आहे"), Toast.LENGTH_SHORT).show()
         // The screen is popped first, then the fragment that opened it is told to refresh. Other
         // target types get no notice.
-        requireActivity().supportFragmentManager.a1()
+        requireActivity().supportFragmentManager.popBackStackImmediate()
         when (val fragment = targetFragment) {
-            is SettingsFragment -> fragment.openDrawer()
-            is HomeFragmentNew -> fragment.onHomeUpdated()
+            is SettingsFragment -> fragment.performHomeClick()
+            is HomeFragment -> fragment.onHomeUpdated()
         }
     }
 
@@ -119,7 +119,7 @@ class InterestsFragment : Fragment() {
             it.selected = it.key in selectedTopics
         }
 
-        getBinding.image.load(body.icon?.firstOrNull()?.white ?: "")
+        Glide.with(this).load(body.icon?.firstOrNull()?.white ?: "").into(getBinding.image)
 
         val title = body.title ?: ""
         getBinding.title.text = title
@@ -162,7 +162,7 @@ class InterestsFragment : Fragment() {
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.adapter = topicsAdapter
         recyclerView.setHasFixedSize(true)
-        m0_2.E0(recyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         (activity as? Home)?.setNavigationVisible(false)
         AnalyticsTracker.trackScreen(activity, "Customize Topics", null, null, null)
         // An empty stored string is treated as no saved selection, and the empty default list is
@@ -192,7 +192,7 @@ class InterestsFragment : Fragment() {
         // blank, fails to parse, or has no body item.
         screensData?.let { body ->
             try {
-                val model = f_2().j(body, ScreenData::class.java)
+                val model = Gson().fromJson(body, ScreenData::class.java)
                 val item = model?.body?.firstOrNull()
                 if (item != null) {
                     renderBody(item)
@@ -225,7 +225,7 @@ class InterestsFragment : Fragment() {
                 // The interests screen is the third entry of the user journey
                 val interestScreen = screenData.screens_data?.getOrNull(2) ?: return
                 interestScreen.body?.firstOrNull()?.let { userFlowItem ->
-                    SharedPrefManager.write("interestScreenData", f_2().t(interestScreen))
+                    SharedPrefManager.write("interestScreenData", Gson().toJson(interestScreen))
                     renderBody(userFlowItem)
 
                 }

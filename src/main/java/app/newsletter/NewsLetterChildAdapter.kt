@@ -42,29 +42,29 @@ class NewsLetterChildAdapter(private val onNewsLetterChildItemClick: OnNewsLette
 
         // equals on a nullable receiver returns false for a null item or type, so such items fall
         // through to the normal layout.
-        if (item?.getPosttype().equals("web-story")) {
+        if (item?.posttype.equals("web-story")) {
             holder.getNormalContainer().visibility = View.GONE
             holder.getWebStoryContainer().visibility = View.VISIBLE
-            holder.getWebStoryTitle().text = item?.getTitle()
+            holder.getWebStoryTitle().text = item?.title
             context?.let {
-                Glide.with(it).load(item?.getThumbnail()).into(holder.getWebStoryImage())
+                Glide.with(it).load(item?.thumbnail).into(holder.getWebStoryImage())
             }
         } else {
             holder.getWebStoryContainer().visibility = View.GONE
             holder.getNormalContainer().visibility = View.VISIBLE
-            holder.getTitleView().text = item?.getTitle()
+            holder.getTitleView().text = item?.title
             context?.let {
-                Glide.with(it).load(item?.getThumbnail()).into(holder.getImageView())
+                Glide.with(it).load(item?.thumbnail).into(holder.getImageView())
             }
 
             // Set visible again on every bind, because a recycled holder may have had the icon
             // hidden by an earlier item.
             holder.getPostTypeIcon().visibility = View.VISIBLE
-            if (item?.getPosttype().equals("picture-gallery")) {
+            if (item?.posttype.equals("picture-gallery")) {
                 holder.getPostTypeIcon().setImageResource(R.drawable.news_letter_camera_icon)
-            } else if (item?.getPosttype().equals("videos")) {
+            } else if (item?.posttype.equals("videos")) {
                 holder.getPostTypeIcon().setImageResource(R.drawable.newsletter_video_icon)
-            } else if (item?.getPosttype().equals("podcast")) {
+            } else if (item?.posttype.equals("podcast")) {
                 holder.getPostTypeIcon().setImageResource(R.drawable.news_letter_audio_icon)
             } else {
                 holder.getPostTypeIcon().visibility = View.GONE
@@ -85,9 +85,9 @@ class NewsLetterChildAdapter(private val onNewsLetterChildItemClick: OnNewsLette
         val item = items?.getOrNull(position)
 
         // A missing item or field becomes an empty string, so the listener never receives null.
-        val id = item?.getId() ?: ""
-        val posttype = item?.getPosttype() ?: ""
-        val link = item?.getLink() ?: ""
+        val id = item?.id ?: ""
+        val posttype = item?.posttype ?: ""
+        val link = item?.link ?: ""
 
         onNewsLetterChildItemClick.onItemClick(id, posttype, link)
     }

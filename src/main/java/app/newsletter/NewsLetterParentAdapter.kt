@@ -40,7 +40,7 @@ class NewsLetterParentAdapter(private val onNewsLetterParentItemListener: OnNews
         // no items and no dots.
         val block = blocks?.getOrNull(position)
 
-        holder.getTitleView().text = block?.getTitle()
+        holder.getTitleView().text = block?.title
 
         // A new layout manager and child adapter on every bind, so a recycled holder drops its old
         // scroll position and items.
@@ -56,14 +56,14 @@ class NewsLetterParentAdapter(private val onNewsLetterParentItemListener: OnNews
 
         // Dots are rebuilt before the items are set, so their count always equals the item count,
         // and the first one starts selected.
-        addDotIndicators(holder.getDotsContainer(), block?.getItems()?.size ?: 0)
+        addDotIndicators(holder.getDotsContainer(), block?.items?.size ?: 0)
 
-        block?.getItems()?.let { adapter.setItems(it) }
+        block?.items?.let { adapter.setItems(it) }
         holder.getRecyclerView().adapter = adapter
 
         // A recycled holder must not keep the listener of the block it showed before
         holder.getRecyclerView().clearOnScrollListeners()
-        holder.getRecyclerView().l(ParentScrollListener(holder, block))
+        holder.getRecyclerView().addOnScrollListener(ParentScrollListener(holder, block))
     }
 
     /**
@@ -79,23 +79,23 @@ class NewsLetterParentAdapter(private val onNewsLetterParentItemListener: OnNews
             super.onScrolled(recyclerView, dx, dy)
 
             val layoutManager = holder.getRecyclerView().layoutManager as LinearLayoutManager
-            val firstVisibleItem = layoutManager.b2()
-            val lastVisibleItem = layoutManager.e2()
-            val lastCompletelyVisibleItemPosition = layoutManager.c2()
+            val firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+            val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+            val lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition()
             // The middle of the visible range, e.g. first 2 and last 5 give (5 - 2) / 2 + 2 = 5
             // with integer division.
             val position = ((lastVisibleItem - firstVisibleItem) / 2) + firstVisibleItem
 
             // Selects the dot of the last item once the end is reached, else the middle visible one
-            if ((block?.getItems()?.size?.minus(1) ?: 0) == lastCompletelyVisibleItemPosition) {
-                block?.getItems()?.indices?.forEach { i ->
+            if ((block?.items?.size?.minus(1) ?: 0) == lastCompletelyVisibleItemPosition) {
+                block?.items?.indices?.forEach { i ->
                     (holder.getDotsContainer().getChildAt(i) as ImageView)
                         .setImageResource(R.drawable.dot_normal)
                 }
                 (holder.getDotsContainer().getChildAt(lastVisibleItem) as ImageView)
                     .setImageResource(R.drawable.dot_selected)
             } else {
-                block?.getItems()?.indices?.forEach { i ->
+                block?.items?.indices?.forEach { i ->
                     (holder.getDotsContainer().getChildAt(i) as ImageView)
                         .setImageResource(R.drawable.dot_normal)
                 }

@@ -32,8 +32,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int totalItemCount      = layoutManager.Z();
-        int lastVisibleItem = layoutManager.e2();
+        int totalItemCount      = layoutManager.getItemCount();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
         // load the next page once the last item is visible while scrolling down
         if (!isLastPage() && !isLoading() && lastVisibleItem == totalItemCount - 1 && dy > 0) {
             // isLoading has to turn true by the time this returns, or each further downward scroll

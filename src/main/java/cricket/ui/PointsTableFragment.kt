@@ -12,7 +12,7 @@ import app.binding.FragmentPointTableBinding
 import com.belretra.android.appmodels.cricket.workingmodel.Group
 import com.belretra.android.appmodels.cricket.workingmodel.GroupWithStageName
 import com.belretra.android.appmodels.cricket.workingmodel.PointsTable
-import cricket.adapter.PointsTableAdapter
+import app.scorecard.PointsTableAdapter
 
 class PointsTableFragment : Fragment() {
     private var _binding: FragmentPointTableBinding? = null
@@ -78,9 +78,9 @@ class PointsTableFragment : Fragment() {
 
         // Case-insensitive match, so "TRUE" counts as active; any other value, including empty,
         // goes to the inactive list.
-        val (activeStages, notActiveStages) = pointsTable.stage.partition { it.is_active.equals("true", true) }
-        val liveStages = mutableListOf<Any>().apply { activeStages.forEach { stage -> flattenGroup(stage.name, stage.group) } }
-        val lastYearSeriesStages = mutableListOf<Any>().apply { notActiveStages.forEach { stage -> flattenGroup(stage.name, stage.group) } }
+        val (activeStages, notActiveStages) = pointsTable.stage.partition { it.is_active().equals("true", true) }
+        val liveStages = mutableListOf<Any>().apply { activeStages.forEach { stage -> flattenGroup(stage.getName(), stage.getGroup()) } }
+        val lastYearSeriesStages = mutableListOf<Any>().apply { notActiveStages.forEach { stage -> flattenGroup(stage.getName(), stage.getGroup()) } }
         // Partition keeps the source order within each half, so stage order is kept apart from
         // active stages moving first.
         return liveStages + lastYearSeriesStages

@@ -18,14 +18,14 @@ import com.belretra.android.R;
 import com.belretra.android.appmodels.cricket.workingmodel.Inning;
 import com.belretra.android.utility.SharedPrefManager;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.BattingAdapter;
-import adapter.BowlingAdapter;
+import app.scorecard.BattingAdapter;
+import app.scorecard.BowlingAdapter;
 
 /**
  * Scorecard with two team tabs, where team A is always the home team and team B the away team;
@@ -109,12 +109,12 @@ public class ScorecardFragment extends Fragment {
         try {
             if (innings.length() == 1) {
                 firstInningsJson = innings.get(0).toString();
-                firstInning = new JsonMapper().fromJson(firstInningsJson, Inning.class);
+                firstInning = new Gson().fromJson(firstInningsJson, Inning.class);
             } else {
                 firstInningsJson = innings.get(0).toString();
                 secondInningsJson = innings.get(1).toString();
-                firstInning = new JsonMapper().fromJson(firstInningsJson, Inning.class);
-                secondInning = new JsonMapper().fromJson(secondInningsJson, Inning.class);
+                firstInning = new Gson().fromJson(firstInningsJson, Inning.class);
+                secondInning = new Gson().fromJson(secondInningsJson, Inning.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,19 +190,19 @@ public class ScorecardFragment extends Fragment {
         teamBName.setTextColor(Color.parseColor("#000000"));
 
         if (homeTeamKey.equalsIgnoreCase(firstInning.getBattingteam())) {
-            mBattingAdapter.update(firstInning, homePlayers);
-            mBowlingAdapter.update(firstInning, awayPlayers);
+            mBattingAdapter.updateData(firstInning, homePlayers);
+            mBowlingAdapter.updateData(firstInning, awayPlayers);
 
             showFallOfWickets(firstInning, homePlayers);
         } else {
-            mBattingAdapter.update(secondInning, homePlayers);
-            mBowlingAdapter.update(secondInning, awayPlayers);
+            mBattingAdapter.updateData(secondInning, homePlayers);
+            mBowlingAdapter.updateData(secondInning, awayPlayers);
 
             showFallOfWickets(secondInning, homePlayers);
         }
 
-        mBattingAdapter.refresh();
-        mBowlingAdapter.refresh();
+        mBattingAdapter.notifyDataSetChanged();
+        mBowlingAdapter.notifyDataSetChanged();
 
     }
 
@@ -222,13 +222,13 @@ public class ScorecardFragment extends Fragment {
                     teamAName.setTextColor(Color.parseColor("#000000"));
                     teamBName.setTextColor(Color.parseColor("#ffffff"));
 
-                    mBattingAdapter.update(secondInning, awayPlayers);
-                    mBowlingAdapter.update(secondInning, homePlayers);
+                    mBattingAdapter.updateData(secondInning, awayPlayers);
+                    mBowlingAdapter.updateData(secondInning, homePlayers);
 
                     showFallOfWickets(secondInning, awayPlayers);
 
-                    mBattingAdapter.refresh();
-                    mBowlingAdapter.refresh();
+                    mBattingAdapter.notifyDataSetChanged();
+                    mBowlingAdapter.notifyDataSetChanged();
                 }
             } else {
                 Toast.makeText(getContext(), "Yet to Bat", Toast.LENGTH_SHORT).show();
@@ -240,13 +240,13 @@ public class ScorecardFragment extends Fragment {
             teamAName.setTextColor(Color.parseColor("#000000"));
             teamBName.setTextColor(Color.parseColor("#ffffff"));
 
-            mBattingAdapter.update(firstInning, awayPlayers);
-            mBowlingAdapter.update(firstInning, homePlayers);
+            mBattingAdapter.updateData(firstInning, awayPlayers);
+            mBowlingAdapter.updateData(firstInning, homePlayers);
 
             showFallOfWickets(firstInning, awayPlayers);
 
-            mBattingAdapter.refresh();
-            mBowlingAdapter.refresh();
+            mBattingAdapter.notifyDataSetChanged();
+            mBowlingAdapter.notifyDataSetChanged();
 
         }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import adapter.PlayerListAdapter;
+import app.scorecard.PlayerListAdapter;
 
 /**
  * Squad list with home (A) and away (B) tabs; both lists are built once and the single adapter
@@ -152,8 +152,8 @@ public class ScorecardPlayersFragment extends Fragment {
         binding.squadTeamAName.setTextColor(Color.parseColor("#ffffff"));
         binding.squadTeamBName.setTextColor(Color.parseColor("#000000"));
 
-        mAdapter.setItems(listDataTeamA);
-        mAdapter.refresh();
+        mAdapter.setPlayers(listDataTeamA);
+        mAdapter.notifyDataSetChanged();
     }
 
     private void showAwayPlayers(View view) {
@@ -163,7 +163,7 @@ public class ScorecardPlayersFragment extends Fragment {
         binding.squadTeamAName.setTextColor(Color.parseColor("#000000"));
         binding.squadTeamBName.setTextColor(Color.parseColor("#ffffff"));
 
-        mAdapter.setItems(listDataTeamB);
-        mAdapter.refresh();
+        mAdapter.setPlayers(listDataTeamB);
+        mAdapter.notifyDataSetChanged();
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.belretra.android.appmodels.EventModel;
 import com.belretra.android.kotlin.cricket.activity.view.CricketDetailActivity;
 
@@ -43,7 +44,7 @@ public class MatchWidgetFragment extends Fragment {
         List<EventModel> eventModelList = new ArrayList<>();
         eventModelList.add(new EventModel("Place", clickFrom));
         // The open event is logged even for upcoming matches, which then open nothing.
-        Analytics.Companion.logEvent(requireContext(), "Cricket_Widget_open", eventModelList);
+        Analytics.logEvent(requireContext(), "Cricket_Widget_open", eventModelList);
 
         // Arguments must supply match_status, since both this and onCreateView call equals on it.
         if (matchStatus.equals("upcoming"))
@@ -82,9 +83,9 @@ public class MatchWidgetFragment extends Fragment {
         }
         // Null or empty image URLs are skipped, so the view keeps its layout image.
         if (teamAImage != null && !teamAImage.equalsIgnoreCase(""))
-            Glide.with(getContext()).load(teamAImage).h().e0(false).f(d3.j_2.a).into(binding.teamAImage);
+            Glide.with(getContext()).load(teamAImage).fitCenter().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.teamAImage);
         if (teamBImage != null && !teamBImage.equalsIgnoreCase(""))
-            Glide.with(getContext()).load(teamBImage).h().e0(false).f(d3.j_2.a).into(binding.teamBImage);
+            Glide.with(getContext()).load(teamBImage).fitCenter().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.teamBImage);
 
         if (matchStatus.equals("upcoming")) {
             // INVISIBLE hides the scorecard link but keeps its space, so the layout does not

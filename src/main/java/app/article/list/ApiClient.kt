@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiClient {
     private val apiService = lazy {
         Retrofit.Builder()
-            .baseUrl("https://api.example/")
+            .baseUrl(com.belretra.android.webapi.ApiBase.url("https://api.example/"))
             .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(ApiService::class.java)

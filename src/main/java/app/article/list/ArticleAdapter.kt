@@ -22,7 +22,7 @@ import com.belretra.android.appmodels.model.Item
 import com.belretra.android.utility.SharedPrefManager
 import com.belretra.android.views.TextviewEkmukta
 import app.ads.AdsHelper
-import helpers.DateUtils
+import app.ads.NetworkUtils
 import app.ads.PremiumTitle
 
 class ArticleAdapter(
@@ -207,7 +207,7 @@ class ArticleAdapter(
 
         // updationdate is multiplied by 1000 before formatting, which treats it as seconds;
         // 1,700,000,000 becomes 1,700,000,000,000.
-        holder.time.text = DateUtils.formatTime(item.updationdate * 1000.toLong())
+        holder.time.text = NetworkUtils.formatTime(item.updationdate * 1000.toLong())
 
         try {
             // The read state comes from the Home activity; with any other context the cast throws
@@ -367,7 +367,7 @@ class ArticleAdapter(
                 Log.e("Exception", "Unknown error")
             }
 
-            holder.time.text = DateUtils.formatTime(item.updationdate * 1000.toLong())
+            holder.time.text = NetworkUtils.formatTime(item.updationdate * 1000.toLong())
 
             try {
                 holder.title.isSelected = (mContext as Home).itemStatus.isRead(item)

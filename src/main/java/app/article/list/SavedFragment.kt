@@ -20,8 +20,8 @@ import com.belretra.android.R
 import com.belretra.android.activity.Home
 import com.belretra.android.appmodels.model.Item
 import com.belretra.android.utility.SharedPrefManager
-import dc.f_2
-import id.LoginDialogFragment
+import com.google.gson.Gson
+import app.dialogs.BottomLoginDialogFragment
 
 class SavedFragment : BaseFragment(), ArticleAdapter.OnArticleActionListener {
 
@@ -77,7 +77,7 @@ class SavedFragment : BaseFragment(), ArticleAdapter.OnArticleActionListener {
     }
 
     private fun showLoginDialog(source: String) {
-        LoginDialogFragment.newInstance(source)
+        BottomLoginDialogFragment.newInstance(source)
             .show(requireActivity().supportFragmentManager, "BottomLoginDialogFragment")
     }
 
@@ -90,7 +90,7 @@ class SavedFragment : BaseFragment(), ArticleAdapter.OnArticleActionListener {
             putString("post_id", item.id.toString())
             putString("post_type", item.posttype)
             putString("KEY_GA_SOURCE", "Your Saves")
-            putString("article_Saves_items", f_2().t(item))
+            putString("article_Saves_items", Gson().toJson(item))
         }
 
         // Both branches get the same bundle from the assignment below; for the media screen it is
@@ -225,7 +225,7 @@ class SavedFragment : BaseFragment(), ArticleAdapter.OnArticleActionListener {
         } else {
             val adView = binding.adViewBottom
             val adUnitId = AdsHelper.getHomeAdValue("other", 3)
-            AdsHelper.loadStickyAdView(requireActivity(), adView.adContainer, adUnitId)
+            AdsHelper.loadStickyAdView(requireActivity(), adView.root, adUnitId)
         }
     }
 

@@ -166,6 +166,14 @@ public class BaseActivity  extends AppCompatActivity {
         dialog.show();
     }
 
+    public void showOptionalUpdateDialog() {
+        showUpdateDialog();
+    }
+
+    public static void trackScreen(android.content.Context context, String categoryName, String articleTitle, String articleForm, String articleHeader) {
+        sendScreensGAFirebase(context, categoryName, articleTitle, articleForm, articleHeader);
+    }
+
     // Screen name is the non-null parts joined with "|"; articleForm is not used.
     public static void sendScreensGAFirebase(android.content.Context context, String categoryName, String articleTitle, String articleForm, String articleHeader)
     {

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import com.belretra.android.R
 import com.belretra.android.ssoClient.SsoApiInterface
 import com.belretra.android.utility.SharedPrefManager
-import dc.ApiResponse
+import com.google.gson.JsonElement
 import app.binding.ForgetPasswordBinding
 import le.ApiClient
 import app.ads.CommonUtils
@@ -153,13 +153,13 @@ class ForgetPasswordActivity : AppCompatActivity() {
         if (ApiClient.getClient(applicationContext) != null) {
             apiService = ApiClient.getClient(applicationContext).create(SsoApiInterface::class.java)
         }
-        apiService.generateOtp(emailEditText.text.toString(), "forgetpassword").enqueue(object : Callback<ApiResponse> {
-            override fun onFailure(call: Call<ApiResponse>, t: Throwable) {
+        apiService.generateOtp(emailEditText.text.toString(), "forgetpassword").enqueue(object : Callback<JsonElement> {
+            override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 progressBar.visibility = View.GONE
                 CommonUtils.showToast(applicationContext, if (tryAgainMessage.isNotBlank()) tryAgainMessage else getString(R.string.try_again))
             }
 
-            override fun onResponse(call: Call<ApiResponse>, response: Response<ApiResponse>) {
+            override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 // Hidden first so every outcome below, including exceptions, clears the spinner.
                 progressBar.visibility = View.GONE
                 try {
@@ -170,7 +170,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
                         if (responseBody != null) {
                             Toast.makeText(
                                 applicationContext,
-                                Html.fromHtml(responseBody.data.get("display_msg").asString),
+                                Html.fromHtml(responseBody.asJsonObject.get("display_msg").asString),
                                 Toast.LENGTH_SHORT
                             ).show()
                         } else {

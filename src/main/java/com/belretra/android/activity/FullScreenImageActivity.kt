@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
-import d3.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.binding.FullscreenImageBinding
 
 /**
@@ -59,7 +59,7 @@ class FullScreenImageActivity : AppCompatActivity() {
             imageBinding.zoomInOutImage.setOnClickListener { view ->
                 onCloseClick(view)
             }
-            Glide.with(this).load(url).T(2131165315).f(j_2.a).into(imageBinding.expandedImage)
+            Glide.with(this).load(url).placeholder(2131165315).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageBinding.expandedImage)
         }
     }
 }

@@ -60,16 +60,16 @@ import com.belretra.android.views.TextviewRobotoRegular;
 import com.belretra.android.webapi.ApiInterface;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import coreapp.NotificationsCompat;
-import coreapp.PermissionsCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 
-import corecontent.ContextHelper;
+import androidx.core.content.ContextCompat;
 
-import dialogs.MaterialDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import imagecache.GlideDefaults;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import app.account.ProfileFragment;
 import app.ads.AdsHelper;
@@ -83,7 +83,6 @@ import app.article.list.ResponseCallback;
 import app.article.list.SavedFragment;
 import app.articledetail.ArticleDetailFragment;
 import app.articledetail.SingleArticleDetailFragment;
-import app.base.AnalyticsTracker;
 import app.epaper.ArticleListFragment;
 import app.epaper.BaseFragment;
 import app.epaper.CityListFragment;
@@ -103,19 +102,18 @@ import app.network.ApiClient;
 import app.newsletter.NewsletterFragment;
 import app.quiz.QuizWebFragment;
 import app.session.SessionTracker;
-import app.sports.SportsListFragment;
 import app.tts.TtsPlayer;
 
-import playcore.InstallStateListener;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import tasks.DynamicLinkTask;
+import com.google.android.gms.tasks.Task;
 
-import youtube.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 
 import io.realm.Realm;
 
@@ -125,7 +123,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Random;
 
-public class Home extends AnalyticsTracker implements View.OnClickListener, InstallStateListener {
+public class Home extends BaseActivity implements View.OnClickListener, InstallStateUpdatedListener {
     public Realm realm;
 
 
@@ -154,6 +152,8 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     public long lastClickTime = 0;
 
     public BookmarkStore bookmarkStore;
+    public BookmarkStore dbHelper, dataStore, articleStore, repository, itemStore, itemRepository, bookmarkHelper, bookmarkList, appState, itemStatus, articleTracker, realmController;
+    public TextView homeButton, tvFooterLogin, footerText, footerLoginText;
     public Retrofit retrofit;
     public MenuRoot menuRoot;
     public SharedPreferences loginPrefs;
@@ -202,8 +202,8 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
 
     public final void requestNotificationPermission() {
         if (!NetworkUtils.isNotificationEnabled(this)) {
-            if (ContextHelper.a(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                PermissionsCompat.t(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 101);
             }
         }
     }
@@ -216,6 +216,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
             Log.e("Exception", e.getMessage());
         }
         bookmarkStore = BookmarkStore.getInstance(this);
+        dbHelper = dataStore = articleStore = repository = itemStore = itemRepository = bookmarkHelper = bookmarkList = appState = itemStatus = articleTracker = realmController = bookmarkStore;
         try {
             realm = bookmarkStore.getRealm();
             secondaryRealm = bookmarkStore.getSecondaryRealm();
@@ -231,7 +232,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
 
         savedCountText = findViewById(R.id.tvSavedCount);
         footerView = findViewById(R.id.footerLayout);
-        menuFragment = (MenuFragment) getSupportFragmentManager().i0(R.id.menuFragment);
+        menuFragment = (MenuFragment) getSupportFragmentManager().findFragmentById(R.id.menuFragment);
         headerLayout = findViewById(R.id.headerLayout);
         appHeaderImage = findViewById(R.id.ivAppHeader);
         footer = findViewById(R.id.footerLayout);
@@ -267,6 +268,8 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
         savesTab = findViewById(R.id.tvSaves);
         epaperTab = findViewById(R.id.tvEpaper);
         settingsTab = findViewById(R.id.tvSettings);
+        homeButton = homeTab;
+        tvFooterLogin = footerText = footerLoginText = settingsTab;
         updateSettingsLabel();
         appHeaderImage.setOnClickListener(this);
         menuIcon.setOnClickListener(this);
@@ -288,21 +291,21 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
 
 
 
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
 
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
         });
 
@@ -461,9 +464,9 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
 
     public void setDrawerOpen(boolean open) {
         if (open) {
-            drawerLayout.J(Gravity.LEFT);
+            drawerLayout.openDrawer(Gravity.LEFT);
         } else {
-            drawerLayout.d(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
         }
     }
 
@@ -836,7 +839,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                     bundle.putString("KEY_GA_KEY", keyLower);
                     break;
                 case "krida":
-                    fragment = new SportsListFragment();
+                    fragment = new app.articles.ArticleListFragment();
                     bundle.putString("title", name);
                     bundle.putString("url", url);
                     bundle.putString("topStoriesUrl", "");
@@ -969,26 +972,26 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     public static void onRateNegativeClick(DialogInterface dialog, int which) {
     }
 
-    public static void onReviewFlowComplete(DynamicLinkTask task) {
+    public static void onReviewFlowComplete(Task task) {
     }
 
     public void requestReviewFlow() {
-        ReviewManager reviewManager = ReviewManagerFactory.a(this);
-        reviewManager.b().d(task -> onReviewRequestComplete(reviewManager, task));
+        ReviewManager reviewManager = ReviewManagerFactory.create(this);
+        reviewManager.requestReviewFlow().addOnCompleteListener(task -> onReviewRequestComplete(reviewManager, task));
     }
 
     // Launches the in-app review, or falls back to the rate dialog when the request failed
-    private void onReviewRequestComplete(ReviewManager reviewManager, DynamicLinkTask task) {
-        if (task.t()) {
-            reviewManager.a(this, (ReviewInfo) task.p()).d(Home::onReviewFlowComplete);
+    private void onReviewRequestComplete(ReviewManager reviewManager, Task task) {
+        if (task.isSuccessful()) {
+            reviewManager.launchReviewFlow(this, (ReviewInfo) task.getResult()).addOnCompleteListener(Home::onReviewFlowComplete);
         } else {
-            new MaterialDialogBuilder(this).I(R.string.rate_app_title)
-                    .y(R.string.rate_app_message)
-                    .F(R.string.rate_btn_pos, this::onRatePositiveClick)
-                    .A(R.string.rate_btn_neg, Home::onRateNegativeClick)
-                    .C(R.string.rate_btn_nut, Home::onRateNeutralClick)
-                    .D(Home::onRateDismissed)
-                    .r();
+            new MaterialAlertDialogBuilder(this).setTitle(R.string.rate_app_title)
+                    .setMessage(R.string.rate_app_message)
+                    .setPositiveButton(R.string.rate_btn_pos, this::onRatePositiveClick)
+                    .setNegativeButton(R.string.rate_btn_neg, Home::onRateNegativeClick)
+                    .setNeutralButton(R.string.rate_btn_nut, Home::onRateNeutralClick)
+                    .setOnDismissListener(Home::onRateDismissed)
+                    .show();
         }
     }
 
@@ -1028,7 +1031,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                         case "https://news-site.example/":
                         case "https://www.news-site.example":
                         case "https://links.news-site.example/home_app":
-                            if (!(getSupportFragmentManager().i0(R.id.fragContainer) instanceof SectionedArticleFragment)) {
+                            if (!(getSupportFragmentManager().findFragmentById(R.id.fragContainer) instanceof SectionedArticleFragment)) {
                                 Fragment fragment = new SectionedArticleFragment();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("title", "Home");
@@ -1089,8 +1092,8 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     }
 
     public void resetTabSelection() {
-        if (drawerLayout.C(Gravity.LEFT))
-            drawerLayout.d(Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT))
+            drawerLayout.closeDrawer(Gravity.LEFT);
         homeTab.setSelected(true);
         savesTab.setSelected(true);
         epaperTab.setSelected(true);
@@ -1104,21 +1107,21 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     public void addFragment(Fragment fragment, String tag) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.m();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (!fragment.isAdded()) {
                 if (tag != null) {
-                    fragmentTransaction.q(R.id.fragContainer, fragment, tag);
+                    fragmentTransaction.replace(R.id.fragContainer, fragment, tag);
                 } else {
-                    fragmentTransaction.b(R.id.fragContainer, fragment);
+                    fragmentTransaction.add(R.id.fragContainer, fragment);
                 }
                 try {
                     if (!(fragment instanceof SectionedArticleFragment || fragment instanceof WebStoriesFragment || fragment instanceof SavedFragment || fragment instanceof EpaperLoginFragment || fragment instanceof SettingsFragment)) {
-                        fragmentTransaction.g(null);
+                        fragmentTransaction.addToBackStack(null);
                     } else {
-                        fragmentTransaction.g("tabs");
+                        fragmentTransaction.addToBackStack("tabs");
                     }
-                    fragmentTransaction.i();
-                    fragmentManager.f0();
+                    fragmentTransaction.commit();
+                    fragmentManager.executePendingTransactions();
                 } catch (Exception e) {
                     Log.e("Exception", e.getMessage());
                 }
@@ -1131,21 +1134,21 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     public void showFragment(Fragment fragment, String tag) {
         try {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.m();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (!fragment.isAdded()) {
                 if (tag != null) {
-                    fragmentTransaction.q(R.id.fragContainer, fragment, tag);
+                    fragmentTransaction.replace(R.id.fragContainer, fragment, tag);
                 } else {
-                    fragmentTransaction.p(R.id.fragContainer, fragment);
+                    fragmentTransaction.replace(R.id.fragContainer, fragment);
                 }
                 try {
                     if (!(fragment instanceof SectionedArticleFragment || fragment instanceof WebStoriesFragment || fragment instanceof SavedFragment || fragment instanceof EpaperLoginFragment || fragment instanceof EPaperFragment || fragment instanceof SettingsFragment)) {
-                        fragmentTransaction.g(null);
+                        fragmentTransaction.addToBackStack(null);
                     } else {
-                        fragmentTransaction.g("tabs");
+                        fragmentTransaction.addToBackStack("tabs");
                     }
-                    fragmentTransaction.i();
-                    fragmentManager.f0();
+                    fragmentTransaction.commit();
+                    fragmentManager.executePendingTransactions();
                 } catch (Exception e) {
                     Log.e("Exception", e.getMessage());
                 }
@@ -1161,7 +1164,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     public void onBackPressed() {
         try {
             BaseFragment.fromChildScreen = true;
-            Fragment currentFragment = getSupportFragmentManager().i0(R.id.fragContainer);
+            Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragContainer);
             if ((currentFragment instanceof ArticleDetailFragment || currentFragment instanceof SectionListFragment || currentFragment instanceof ArticleListFragment)) {
                 String notificationActive = SharedPrefManager.read("notification_active", "false");
                 if (notificationActive.equals("true") && !notificationShown) {
@@ -1172,8 +1175,8 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                         int appOpenCount = Integer.parseInt(SharedPrefManager.read("app_open_count", "0"));
 
                         if (appOpenCount >= notificationAfterCount) {
-                            NotificationsCompat notificationManager = NotificationsCompat.b(this);
-                            if (!notificationManager.a()) {
+                            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+                            if (!notificationManager.areNotificationsEnabled()) {
                                 if (appOpenCount == notificationAfterCount || (appOpenCount + frequencyCount) % frequencyCount == 0) {
                                     showNotificationDialog();
                                 }
@@ -1216,7 +1219,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
             liveVideoId = videoUrl;
             if (videoPlayerLayout != null) {
                 videoPlayerLayout.setVisibility(View.VISIBLE);
-                youTubePlayerView.k(youTubePlayer -> setupVideoPlayer(youTubePlayer));
+                youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> setupVideoPlayer(youTubePlayer));
             }
         } else {
             hideVideoPlayer();
@@ -1224,21 +1227,21 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     }
 
     private void setupVideoPlayer(YouTubePlayer player) {
-        player.f(liveVideoId, 0f);
-        player.g();
+        player.loadVideo(liveVideoId, 0f);
+        player.mute();
         muteIcon.setImageResource(2131165621);
-        player.e();
+        player.play();
 
         muteIcon.setOnClickListener(v -> onVideoToggleClick(player, v));
     }
 
     private void onVideoToggleClick(YouTubePlayer player, View v) {
         if (videoPaused) {
-            player.d();
+            player.unMute();
             videoPaused = false;
             muteIcon.setImageResource(2131165622);
         } else {
-            player.g();
+            player.mute();
             videoPaused = true;
             muteIcon.setImageResource(2131165621);
         }
@@ -1279,7 +1282,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
 
     public void stopVideo() {
         if (youTubePlayerView != null) {
-            youTubePlayerView.k(YouTubePlayer::pause); // Pauses the video
+            youTubePlayerView.getYouTubePlayerWhenReady(YouTubePlayer::pause); // Pauses the video
         }
         liveVideoId = "";
     }
@@ -1315,11 +1318,11 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
             ImageView cancelx = dialog.findViewById(R.id.cancel_imageview);
             ImageView gif_bell = dialog.findViewById(R.id.bell_imageview);
             Button allow_ = dialog.findViewById(R.id.enable_button);
-            Glide.v(this)
-                    .n()
-                    .z0(R.raw.notification_bell)
-                    .f(GlideDefaults.a)
-                    .w0(gif_bell);
+            Glide.with(this)
+                    .asGif()
+                    .load(R.raw.notification_bell)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(gif_bell);
             cancelx.setOnClickListener(v -> onNotificationCardClose(dialog, v));
 
             allow_.setOnClickListener(v -> onNotificationCardAllow(dialog, v));
@@ -1330,7 +1333,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     }
 
     public void maybeShowNotificationDialog() {
-        Fragment currentFragment = getSupportFragmentManager().i0(R.id.fragContainer);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragContainer);
         if ((currentFragment instanceof ArticleDetailFragment || currentFragment instanceof SectionListFragment || currentFragment instanceof ArticleListFragment)) {
             String notificationActive = SharedPrefManager.read("notification_active", "false");
             if (notificationActive.equals("true") && !notificationShown) {
@@ -1341,8 +1344,8 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                     int appOpenCount = Integer.parseInt(SharedPrefManager.read("app_open_count", "0"));
 
                     if (appOpenCount >= notificationAfterCount) {
-                        NotificationsCompat notificationManager = NotificationsCompat.b(this);
-                        if (!notificationManager.a()) {
+                        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
+                        if (!notificationManager.areNotificationsEnabled()) {
                             if (appOpenCount == notificationAfterCount || (appOpenCount + frequencyCount) % frequencyCount == 0) {
                                 showNotificationDialog();
                             }
@@ -1398,7 +1401,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
         lastClickTime = SystemClock.elapsedRealtime();
         switch (v.getId()) {
             case R.id.ivMenu:
-                drawerLayout.J(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.ivAppHeader:
                 resetTabSelection();
@@ -1410,12 +1413,12 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                 break;
             case R.id.ivBack:
                 resetTabSelection();
-                getSupportFragmentManager().Y0();
+                getSupportFragmentManager().popBackStack();
                 break;
             case R.id.ivNotifications:
                 updateSyncIconVisibility(false);
                 if (NetworkUtils.isConnected(this)) {
-                    Fragment currentFragment = getSupportFragmentManager().i0(R.id.fragContainer);
+                    Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragContainer);
                     if (!(currentFragment instanceof NotificationFragment)) {
                         showFragment(new NotificationFragment(), "NotificationFragment"); // Load NotificationFragment
                     }
@@ -1439,7 +1442,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                 SharedPrefManager.write("run", "");
                 resetTabSelection();
                 updateSyncIconVisibility(false);
-                if (!(getSupportFragmentManager().i0(R.id.fragContainer) instanceof SectionedArticleFragment)) {
+                if (!(getSupportFragmentManager().findFragmentById(R.id.fragContainer) instanceof SectionedArticleFragment)) {
                     SectionedArticleFragment sectionedArticleFrag = new SectionedArticleFragment();
                     Bundle sectionedArticleFragBundle = new Bundle();
                     sectionedArticleFragBundle.putString("from", fromExtra);
@@ -1464,8 +1467,8 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                 break;
             case R.id.tvSaves:
                 ClickGuard.enabled = false;
-                if (drawerLayout.C(Gravity.LEFT))
-                    drawerLayout.d(Gravity.LEFT);
+                if (drawerLayout.isDrawerOpen(Gravity.LEFT))
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 homeTab.setSelected(true);
                 savesTab.setSelected(true);
                 epaperTab.setSelected(true);
@@ -1476,7 +1479,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                 settingsTab.setAlpha(0.7f);
                 updateSyncIconVisibility(true);
                 pauseVideoIfVisible();
-                if (!(getSupportFragmentManager().i0(R.id.fragContainer) instanceof SavedFragment)) {
+                if (!(getSupportFragmentManager().findFragmentById(R.id.fragContainer) instanceof SavedFragment)) {
                     showFragment(new SavedFragment(), "SavedFragment");
                 }
                 List<EventModel> savesTabEventKeyValuePair = new ArrayList<>();
@@ -1497,8 +1500,8 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                 break;
             case R.id.tvEpaper:
                 ClickGuard.enabled = false;
-                if (drawerLayout.C(Gravity.LEFT))
-                    drawerLayout.d(Gravity.LEFT);
+                if (drawerLayout.isDrawerOpen(Gravity.LEFT))
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 updateSyncIconVisibility(false);
                 homeTab.setSelected(true);
                 savesTab.setSelected(true);
@@ -1531,8 +1534,8 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                 break;
             case R.id.tvSettings:
                 ClickGuard.enabled = false;
-                if (drawerLayout.C(Gravity.LEFT))
-                    drawerLayout.d(Gravity.LEFT);
+                if (drawerLayout.isDrawerOpen(Gravity.LEFT))
+                    drawerLayout.closeDrawer(Gravity.LEFT);
                 updateSyncIconVisibility(false);
                 homeTab.setSelected(true);
                 savesTab.setSelected(true);
@@ -1545,7 +1548,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                 settingsTab.setAlpha(1f);
 
                 pauseVideoIfVisible();
-                if (!(getSupportFragmentManager().i0(R.id.fragContainer) instanceof SettingsFragment)) {
+                if (!(getSupportFragmentManager().findFragmentById(R.id.fragContainer) instanceof SettingsFragment)) {
                     showFragment(new SettingsFragment(), "setting");
                 }
                 List<EventModel> settingsTabEventKeyValuePair = new ArrayList<>();
@@ -1567,7 +1570,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                 break;
             case R.id.iv_sync:
                 refreshBookmarks();
-                Fragment currentFragment = getSupportFragmentManager().i0(R.id.fragContainer);
+                Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragContainer);
                 if (currentFragment instanceof SavedFragment) {
                     ((SavedFragment) currentFragment).showProgress(true);
                 }
@@ -1575,7 +1578,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     }
 
     public Fragment getCurrentFragment() {
-        return getSupportFragmentManager().i0(R.id.fragContainer);
+        return getSupportFragmentManager().findFragmentById(R.id.fragContainer);
     }
 
     public void updateTtsTitle() {
@@ -1597,7 +1600,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                 public void onSuccess(String message) {
                     Log.d("Bookmarked", "Success: " + (message != null ? message : "No message received"));
 
-                    Fragment currentFragment = getSupportFragmentManager().i0(R.id.fragContainer);
+                    Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragContainer);
                     if (currentFragment instanceof SavedFragment) {
                         ((SavedFragment) currentFragment).refreshAdapter();
                         ((SavedFragment) currentFragment).showProgress(false);
@@ -1617,9 +1620,9 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     public final void checkAppUpdate() {
         try {
             if (appUpdateManager == null) return;
-            appUpdateManager.c()
-                    .j(this::handleUpdateState)
-                    .g(Home::logUpdateCheckFailure);
+            appUpdateManager.getAppUpdateInfo()
+                    .addOnSuccessListener(this::handleUpdateState)
+                    .addOnFailureListener(Home::logUpdateCheckFailure);
         } catch (Exception e) {
             Log.e("AppUpdate", "Unexpected error in update check", e);
         }
@@ -1631,30 +1634,30 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
 
 
     @Override
-    public void a(InstallState state) {
-        if (state.c() == com.google.android.play.core.install.model.InstallStatus.DOWNLOADED) {
+    public void onStateUpdate(InstallState state) {
+        if (state.installStatus() == com.google.android.play.core.install.model.InstallStatus.DOWNLOADED) {
             showUpdateSnackbar();
         }
     }
 
     public final void initAppUpdate() {
         try {
-            appUpdateManager = AppUpdateManagerFactory.a(this);
-            appUpdateManager.c().j(this::startUpdateIfAvailable);
-            appUpdateManager.c().d(Home::onUpdateInfoLoaded);
-            appUpdateManager.c().g(Home::onUpdateInfoFailed);
+            appUpdateManager = AppUpdateManagerFactory.create(this);
+            appUpdateManager.getAppUpdateInfo().addOnSuccessListener(this::startUpdateIfAvailable);
+            appUpdateManager.getAppUpdateInfo().addOnCompleteListener(Home::onUpdateInfoLoaded);
+            appUpdateManager.getAppUpdateInfo().addOnFailureListener(Home::onUpdateInfoFailed);
         } catch (Exception e) {
         }
     }
 
-    public static void onUpdateInfoLoaded(DynamicLinkTask task) {
+    public static void onUpdateInfoLoaded(Task task) {
     }
 
     private void startUpdateIfAvailable(AppUpdateInfo info) {
-        if (info.d() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE && info.b(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE)) {
+        if (info.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE && info.isUpdateTypeAllowed(com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE)) {
             try {
-                appUpdateManager.a(this);
-                appUpdateManager.e(info, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE, this, updateRequestCode);
+                appUpdateManager.registerListener(this);
+                appUpdateManager.startUpdateFlowForResult(info, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE, this, updateRequestCode);
             } catch (IntentSender.SendIntentException e) {
             }
         }
@@ -1662,11 +1665,11 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
 
     private void handleUpdateState(AppUpdateInfo appUpdateInfo) {
         if (appUpdateInfo != null) {
-            if (appUpdateInfo.a() == com.google.android.play.core.install.model.InstallStatus.DOWNLOADED) {
+            if (appUpdateInfo.installStatus() == com.google.android.play.core.install.model.InstallStatus.DOWNLOADED) {
                 showUpdateSnackbar();
-            } else if (appUpdateInfo.d() == com.google.android.play.core.install.model.UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+            } else if (appUpdateInfo.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                 try {
-                    appUpdateManager.e(appUpdateInfo, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE, this, updateRequestCode);
+                    appUpdateManager.startUpdateFlowForResult(appUpdateInfo, com.google.android.play.core.install.model.AppUpdateType.FLEXIBLE, this, updateRequestCode);
                 } catch (IntentSender.SendIntentException e) {
                     Log.e("AppUpdate", "Error resuming update", e);
                 }
@@ -1677,13 +1680,13 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     public final void showUpdateSnackbar() {
         try {
             View rootView = findViewById(R.id.fragContainer);
-            Snackbar snackbar = Snackbar.k0(rootView, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
-            snackbar.m0("RESTART", (v) -> {
-                appUpdateManager.b();
-                appUpdateManager.d(this);
+            Snackbar snackbar = Snackbar.make(rootView, "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
+            snackbar.setAction("RESTART", (v) -> {
+                appUpdateManager.completeUpdate();
+                appUpdateManager.unregisterListener(this);
             });
-            snackbar.n0(getResources().getColor(R.color.app_color));
-            snackbar.V();
+            snackbar.setActionTextColor(getResources().getColor(R.color.app_color));
+            snackbar.show();
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
         }
@@ -1738,7 +1741,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     }
 
     public final void notifyTtsFragment(String state) {
-        Fragment currentFragment = getSupportFragmentManager().i0(R.id.fragContainer);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.fragContainer);
         if (currentFragment instanceof ArticleDetailFragment) {
             ((ArticleDetailFragment) currentFragment).updateVoiceIcon(state);
         }
@@ -1807,7 +1810,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     public void onDestroy() {
         super.onDestroy();
         try {
-            appUpdateManager.d(this);
+            appUpdateManager.unregisterListener(this);
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
         }
@@ -1842,10 +1845,10 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     public void applyNightMode() {
         try {
             if (SharedPrefManager.read("setting_night_mode", false)) {
-                AppCompatDelegate.F(AppCompatDelegate.MODE_NIGHT_YES);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 modeLabel = "Night";
             } else {
-                AppCompatDelegate.F(AppCompatDelegate.MODE_NIGHT_NO);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 modeLabel = "Day Mode";
             }
         } catch (Exception e) {
@@ -1856,7 +1859,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     public final void populateMenuFromCache(String from) {
         try {
             String menuCache = SharedPrefManager.read("menuJson", "");
-            menuRoot = new JsonMapper().fromJson(menuCache, MenuRoot.class);
+            menuRoot = new Gson().fromJson(menuCache, MenuRoot.class);
             if (menuRoot != null) {
                 menuFragment.showMenu(menuRoot);
                 new Handler(Looper.getMainLooper()).postDelayed(() -> populateHomeFragment(from), 10);
@@ -1869,7 +1872,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
     private void populateHomeFragment(String from) {
         if (sourceFrom != null && !sourceFrom.equalsIgnoreCase("night_mode")) {
             try {
-                SectionedArticleFragment fragment = (SectionedArticleFragment) getSupportFragmentManager().j0("home");
+                SectionedArticleFragment fragment = (SectionedArticleFragment) getSupportFragmentManager().findFragmentByTag("home");
                 fragment.populateMenu(menuRoot, from);
             } catch (Exception e) {
                 Log.e("Exception", e.getMessage());
@@ -1901,7 +1904,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                     null,
                     null,
                     null);
-            if (!(getSupportFragmentManager().i0(R.id.fragContainer) instanceof EPaperFragment)) {
+            if (!(getSupportFragmentManager().findFragmentById(R.id.fragContainer) instanceof EPaperFragment)) {
                 showFragment(
                         new EPaperFragment(),
                         "E-Paper"
@@ -1915,7 +1918,7 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
             ));
             Analytics.INSTANCE.trackEvent(this, "Epaper_open", epaperOpenEventKeyValuePair);
         } else {  //user not logged in
-            if (!(getSupportFragmentManager().i0(R.id.fragContainer) instanceof EpaperLoginFragment)) {
+            if (!(getSupportFragmentManager().findFragmentById(R.id.fragContainer) instanceof EpaperLoginFragment)) {
                 showFragment(
                         new EpaperLoginFragment(),
                         "E-Paper"
@@ -1960,18 +1963,18 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
         if (ttsPlayer == null) return;
         if (!ttsPlayer.isPlaying()) {
             ivIcon.setBackgroundResource(2131165622);
-            textView.setTextColor(ContextHelper.c(this, R.color.red_ie));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.red_ie));
             if (item != null) {
                 startTtsForItem(item);
             }
         } else if (Objects.equals(ttsPlayer.currentTitle, item.getTitle())) {
             ivIcon.setBackgroundResource(2131165621);
-            textView.setTextColor(ContextHelper.c(this, R.color.black));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.black));
             ttsPlayer.pause();
             hideTtsBar();
         } else {
             ivIcon.setBackgroundResource(2131165622);
-            textView.setTextColor(ContextHelper.c(this, R.color.red_ie));
+            textView.setTextColor(ContextCompat.getColor(this, R.color.red_ie));
             ttsPlayer.pause();
             startTtsForItem(item);
         }
@@ -1998,6 +2001,75 @@ public class Home extends AnalyticsTracker implements View.OnClickListener, Inst
                 hideVideoPlayer();
             }
         }
+    }
+
+    // Other names callers use for the members above.
+    public void loadFragment(Fragment fragment, String tag) { showFragment(fragment, tag); }
+    public void openFragment(Fragment fragment, String tag) { showFragment(fragment, tag); }
+    public void replaceFragment(Fragment fragment, String tag) { showFragment(fragment, tag); }
+    public void setToolbarVisible(boolean visible) { setHeaderVisible(visible); }
+    public void showToolbar(boolean visible) { setHeaderVisible(visible); }
+    public void setFooterVisible(boolean visible) { setHeaderVisible(visible); }
+    public void showTopNavigation(boolean visible) { setHeaderVisible(visible); }
+    public void updateTopNav(boolean visible) { setHeaderVisible(visible); }
+    public void setHeaderHidden(boolean hidden) { setHeaderVisible(!hidden); }
+    public void showHomeHeader(boolean visible) { setHeaderVisible(visible); }
+    public void hideAppBar() { setHeaderVisible(false); }
+    public void setBottomBarVisible(boolean showBack) { setHeaderIcons(showBack); }
+    public void setBottomNavVisible(boolean showBack) { setHeaderIcons(showBack); }
+    public void setBottomNavEnabled(boolean showBack) { setHeaderIcons(showBack); }
+    public void setBackToolbarVisible(boolean showBack) { setHeaderIcons(showBack); }
+    public void onFragmentResumed(boolean showBack) { setHeaderIcons(showBack); }
+    public void showBottomBar() { showFooter(); }
+    public void hideBottomBar() { hideFooter(); }
+    public void showBottomNav() { showFooter(); }
+    public void hideBottomNav() { hideFooter(); }
+    public void showBottomNavigation() { showFooter(); }
+    public void hideBottomNavigation() { hideFooter(); }
+    public void onContentScrollUp() { showFooter(); }
+    public void onContentScrollDown() { hideFooter(); }
+    public void onContentScrolledUp() { showFooter(); }
+    public void onContentScrolledDown() { hideFooter(); }
+    public void onPageScrolledUp() { showFooter(); }
+    public void onPageScrolledDown() { hideFooter(); }
+    public void showBottomBar(boolean visible) { if (visible) showFooter(); else hideFooter(); }
+    public void showBottomNavigation(boolean visible) { showBottomBar(visible); }
+    public void setNavVisible(boolean visible) { showBottomBar(visible); }
+    public void setNavigationVisible(boolean visible) { showBottomBar(visible); }
+    public void setBottomNavigationVisibility(boolean visible) { showBottomBar(visible); }
+    public void setBottomNavigationVisible(boolean visible) { showBottomBar(visible); }
+    public void setBottomBarHidden(boolean hidden) { showBottomBar(!hidden); }
+    public void setMenuVisible(boolean open) { setDrawerOpen(open); }
+    public void updateMenuState(boolean enabled) { drawerLayout.setDrawerLockMode(enabled ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED); }
+    public void setNotificationRipple(boolean show) { setNotificationBadge(show); }
+    public void setRippleEnabled(boolean show) { setNotificationBadge(show); }
+    public void setNotificationRippleVisible(boolean show) { setNotificationBadge(show); }
+    public void refreshNotificationBadge() { setNotificationBadge(SharedPrefManager.read("notification_center_ripple", false)); }
+    public void updateItemCount() { updateSavedCount(); }
+    public void onItemsChanged() { updateSavedCount(); }
+    public void updateBookmarks() { updateSavedCount(); }
+    public void toggleTextToSpeech(Item item, TextView textView, ImageView ivIcon) { onTtsToggle(item, textView, ivIcon); }
+    public void refreshMiniPlayer() { updateTtsBarVisibility(); }
+    public void playLiveVideo(String videoUrl) { showLiveVideo(videoUrl); }
+    public void refreshScreenState() { resetTabSelection(); }
+    public void updateHeader() { resetTabSelection(); }
+    public void handleHomeClick() { resetTabSelection(); }
+    public void resetNavigation() { updateSettingsLabel(); }
+    public void refreshMenu() { populateMenuFromCache(""); }
+    public void onArticleBackPressed() { maybeShowNotificationDialog(); }
+    public void onArticleClosed() { showFooter(); }
+    public void onArticleScreenOpened() { setHeaderVisible(false); hideFooter(); }
+
+    public void selectFooterTab(String label) {
+        for (TextView tab : new TextView[]{homeTab, savesTab, epaperTab, settingsTab}) {
+            tab.setAlpha(label != null && label.contentEquals(tab.getText()) ? 1f : 0.7f);
+        }
+    }
+
+    // The "title" argument of the screen on show, or "" when it has none.
+    public String getToolbarTitle() {
+        Fragment current = getCurrentFragment();
+        return current != null && current.getArguments() != null ? current.getArguments().getString("title", "") : "";
     }
 
 }

@@ -28,7 +28,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 
-import base.AnalyticsTracker
+import com.belretra.android.activity.BaseActivity as AnalyticsTracker
 
 class InitialScreenActivity : AnalyticsTracker() {
     private val retrofitLazy = lazy { ApiClient.getClient() }

@@ -27,17 +27,16 @@ import com.belretra.android.utility.SharedPrefManager;
 import app.epaper.SettingsFragment;
 
 import helper.AnalyticsTracker;
-import helper.OtpTextWatcher;
 
-import json.ApiResponse;
-import json.JsonNodeWrapper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import network.ApiClient;
-import network.SessionCleaner;
+import com.belretra.android.ssoClient.SMSListener;
 
 import org.json.JSONObject;
 
-import prefs.UserPrefs;
+import com.moengage.core.analytics.MoEAnalyticsHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -101,7 +100,7 @@ public class OTPVerifyActivity extends AppCompatActivity {
             getDelegate().setLocalNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
-        getDelegate().e();
+        getDelegate().applyDayNight();
 
         String tryAgain = SharedPrefManager.read("miscellaneousTryAgain", "");
         // A server-provided "try again" text stored in preferences wins; an empty or missing value
@@ -286,9 +285,9 @@ public class OTPVerifyActivity extends AppCompatActivity {
         apiInterface.verifyOtp(
                 "otp?user_mobile=" + mobile +
                         "&user_otp=" + otpDigit1.getText().toString() + otpDigit2.getText().toString() + otpDigit3.getText().toString() + otpDigit4.getText().toString() +
-                        "&action_type=" + action).enqueue(new Callback<ApiResponse>() {
+                        "&action_type=" + action).enqueue(new Callback<JsonElement>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.isSuccessful()) {
@@ -296,12 +295,12 @@ public class OTPVerifyActivity extends AppCompatActivity {
                         titleText.setText("\u0928\u0935\u0940\u0928 \u092a\u093e\u0938\u0935\u0930\u094d\u0921 \u0938\u0947\u091f \u0915\u0930\u093e");
                         subtitleText.setText("\u0915\u0943\u092a\u092f\u093e \u0928\u0935\u0940\u0928 \u092a\u093e\u0938\u0935\u0930\u094d\u0921 \u091f\u093e\u0907\u092a \u0915\u0930\u093e, \u0924\u0938\u0947\u091a \u0924\u094d\u092f\u093e\u0916\u093e\u0932\u0940\u0932 \u092c\u0949\u0915\u094d\u0938\u092e\u0927\u094d\u092f\u0947\u0926\u0947\u0916\u0940\u0932 \u0938\u0947\u092e \u092a\u093e\u0938\u0935\u0930\u094d\u0921 \u091f\u093e\u0907\u092a \u0915\u0930\u093e. \u0926\u0947\u0928\u094d\u0939\u0940 \u092a\u093e\u0938\u0935\u0930\u094d\u0921 \u092e\u0945\u091a \u091d\u093e\u0932\u0947 \u092a\u093e\u0939\u093f\u091c\u0947\u0924.");
 
-                        ApiResponse apiResponse = response.body();
+                        JsonElement apiResponse = response.body();
                         if (apiResponse != null) {
                             // A successful body must carry display_msg. If it is missing, the
                             // lookup throws and the outer catch shows the generic error instead of
                             // moving on.
-                            Toast.makeText(context, Html.fromHtml(apiResponse.getJson().get("display_msg").asText()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, Html.fromHtml(apiResponse.getAsJsonObject().get("display_msg").getAsString()), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(context, "OTP verified.", Toast.LENGTH_SHORT).show();
                         }
@@ -343,7 +342,7 @@ public class OTPVerifyActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 NetworkUtils.showErrorMessage(context, tryAgainText);
             }
@@ -352,15 +351,15 @@ public class OTPVerifyActivity extends AppCompatActivity {
 
     public final void generateOtp() {
         progressBar.setVisibility(View.VISIBLE);
-        apiInterface.generateOtp(mobile, action).enqueue(new Callback<ApiResponse>() {
+        apiInterface.generateOtp(mobile, action).enqueue(new Callback<JsonElement>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.isSuccessful()) {
-                        ApiResponse apiResponse = response.body();
+                        JsonElement apiResponse = response.body();
                         if (apiResponse != null) {
-                            Toast.makeText(context, Html.fromHtml(apiResponse.getJson().get("display_msg").asText()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, Html.fromHtml(apiResponse.getAsJsonObject().get("display_msg").getAsString()), Toast.LENGTH_SHORT).show();
                         } else {
                             // With no body, the fallback message depends on the flow: email,
                             // mobile, or a generic text for all other flows.
@@ -392,7 +391,7 @@ public class OTPVerifyActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 NetworkUtils.showErrorMessage(context, tryAgainText);
             }
@@ -450,16 +449,16 @@ public class OTPVerifyActivity extends AppCompatActivity {
                 mobile,
                 newPassword.getText().toString(),
                 "no",
-                action).enqueue(new Callback<ApiResponse>() {
+                action).enqueue(new Callback<JsonElement>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressBar.setVisibility(View.GONE);
                 Intent intent;
                 try {
                     if (response.isSuccessful()) {
-                        ApiResponse apiResponse = response.body();
+                        JsonElement apiResponse = response.body();
                         if (apiResponse != null) {
-                            Toast.makeText(context, Html.fromHtml(apiResponse.getJson().get("display_msg").asText()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, Html.fromHtml(apiResponse.getAsJsonObject().get("display_msg").getAsString()), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(context, "Your Password has been changed successfully.", Toast.LENGTH_SHORT).show();
                         }
@@ -503,7 +502,7 @@ public class OTPVerifyActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 NetworkUtils.showErrorMessage(context, tryAgainText);
             }
@@ -522,9 +521,9 @@ public class OTPVerifyActivity extends AppCompatActivity {
                 "w",
                 referrerHost, referrerUrl,
                 ClickGuard.appVersion
-        ).enqueue(new Callback<ApiResponse>() {
+        ).enqueue(new Callback<JsonElement>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.isSuccessful()) {
@@ -549,7 +548,7 @@ public class OTPVerifyActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 NetworkUtils.showErrorMessage(context, tryAgainText);
             }
@@ -568,13 +567,13 @@ public class OTPVerifyActivity extends AppCompatActivity {
                 NetworkUtils.getDeviceId(context),
                 referrerHost, referrerUrl,
                 ClickGuard.appVersion
-        ).enqueue(new Callback<ApiResponse>() {
+        ).enqueue(new Callback<JsonElement>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.isSuccessful()) {
-                        ApiResponse apiResponse = response.body();
+                        JsonElement apiResponse = response.body();
                         // The session is saved before any navigation. A failure here is caught and
                         // shows the error toast, and the screen stays open.
                         NetworkUtils.saveLoginSuccess(context, apiResponse, mobile, "Logged in via Email", from);
@@ -611,7 +610,7 @@ public class OTPVerifyActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 NetworkUtils.showErrorMessage(context, tryAgainText);
             }
@@ -620,7 +619,7 @@ public class OTPVerifyActivity extends AppCompatActivity {
 
     public final void updateProfile() {
         progressBar.setVisibility(View.VISIBLE);
-        Call<ApiResponse> call;
+        Call<JsonElement> call;
         // Only the email flow updates the email address; every other value of "from" updates the
         // phone number.
         if (from.equalsIgnoreCase("FROM_EMAIL")) {
@@ -629,29 +628,29 @@ public class OTPVerifyActivity extends AppCompatActivity {
             call = apiInterface.updateProfileMobile("{\"source\":\"com.newsportal.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", NetworkUtils.getDeviceId(context), mobile);
         }
 
-        call.enqueue(new Callback<ApiResponse>() {
+        call.enqueue(new Callback<JsonElement>() {
             @Override
-            public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+            public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 progressBar.setVisibility(View.GONE);
                 try {
                     if (response.isSuccessful()) {
-                        ApiResponse apiResponse = response.body();
+                        JsonElement apiResponse = response.body();
                         if (apiResponse != null) {
                             // The response must contain data.user with the email or phone field.
                             // If any of these is missing, the catch below shows the generic error
                             // and nothing is saved.
-                            JsonNodeWrapper data = apiResponse.getJson().get("data").getJson();
-                            JsonNodeWrapper userData = data.get("user").getJson();
+                            JsonObject data = apiResponse.getAsJsonObject().get("data").getAsJsonObject();
+                            JsonObject userData = data.get("user").getAsJsonObject();
 
                             if (from.equalsIgnoreCase("FROM_EMAIL")) {
-                                prefsEditor.putString("user_email", userData.get("user_email").asText());
-                                UserPrefs.INSTANCE.saveEmail(context, userData.get("user_email").asText());
+                                prefsEditor.putString("user_email", userData.get("user_email").getAsString());
+                                MoEAnalyticsHelper.INSTANCE.setEmailId(context, userData.get("user_email").getAsString());
                             } else {
-                                prefsEditor.putString("user_mobile", userData.get("user_phone").asText());
-                                UserPrefs.INSTANCE.savePhone(context, userData.get("user_phone").asText());
+                                prefsEditor.putString("user_mobile", userData.get("user_phone").getAsString());
+                                MoEAnalyticsHelper.INSTANCE.setMobileNumber(context, userData.get("user_phone").getAsString());
                             }
                             // The login-preferences write is committed here, after the one field
-                            // chosen above has been added; UserPrefs is updated separately.
+                            // chosen above has been added; the MoEngage user attribute is set separately.
                             prefsEditor.apply();
                             try {
                                 if (from.equalsIgnoreCase("SignIn_Epaper")) {
@@ -670,7 +669,7 @@ public class OTPVerifyActivity extends AppCompatActivity {
                         // The server message is shown after navigation has been started, so the
                         // toast can appear over the next screen.
                         if (apiResponse != null) {
-                            Toast.makeText(context, Html.fromHtml(apiResponse.getJson().get("display_msg").asText()), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, Html.fromHtml(apiResponse.getAsJsonObject().get("display_msg").getAsString()), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         if (response.errorBody() != null) {
@@ -690,7 +689,7 @@ public class OTPVerifyActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ApiResponse> call, Throwable t) {
+            public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 NetworkUtils.showErrorMessage(context, tryAgainText);
             }
@@ -699,9 +698,9 @@ public class OTPVerifyActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        // The session is cleared before the superclass teardown, on every destroy of this screen,
-        // whether or not a login finished here.
-        SessionCleaner.clearSession();
+        // The SMS OTP listener is dropped before the superclass teardown, on every destroy of this
+        // screen, whether or not a login finished here.
+        SMSListener.unbindListener();
         super.onDestroy();
     }
 

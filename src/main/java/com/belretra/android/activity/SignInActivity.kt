@@ -36,7 +36,7 @@ import com.belretra.android.appmodels.model.menu.MenuRoot
 import com.belretra.android.ssoClient.SsoApiInterface
 import com.belretra.android.users.LoginWithFacebook
 import com.belretra.android.utility.SharedPrefManager
-import dc.l_2
+import com.google.gson.JsonElement
 import app.binding.ActivitySignInBinding
 import java.util.Locale
 import app.epaper.SettingsFragment
@@ -140,15 +140,15 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         val nightMode = SharedPrefManager.read("setting_night_mode", false)
         val mode = if (nightMode) AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
         AppCompatDelegate.setDefaultNightMode(mode)
-        delegate.G(mode)
-        delegate.e()
+        delegate.localNightMode = mode
+        delegate.applyDayNight()
     }
 
     private fun setupGoogleSignIn() {
         try {
             val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .d(getString(R.string.google_client_id))
-                .b()
+                .requestIdToken(getString(R.string.google_client_id))
+                .requestEmail()
                 .build()
 
             googleApiClient = GoogleApiClient.Builder(this)
@@ -168,7 +168,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
     private fun registerSocial(from: String, id: String, token: String) {
         binding.progressBar.visibility = View.VISIBLE
         try {
-            val call: Call<l_2>? = ssoApi?.socialRegister(
+            val call: Call<JsonElement>? = ssoApi?.socialRegister(
                 "g",
                 AppUtils.getDeviceId(applicationContext),
                 from,
@@ -181,8 +181,8 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                 SsoConstants.CLIENT_ID
             )
 
-            call?.enqueue(object : Callback<l_2> {
-                override fun onFailure(call: Call<l_2>, t: Throwable) {
+            call?.enqueue(object : Callback<JsonElement> {
+                override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                     binding.progressBar.visibility = View.GONE
                     // Fallback order: the register message, then the generic try-again text, then
                     // the string resource. Blank stored strings are skipped.
@@ -192,7 +192,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                     AppUtils.showMessage(context, message)
                 }
 
-                override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+                override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     try {
                         binding.progressBar.visibility = View.GONE
                         if (response.isSuccessful) {
@@ -285,9 +285,9 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
         spannableString.setSpan(foregroundColorSpanTerms, startIndexTerms, endIndexTerms, 0)
         spannableString.setSpan(foregroundColorSpanPrivacy, startIndexPrivacy, endIndexPrivacy, 0)
-        binding.textTermsAndPolicy.text = spannableString
+        binding.tvTAndCPrivacyPolicy.text = spannableString
         // LinkMovementMethod is needed for taps on the ClickableSpans to reach onClick.
-        binding.textTermsAndPolicy.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvTAndCPrivacyPolicy.movementMethod = LinkMovementMethod.getInstance()
     }
 
     private fun togglePasswordVisibility(isPasswordVisible: Boolean, view: EditText) {
@@ -347,18 +347,18 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
     private fun sendOtp(from: String) {
         binding.progressBar.visibility = View.VISIBLE
         val call = ssoApi?.generateOtp(from, "register")
-        call?.enqueue(object : Callback<l_2> {
-            override fun onFailure(call: Call<l_2>, t: Throwable) {
+        call?.enqueue(object : Callback<JsonElement> {
+            override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 binding.progressBar.visibility = View.GONE
-                binding.buttonLogin.visibility = View.GONE
-                binding.layoutSocialLogin.visibility = View.VISIBLE
+                binding.tvButtonLogin.visibility = View.GONE
+                binding.llSignInWithSocialAccount.visibility = View.VISIBLE
                 val message = tryMessage?.takeIf { it.isNotBlank() }
                     ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                     ?: getString(R.string.try_again)
                 AppUtils.showMessage(context, message)
             }
 
-            override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+            override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 binding.progressBar.visibility = View.GONE
                 canSubmit = true
                 try {
@@ -393,8 +393,8 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                         // Existing account: switch the form to email and password login
                         SharedPrefManager.write("user_email_address", binding.edittextEmail.text.toString())
                         userStatus = "Existing"
-                        binding.textTitle.text = userEmailMessage.takeIf { it.isNotBlank() } ?: "इमेलचा वापर करा!"
-                        binding.textSubtitle.text = registerEmailPasswordText?.takeIf { it.isNotBlank() } ?: "तुमचा रजिस्टर्ड इमेल आयडी आणि पासवर्ड वापरा"
+                        binding.tv1.text = userEmailMessage.takeIf { it.isNotBlank() } ?: "इमेलचा वापर करा!"
+                        binding.tv2.text = registerEmailPasswordText?.takeIf { it.isNotBlank() } ?: "तुमचा रजिस्टर्ड इमेल आयडी आणि पासवर्ड वापरा"
 
                         // Converts 15 dp to pixels, rounded. At density 2.0 this gives 15*2+0.5 =
                         // 30.5, so 30 px. At 1.5 it gives 23 px.
@@ -403,24 +403,24 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                         // Removing the compound drawables also removes the submit icon that
                         // onEmailTouch checks for.
                         binding.edittextEmail.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null)
-                        binding.layoutSocialLogin.visibility = View.GONE
-                        binding.buttonLogin.visibility = View.VISIBLE
-                        binding.layoutPassword.visibility = View.VISIBLE
-                        binding.textForgotPassword.visibility = View.VISIBLE
+                        binding.llSignInWithSocialAccount.visibility = View.GONE
+                        binding.tvButtonLogin.visibility = View.VISIBLE
+                        binding.relativeLayoutPassword.visibility = View.VISIBLE
+                        binding.textviewForgetPassword.visibility = View.VISIBLE
                         binding.checkBoxNewsletter.visibility = View.GONE
-                        binding.layoutTermsAndPolicy.visibility = View.GONE
+                        binding.layoutTermsAndPrivacyPolicy.visibility = View.GONE
                     } else if (response.errorBody() != null) {
                         try {
                             binding.progressBar.visibility = View.GONE
-                            binding.buttonLogin.visibility = View.GONE
-                            binding.layoutSocialLogin.visibility = View.VISIBLE
+                            binding.tvButtonLogin.visibility = View.GONE
+                            binding.llSignInWithSocialAccount.visibility = View.VISIBLE
                             // errorBody().string() can be read only once per response.
                             val json = JSONObject(response.errorBody()!!.string())
                             AppUtils.showErrorMessage(context, json)
                         } catch (e: Exception) {
                             binding.progressBar.visibility = View.GONE
-                            binding.buttonLogin.visibility = View.GONE
-                            binding.layoutSocialLogin.visibility = View.VISIBLE
+                            binding.tvButtonLogin.visibility = View.GONE
+                            binding.llSignInWithSocialAccount.visibility = View.VISIBLE
                             val message = tryMessage?.takeIf { it.isNotBlank() }
                                 ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                                 ?: getString(R.string.try_again)
@@ -428,8 +428,8 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                         }
                     } else {
                         binding.progressBar.visibility = View.GONE
-                        binding.buttonLogin.visibility = View.GONE
-                        binding.layoutSocialLogin.visibility = View.VISIBLE
+                        binding.tvButtonLogin.visibility = View.GONE
+                        binding.llSignInWithSocialAccount.visibility = View.VISIBLE
                         val message = tryMessage?.takeIf { it.isNotBlank() }
                             ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                             ?: getString(R.string.try_again)
@@ -438,8 +438,8 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                 } catch (e: Exception) {
                     canSubmit = true
                     binding.progressBar.visibility = View.GONE
-                    binding.buttonLogin.visibility = View.GONE
-                    binding.layoutSocialLogin.visibility = View.VISIBLE
+                    binding.tvButtonLogin.visibility = View.GONE
+                    binding.llSignInWithSocialAccount.visibility = View.VISIBLE
                     val message = tryMessage?.takeIf { it.isNotBlank() }
                         ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                         ?: getString(R.string.try_again)
@@ -580,15 +580,15 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
                 // Existing accounts (409) log in directly, new ones are registered first
                 val call = ssoApi?.generateOtp(from, "register")
-                call?.enqueue(object : Callback<l_2> {
-                    override fun onFailure(call: Call<l_2>, t: Throwable) {
+                call?.enqueue(object : Callback<JsonElement> {
+                    override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                         val message = tryMessage?.takeIf { it.isNotBlank() }
                             ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                             ?: getString(R.string.try_again)
                         showMessage(message)
                     }
 
-                    override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+                    override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                         binding.progressBar.visibility = View.GONE
                         try {
                             // A 200 means the email is unknown, so the account is registered
@@ -653,52 +653,52 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
     private fun setupViews() {
         binding.progressBar.visibility = View.GONE
         // On the initial screen, Skip replaces the close button. Elsewhere only close is shown.
-        binding.imageClose.visibility = if (from == "initial_screen") View.GONE else View.VISIBLE
-        binding.textSkip.visibility = if (from == "initial_screen") View.VISIBLE else View.GONE
+        binding.ivExit.visibility = if (from == "initial_screen") View.GONE else View.VISIBLE
+        binding.tvSkip.visibility = if (from == "initial_screen") View.VISIBLE else View.GONE
 
-        binding.imageClose.setOnClickListener { view -> onBackClick(view) }
-        binding.textSkip.setOnClickListener { view -> onSkipClick(view) }
+        binding.ivExit.setOnClickListener { view -> onBackClick(view) }
+        binding.tvSkip.setOnClickListener { view -> onSkipClick(view) }
 
-        if (!registeredEmail.isNullOrBlank()) binding.textSubtitle.text = registeredEmail
+        if (!registeredEmail.isNullOrBlank()) binding.tv2.text = registeredEmail
 
         // A login method is shown only when login_active equals "yes", ignoring case. Methods
         // absent from the menu keep their layout visibility.
         menu?.login_methods?.forEach { login_methods ->
             if (login_methods != null && login_methods.login_key == "facebook") {
-                binding.layoutFacebook.visibility =
+                binding.llSignInWithFacebook.visibility =
                     if (login_methods.login_active!!.lowercase(Locale.ROOT) == "yes") View.VISIBLE else View.GONE
-                if (!continueWithFacebook.isNullOrBlank()) binding.textFacebook.text = continueWithFacebook
+                if (!continueWithFacebook.isNullOrBlank()) binding.tvSignInWithFacebook.text = continueWithFacebook
             } else if (login_methods != null && login_methods.login_key == "google") {
-                binding.layoutGoogle.visibility =
+                binding.llSignInWithGoogle.visibility =
                     if (login_methods.login_active!!.lowercase(Locale.ROOT) == "yes") View.VISIBLE else View.GONE
 
-                if (!continueWithGoogle.isNullOrBlank()) binding.textGoogle.text = continueWithGoogle
+                if (!continueWithGoogle.isNullOrBlank()) binding.tvSignInWithGoogle.text = continueWithGoogle
             }
         }
 
-        binding.layoutFacebook.setOnClickListener { view -> onFacebookClick(view) }
-        binding.layoutGoogle.setOnClickListener { view -> onGoogleClick(view) }
-        if (!continueWithEmail.isNullOrBlank()) binding.textContinueWithEmail.text = continueWithEmail
-        if (!emailPhoneHint.isNullOrBlank()) binding.textEmailPhone.text = emailPhoneHint
+        binding.llSignInWithFacebook.setOnClickListener { view -> onFacebookClick(view) }
+        binding.llSignInWithGoogle.setOnClickListener { view -> onGoogleClick(view) }
+        if (!continueWithEmail.isNullOrBlank()) binding.tvContinueWithEmailTxt.text = continueWithEmail
+        if (!emailPhoneHint.isNullOrBlank()) binding.textviewEdittext.text = emailPhoneHint
         if (!emailHint.isNullOrBlank()) binding.edittextEmail.hint = emailHint
         if (!newsLetterText.isNullOrBlank()) binding.checkBoxNewsletter.text = newsLetterText
 
         binding.edittextEmail.setOnTouchListener { view, motionEvent -> onEmailTouch(view, motionEvent) }
 
-        loginText?.takeIf { it.isNotBlank() }?.let { binding.buttonLogin.text = it }
+        loginText?.takeIf { it.isNotBlank() }?.let { binding.tvButtonLogin.text = it }
 
-        binding.buttonLogin.setOnClickListener { view -> onLoginClick(view) }
+        binding.tvButtonLogin.setOnClickListener { view -> onLoginClick(view) }
 
-        if (!passwordText.isNullOrBlank()) binding.textPassword.text = passwordText
+        if (!passwordText.isNullOrBlank()) binding.textviewPassword.text = passwordText
         if (!enterPasswordText.isNullOrBlank()) binding.edittextPassword.hint = enterPasswordText
 
         // A one-element array lets the touch lambda keep and flip the visibility state across
         // calls.
         val isPasswordVisible = booleanArrayOf(false)
         binding.edittextPassword.setOnTouchListener { view, motionEvent -> onPasswordTouch(isPasswordVisible, view, motionEvent) }
-        if (!forgotPasswordText.isNullOrBlank()) binding.textForgotPassword.text = forgotPasswordText
+        if (!forgotPasswordText.isNullOrBlank()) binding.textviewForgetPassword.text = forgotPasswordText
 
-        binding.textForgotPassword.setOnClickListener { view -> onForgotPasswordClick(view) }
+        binding.textviewForgetPassword.setOnClickListener { view -> onForgotPasswordClick(view) }
 
         setupTermsText()
     }
@@ -738,12 +738,12 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                         // The newsletter choice is stored before the request, so it is kept
                         // whichever screen completes the sign-up.
                         SharedPrefManager.write("api_to_subscribe_news_letter", binding.checkBoxNewsletter.isChecked)
-                        val state = binding.checkBoxTCAndPrivacyPolicy.isChecked
+                        val state = binding.checkBoxTermsAndPrivacyPolicy.isChecked
 
                         if (state) {
                             // The terms checkbox is locked once an OTP attempt begins, so consent
                             // cannot be withdrawn mid-flow.
-                            binding.checkBoxTCAndPrivacyPolicy.isEnabled = false
+                            binding.checkBoxTermsAndPrivacyPolicy.isEnabled = false
                             if (NetworkUtils.isNetworkAvailable(this)) {
                                 // canSubmit blocks a second OTP request while one is in flight.
                                 // sendOtp's onResponse sets it back to true.
@@ -917,12 +917,12 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
             // 1003 is the request code used in onGoogleClick.
             1003 -> {
                 val client: GoogleApiClient = googleApiClient!!
-                if (client.l()) {
+                if (client.isConnected) {
                     val signInApi: GoogleSignInApi = Auth.GoogleSignInApi
-                    signInApi.c(googleApiClient!!)
+                    signInApi.signOut(googleApiClient!!)
                 }
                 googleApiClient?.let { g ->
-                    if (!g.m()) g.d()
+                    if (!g.isConnecting) g.connect()
                 }
 
                 // A null intent or an unparseable result shows the retry message instead of
@@ -976,14 +976,14 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         // and consent views hidden.
         if (from == "Forgot_Password") {
             userStatus = "Existing"
-            binding.textTitle.text = userEmailMessage.takeIf { it.isNotBlank() } ?: "इमेलचा वापर करा!"
-            binding.textSubtitle.text = registerEmailPasswordText?.takeIf { it.isNotBlank() } ?: "तुमचा रजिस्टर्ड इमेल आयडी आणि पासवर्ड वापरा"
-            binding.layoutSocialLogin.visibility = View.GONE
-            binding.buttonLogin.visibility = View.VISIBLE
-            binding.layoutPassword.visibility = View.VISIBLE
-            binding.textForgotPassword.visibility = View.VISIBLE
+            binding.tv1.text = userEmailMessage.takeIf { it.isNotBlank() } ?: "इमेलचा वापर करा!"
+            binding.tv2.text = registerEmailPasswordText?.takeIf { it.isNotBlank() } ?: "तुमचा रजिस्टर्ड इमेल आयडी आणि पासवर्ड वापरा"
+            binding.llSignInWithSocialAccount.visibility = View.GONE
+            binding.tvButtonLogin.visibility = View.VISIBLE
+            binding.relativeLayoutPassword.visibility = View.VISIBLE
+            binding.textviewForgetPassword.visibility = View.VISIBLE
             binding.checkBoxNewsletter.visibility = View.GONE
-            binding.layoutTermsAndPolicy.visibility = View.GONE
+            binding.layoutTermsAndPrivacyPolicy.visibility = View.GONE
             // Prefills with the address saved by sendOtp, only when one is non-empty.
             if (SharedPrefManager.read("user_email_address", "") != null
                 && SharedPrefManager.read("user_email_address", "") != "") {
@@ -994,11 +994,11 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
     override fun onStart() {
         super.onStart()
-        googleApiClient?.d()
+        googleApiClient?.connect()
     }
 
     private fun loginWithEmail() {
-        var call: Call<l_2>? = null
+        var call: Call<JsonElement>? = null
         AppUtils.hideKeyboard(this)
         binding.progressBar.visibility = View.VISIBLE
 
@@ -1015,8 +1015,8 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                 SsoConstants.CLIENT_ID
             )
 
-            call?.enqueue(object : Callback<l_2> {
-                override fun onFailure(call: Call<l_2>, t: Throwable) {
+            call?.enqueue(object : Callback<JsonElement> {
+                override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                     binding.progressBar.visibility = View.GONE
                     val message = tryMessage?.takeIf { it.isNotBlank() }
                         ?: tryAgainMessage?.takeIf { it.isNotBlank() }
@@ -1024,7 +1024,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                     AppUtils.showMessage(context, message)
                 }
 
-                override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+                override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     binding.progressBar.visibility = View.GONE
                     var email = ""
                     try {
@@ -1086,7 +1086,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
     private fun loginWithGoogle(from: String, id: String, token: String) {
         binding.progressBar.visibility = View.VISIBLE
-        var call: Call<l_2>? = null
+        var call: Call<JsonElement>? = null
 
         try {
             // Newsletter consent is recorded before the login call, so it is stored even if login
@@ -1108,8 +1108,8 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                 SsoConstants.CLIENT_ID
             )
 
-            call?.enqueue(object : Callback<l_2> {
-                override fun onFailure(call: Call<l_2>, t: Throwable) {
+            call?.enqueue(object : Callback<JsonElement> {
+                override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                     binding.progressBar.visibility = View.GONE
                     val message = tryMessage?.takeIf { it.isNotBlank() }
                         ?: tryAgainMessage?.takeIf { it.isNotBlank() }
@@ -1117,7 +1117,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                     AppUtils.showMessage(context, message)
                 }
 
-                override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+                override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     val user = response.body()
                     binding.progressBar.visibility = View.GONE
                     try {
@@ -1200,7 +1200,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
     override fun onConnected(bundle: Bundle?) {}
     override fun onConnectionSuspended(cause: Int) {
-        googleApiClient?.d()
+        googleApiClient?.connect()
     }
 
     companion object

@@ -19,11 +19,10 @@ import com.belretra.android.ssoClient.SsoApiInterface
 import com.belretra.android.utility.SharedPrefManager
 import connectivity.ConnectionChecker
 import app.binding.ActivitySignUpBinding
-import dc.l_2
+import com.google.gson.JsonElement
 import device.Analytics
 import app.epaper.SettingsFragment
 import helpers.AnalyticsTracker
-import helpers.OtpWatcher
 import network.ApiClient
 import org.json.JSONObject
 import retrofit2.Call
@@ -195,9 +194,9 @@ class SignUpActivity : AppCompatActivity() {
         // screen opens in. If visible, it shows OTP entry. If hidden, it shows the email and
         // password form.
         if (binding.linearLayoutOtp.visibility == View.VISIBLE) {
-            binding.titleText.text = verification.takeIf { !it.isNullOrBlank() } ?: "पडताळणी"
+            binding.tv1.text = verification.takeIf { !it.isNullOrBlank() } ?: "पडताळणी"
 
-            binding.subtitleText.text = registerEmail.takeIf { !it.isNullOrBlank() }
+            binding.tv2.text = registerEmail.takeIf { !it.isNullOrBlank() }
                 ?: "\u0924\u0941\u092e\u091a\u094d\u092f\u093e \u0930\u091c\u093f\u0938\u094d\u091f\u0930\u094d\u0921 \u0907\u092e\u0947\u0932 \u0905\u0945\u0921\u094d\u0930\u0947\u0938\u0935\u0930 \u0906\u092e\u094d\u0939\u0940 \u0913\u091f\u0940\u092a\u0940 \u092a\u093e\u0920\u0935\u0932\u093e \u0906\u0939\u0947. \u0924\u0941\u092e\u091a\u093e \u092a\u093e\u0938\u0935\u0930\u094d\u0921 \u0930\u093f\u0938\u0947\u091f \u0915\u0930\u0923\u094d\u092f\u093e\u0938\u093e\u0920\u0940 \u0915\u0943\u092a\u092f\u093e \u0924\u094b \u0913\u091f\u0940\u092a\u0940 \u0907\u0925\u0947 \u091f\u093e\u0907\u092a \u0915\u0930\u093e."
 
             binding.relativeLayoutEmail.visibility = View.GONE
@@ -210,9 +209,9 @@ class SignUpActivity : AppCompatActivity() {
             binding.tvButtonLogin.visibility = View.GONE
 
         } else {
-            binding.titleText.text = createAccountText.takeIf { !it.isNullOrBlank() } ?: "तुमचं अकाउंट तयार करा."
+            binding.tv1.text = createAccountText.takeIf { !it.isNullOrBlank() } ?: "तुमचं अकाउंट तयार करा."
 
-            binding.subtitleText.text = typeEmailValidation.takeIf { !it.isNullOrBlank() }
+            binding.tv2.text = typeEmailValidation.takeIf { !it.isNullOrBlank() }
                 ?: "\u0915\u0943\u092a\u092f\u093e \u0924\u0941\u092e\u091a\u093e \u0907\u092e\u0947\u0932 \u0905\u0945\u0921\u094d\u0930\u0947\u0938 \u091f\u093e\u0907\u092a \u0915\u0930\u093e \u0906\u0923\u093f \u092a\u093e\u0938\u0935\u0930\u094d\u0921 \u0938\u0947\u091f \u0915\u0930\u093e."
 
             binding.linearLayoutOtp.visibility = View.GONE
@@ -224,7 +223,7 @@ class SignUpActivity : AppCompatActivity() {
             binding.tvButtonLogin.visibility = View.VISIBLE
         }
         // Every watcher shares the same ordered array. That order, digit 1 to 4, is what
-        // OtpWatcher receives.
+        // OtpTextWatcher receives.
         val otpFields = arrayOf(
             binding.etOtpDigit1,
             binding.etOtpDigit2,
@@ -232,10 +231,10 @@ class SignUpActivity : AppCompatActivity() {
             binding.etOtpDigit4
         )
 
-        binding.etOtpDigit1.addTextChangedListener(OtpWatcher(binding.etOtpDigit1, otpFields))
-        binding.etOtpDigit2.addTextChangedListener(OtpWatcher(binding.etOtpDigit2, otpFields))
-        binding.etOtpDigit3.addTextChangedListener(OtpWatcher(binding.etOtpDigit3, otpFields))
-        binding.etOtpDigit4.addTextChangedListener(OtpWatcher(binding.etOtpDigit4, otpFields))
+        binding.etOtpDigit1.addTextChangedListener(OtpTextWatcher(binding.etOtpDigit1, otpFields))
+        binding.etOtpDigit2.addTextChangedListener(OtpTextWatcher(binding.etOtpDigit2, otpFields))
+        binding.etOtpDigit3.addTextChangedListener(OtpTextWatcher(binding.etOtpDigit3, otpFields))
+        binding.etOtpDigit4.addTextChangedListener(OtpTextWatcher(binding.etOtpDigit4, otpFields))
 
 
         // A stored email, if present, pre-fills the field. An empty stored value leaves the field
@@ -325,7 +324,7 @@ class SignUpActivity : AppCompatActivity() {
 
                 else -> {
                     val activity1 = context as? Home
-                    activity1?.replaceFragment(SettingsFragment(), null)
+                    activity1?.loadFragment(SettingsFragment(), null)
                     closeScreen()
                 }
             }
@@ -388,31 +387,31 @@ class SignUpActivity : AppCompatActivity() {
 
     private fun requestOtp() {
         binding.progressBar.visibility = View.VISIBLE
-        var call: Call<l_2>? = null
+        var call: Call<JsonElement>? = null
         val api = ssoApi
         if (api != null) {
 
             call =
                 api.generateOtp(binding.edittextEmail.text.toString(), "register")
         }
-        call?.enqueue(object : Callback<l_2> {
-            override fun onFailure(call: Call<l_2>, t: Throwable) {
+        call?.enqueue(object : Callback<JsonElement> {
+            override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 binding.progressBar.visibility = View.GONE
                 NetworkUtils.showMessage(
                     context, tryAgain.takeIf { !it.isNullOrBlank() } ?: getString(R.string.try_again)
                 )
             }
 
-            override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+            override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 binding.progressBar.visibility = View.GONE
                 try {
                     if (response.isSuccessful) {
                         val jsonResponse = response.body()
                         if (jsonResponse != null) {
                             val jsonDisplayMsg =
-                                jsonResponse.c().s("display_msg")
+                                jsonResponse.asJsonObject.get("display_msg")
                             val displayMsg = HtmlCompat.fromHtml(
-                                jsonDisplayMsg.i(),
+                                jsonDisplayMsg.asString,
                                 HtmlCompat.FROM_HTML_MODE_LEGACY
                             )
                             showToast(displayMsg.toString())
@@ -478,31 +477,31 @@ class SignUpActivity : AppCompatActivity() {
 
         NetworkUtils.hideKeyboard(this)
         binding.progressBar.visibility = View.VISIBLE
-        var call: Call<l_2>? = null
+        var call: Call<JsonElement>? = null
         val api = ssoApi
         if (api != null) {
             call =
                 api.verifyOtp("otp?user_mobile=" + binding.edittextEmail.text + "&user_otp=" + binding.etOtpDigit1.text + binding.etOtpDigit2.text + binding.etOtpDigit3.text + binding.etOtpDigit4.text + "&action_type=register")
         }
-        call?.enqueue(object : Callback<l_2> {
-            override fun onFailure(call: Call<l_2>, t: Throwable) {
+        call?.enqueue(object : Callback<JsonElement> {
+            override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 binding.progressBar.visibility = View.GONE
                 showToast(
                     tryAgain.takeIf { !it.isNullOrBlank() } ?: getString(R.string.try_again)
                 )
             }
 
-            override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+            override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 binding.progressBar.visibility = View.GONE
                 try {
                     if (response.isSuccessful) {
                         val jsonResponse = response.body()
                         if (jsonResponse != null) {
-                            val jsonDisplayMsg = jsonResponse.c()
-                                .s("display_msg")
+                            val jsonDisplayMsg = jsonResponse.asJsonObject
+                                .get("display_msg")
 
                             val displayMsg = HtmlCompat.fromHtml(
-                                jsonDisplayMsg.i(),
+                                jsonDisplayMsg.asString,
                                 HtmlCompat.FROM_HTML_MODE_LEGACY
                             )
                             showToast(displayMsg.toString())
@@ -516,8 +515,8 @@ class SignUpActivity : AppCompatActivity() {
                         // submitted after a verified OTP.
                         binding.linearLayoutOtp.visibility = View.GONE
                         binding.tvButtonContinue.visibility = View.GONE
-                        binding.titleText.text = createAccountText.takeIf { !it.isNullOrBlank() } ?: "तुमचं अकाउंट तयार करा."
-                        binding.subtitleText.text = typeEmailValidation.takeIf { !it.isNullOrBlank() }
+                        binding.tv1.text = createAccountText.takeIf { !it.isNullOrBlank() } ?: "तुमचं अकाउंट तयार करा."
+                        binding.tv2.text = typeEmailValidation.takeIf { !it.isNullOrBlank() }
                             ?: "\u0915\u0943\u092a\u092f\u093e \u0924\u0941\u092e\u091a\u093e \u0907\u092e\u0947\u0932 \u0905\u0945\u0921\u094d\u0930\u0947\u0938 \u091f\u093e\u0907\u092a \u0915\u0930\u093e \u0906\u0923\u093f \u092a\u093e\u0938\u0935\u0930\u094d\u0921 \u0938\u0947\u091f \u0915\u0930\u093e."
                         binding.relativeLayoutEmail.visibility = View.VISIBLE
                         binding.relativeLayoutPassword.visibility = View.VISIBLE
@@ -630,7 +629,7 @@ class SignUpActivity : AppCompatActivity() {
 
     private fun submitSignUp() {
         binding.progressBar.visibility = View.VISIBLE
-        var call: Call<l_2>? = null
+        var call: Call<JsonElement>? = null
         val api = ssoApi
         if (api != null) {
             call = api.createUser(
@@ -644,15 +643,15 @@ class SignUpActivity : AppCompatActivity() {
                     AppState.platformId
             )
         }
-        call?.enqueue(object : Callback<l_2> {
-            override fun onFailure(call: Call<l_2>, t: Throwable) {
+        call?.enqueue(object : Callback<JsonElement> {
+            override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 binding.progressBar.visibility = View.GONE
                 NetworkUtils.showMessage(
                     context, tryAgain.takeIf { !it.isNullOrBlank() } ?: getString(R.string.try_again)
                 )
             }
 
-            override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+            override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 binding.progressBar.visibility = View.GONE
                 try {
                     if (response.isSuccessful) {
@@ -691,7 +690,7 @@ class SignUpActivity : AppCompatActivity() {
 
     private fun performLogin(st: String, loggedInVia: String) {
         binding.progressBar.visibility = View.VISIBLE
-        var call: Call<l_2>? = null
+        var call: Call<JsonElement>? = null
 
         try {
             val api = ssoApi
@@ -709,15 +708,15 @@ class SignUpActivity : AppCompatActivity() {
 
                 )
             }
-            call?.enqueue(object : Callback<l_2> {
-                override fun onFailure(call: Call<l_2>, t: Throwable) {
+            call?.enqueue(object : Callback<JsonElement> {
+                override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                     binding.progressBar.visibility = View.GONE
                     NetworkUtils.showMessage(
                         context, tryAgain.takeIf { !it.isNullOrBlank() } ?: getString(R.string.try_again)
                     )
                 }
 
-                override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+                override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     binding.progressBar.visibility = View.GONE
                     try {
                         if (response.isSuccessful) {

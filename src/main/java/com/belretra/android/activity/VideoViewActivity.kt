@@ -1,6 +1,6 @@
 package com.belretra.android.activity
 
-import analytics.ScreenViewBuilder
+import com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.KeyEvent
@@ -16,7 +16,7 @@ import com.belretra.android.utility.SharedPrefManager
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import app.binding.VideoActivity
-import dialog.BottomLoginDialogFragment
+import app.dialogs.BottomLoginDialogFragment
 import events.Analytics
 import tracking.AnalyticsTracker
 import app.ads.AdsHelper
@@ -144,20 +144,20 @@ class VideoViewActivity : AppCompatActivity() {
 
             if (!oEmbedVideoId.isBlank() && oEmbedVideoId.isNotEmpty()) {
                 binding.videoView.visibility = View.GONE
-                binding.youtubePlayerView.visibility = View.VISIBLE
-                lifecycle.a(binding.youtubePlayerView)
+                binding.youtubePlayer.visibility = View.VISIBLE
+                lifecycle.addObserver(binding.youtubePlayer)
 
-                binding.youtubePlayerView.j(object : AbstractYouTubePlayerListener() {
-                    override fun j(youTubePlayer: YouTubePlayer) {
+                binding.youtubePlayer.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+                    override fun onReady(youTubePlayer: YouTubePlayer) {
                         oYouTubePlayer = youTubePlayer
-                        youTubePlayer.f(oEmbedVideoId, 0f)
+                        youTubePlayer.loadVideo(oEmbedVideoId, 0f)
                         youTubePlayer.pause()
-                        if (autoPlay) youTubePlayer.e()
+                        if (autoPlay) youTubePlayer.play()
                     }
                 })
 
             } else {
-                binding.youtubePlayerView.visibility = View.GONE
+                binding.youtubePlayer.visibility = View.GONE
                 binding.videoView.visibility = View.VISIBLE
                 if (videoId.contains("youtube.com/watch?v="))
                     videoId = videoId.replace("youtube.com/watch?v=", "youtube.com/embed/")
@@ -217,9 +217,9 @@ class VideoViewActivity : AppCompatActivity() {
                 articles.getOrNull(positionLocal)?.title ?: ""
             )
 
-            AdsHelper.loadStickyAdManagerView(this, binding.adView.adContainer,
+            AdsHelper.loadStickyAdManagerView(this, binding.adView.root,
                 AdsHelper.getSectionAdValue("videos", 0))
-            AdsHelper.loadStickyAdManagerView(this, binding.adViewBottom.adContainer,
+            AdsHelper.loadStickyAdManagerView(this, binding.adViewBottom.root,
                 AdsHelper.getSectionAdValue("videos", 3))
         } catch (e: Exception) {
             e.printStackTrace()
@@ -227,13 +227,13 @@ class VideoViewActivity : AppCompatActivity() {
     }
 
     private fun initPlayer() {
-        lifecycle.a(binding.youtubePlayerView)
-        binding.youtubePlayerView.j(object : AbstractYouTubePlayerListener() {
-            override fun j(youTubePlayer: YouTubePlayer) {
+        lifecycle.addObserver(binding.youtubePlayer)
+        binding.youtubePlayer.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 oYouTubePlayer = youTubePlayer
-                oYouTubePlayer?.f(oEmbedVideoId, 0f)
+                oYouTubePlayer?.loadVideo(oEmbedVideoId, 0f)
                 oYouTubePlayer?.pause()
-                if (autoPlay) oYouTubePlayer?.e()
+                if (autoPlay) oYouTubePlayer?.play()
                 playerInitialized = true
             }
         })
@@ -259,7 +259,7 @@ class VideoViewActivity : AppCompatActivity() {
         if (isPremium == "yes" && token.isEmpty()) {
             showLoginDialog()
         } else if (autoPlay) {
-            oYouTubePlayer?.e()
+            oYouTubePlayer?.play()
         }
     }
 

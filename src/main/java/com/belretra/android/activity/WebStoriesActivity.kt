@@ -12,7 +12,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.binding.WebStoriesActivity2
 import com.belretra.android.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ads.UserTracker
 
 class WebStoriesActivity : AppCompatActivity() {
@@ -50,19 +50,19 @@ class WebStoriesActivity : AppCompatActivity() {
 
         // The spinner stays visible until onPageFinished hides it.
         binding.progressBar.visibility = View.VISIBLE
-        val transparentColor = ColorResolver.getColor(this, R.color.white_belretra)
-        binding.webStoriesActivity.setBackgroundColor(transparentColor)
+        val transparentColor = ContextCompat.getColor(this, R.color.white_belretra)
+        binding.webStories.setBackgroundColor(transparentColor)
 
-        binding.webStoriesActivity.settings.apply {
+        binding.webStories.settings.apply {
             javaScriptEnabled = true
             cacheMode = WebSettings.LOAD_NO_CACHE
             domStorageEnabled = true
             useWideViewPort = true
             setSaveFormData(true)
         }
-        binding.webStoriesActivity.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
+        binding.webStories.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
 
-        binding.webStoriesActivity.webViewClient = object : WebViewClient() {
+        binding.webStories.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 binding.progressBar.visibility = View.GONE
             }
@@ -108,8 +108,8 @@ class WebStoriesActivity : AppCompatActivity() {
 
         // Together with LOAD_NO_CACHE, clearing the cache means each story is fetched fresh from
         // the network.
-        binding.webStoriesActivity.clearCache(true)
-        binding.webStoriesActivity.loadUrl(storyUrl)
+        binding.webStories.clearCache(true)
+        binding.webStories.loadUrl(storyUrl)
 
         // Records a page view under "webstories" with the story URL.
         UserTracker.trackPageView(this, "0", "", "", "webstories", storyUrl, "webstories", "", "", "")

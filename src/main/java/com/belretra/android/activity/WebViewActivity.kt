@@ -56,12 +56,12 @@ class WebViewActivity : AppCompatActivity() {
             put("X-ACCESS-KEY", SharedPrefManager.read("web_header_key", ""))
         }
 
-        binding.webviewActivity.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
-        binding.webviewActivity.setLayerType(View.LAYER_TYPE_HARDWARE, null)
+        binding.webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         
-        binding.webviewActivity.settings.apply {
+        binding.webView.settings.apply {
             javaScriptEnabled = true
-            renderPriority = WebSettings.RenderPriority.HIGH
+            setRenderPriority(WebSettings.RenderPriority.HIGH)
             cacheMode = WebSettings.LOAD_CACHE_ELSE_NETWORK
             setDomStorageEnabled(true)
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NORMAL
@@ -71,12 +71,12 @@ class WebViewActivity : AppCompatActivity() {
             setEnableSmoothTransition(true)
         }
         
-        binding.webviewActivity.isVerticalScrollBarEnabled = true
-        binding.webviewActivity.isHorizontalScrollBarEnabled = true
-        binding.webviewActivity.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
+        binding.webView.isVerticalScrollBarEnabled = true
+        binding.webView.isHorizontalScrollBarEnabled = true
+        binding.webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
 
         // Site links of supported post types open in-app; other site links load here, the rest go to the browser
-        binding.webviewActivity.webViewClient = object : WebViewClient() {
+        binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView, url: String) {
                 binding.progressBar.visibility = View.GONE
             }
@@ -129,10 +129,10 @@ class WebViewActivity : AppCompatActivity() {
         }
 
         binding.progressBar.visibility = View.VISIBLE
-        binding.webviewActivity.clearCache(true)
+        binding.webView.clearCache(true)
         // The initial page goes through loadPage, so it gets the same flag and header as followed
         // links.
-        loadPage(binding.webviewActivity, url, header)
+        loadPage(binding.webView, url, header)
     }
 
     // Appends the webview flag; URLs ending in "/" also get a random query token

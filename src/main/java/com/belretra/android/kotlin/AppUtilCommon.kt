@@ -8,6 +8,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
 import android.provider.Settings
+import com.belretra.android.appmodels.EventModel
 import com.moengage.core.Properties
 import com.moengage.core.analytics.MoEAnalyticsHelper
 
@@ -25,7 +26,7 @@ object AppUtilCommon {
      * Entries with a null key are dropped, and an empty list still sends the two device
      * attributes.
      */
-    fun sendMoEngageEvent(context:Context,eventName:String,data:List<EventModel>){
+    fun sendMoEngageEvent(context:Context,eventName:String,data:List<EventModel?>){
         var id = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
         var deviceType = if (isTablet(context)) "Tablet" else "phone"
         val properties = Properties()
@@ -37,8 +38,8 @@ object AppUtilCommon {
         // Caller entries are added after Device_id and Device_type, so a caller key with either
         // name is added later than the built-in one.
         data.forEach {
-            it.key?.let { key ->
-                properties.addAttribute(key, it.value)
+            it?.key?.let { key ->
+                properties.addAttribute(key, it?.value)
             }
         }
         MoEAnalyticsHelper.trackEvent(context, eventName, properties)

@@ -3,6 +3,13 @@ package com.belretra.android.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.belretra.android.appmodels.model.Byline;
+import com.belretra.android.appmodels.model.Category;
+import com.belretra.android.appmodels.model.ContentWriter;
+import com.belretra.android.appmodels.model.Image;
+import com.belretra.android.appmodels.model.LiveBlogRoot;
+import com.belretra.android.appmodels.model.Postauthor;
+import com.belretra.android.appmodels.model.Tag;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

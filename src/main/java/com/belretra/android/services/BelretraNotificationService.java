@@ -17,22 +17,21 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.belretra.android.R;
 import com.belretra.android.activity.Home;
-import com.belretra.android.model.HomeRoot;
-import com.belretra.android.model.Item;
-import com.belretra.android.model.menu.MenuRoot;
-import com.belretra.android.model.photo.PhotoDetailRoot;
+import com.belretra.android.appmodels.model.HomeRoot;
+import com.belretra.android.appmodels.model.Item;
+import com.belretra.android.appmodels.model.menu.MenuRoot;
+import com.belretra.android.appmodels.model.photo.PhotoDetailRoot;
 import com.belretra.android.utility.AppUtil;
 import com.belretra.android.utility.CleverTapBean;
 import com.belretra.android.utility.CleverTapNotificationParser;
 import com.belretra.android.utility.BelretraBroadcastReceiver;
-import com.belretra.android.utility.RealmController;
 import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.webapi.ApiInterface;
 import com.belretra.android.webapi.RetrofitClientInstance;
@@ -91,11 +90,11 @@ public class BelretraNotificationService extends FirebaseMessagingService {
 
                             fRealm = Realm.getDefaultInstance();
 
-                            // A failure while reading the menu is swallowed. In that case menuRoot
-                            // keeps whatever value it held from an earlier message.
+                            // The menu is the one saved as "menuJson". A failure while reading it is
+                            // swallowed; menuRoot then keeps whatever value it held from an earlier message.
                             try {
                                 fRealm.beginTransaction();
-                                menuRoot = (MenuRoot) RealmController.with(getApplication()).getMenu();
+                                menuRoot = new Gson().fromJson(SharedPrefManager.read("menuJson", ""), MenuRoot.class);
                                 fRealm.commitTransaction();
                             } catch (Exception e) {
                             }
@@ -114,11 +113,11 @@ public class BelretraNotificationService extends FirebaseMessagingService {
                                 if (notificationData.getImageUrl() != null && notificationData.getImageUrl().trim().length() > 0) {
 
                                     Glide.with(getApplicationContext())
-                                            .load(notificationData.getImageUrl())
                                             .asBitmap()
+                                            .load(notificationData.getImageUrl())
                                             .into(new SimpleTarget<Bitmap>() {
                                                 @Override
-                                                public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                                                public void onResourceReady(@NonNull Bitmap resource, Transition<? super Bitmap> transition) {
 
                                                     // A non-blank post id routes to the article
                                                     // endpoint, unless the type is "photo_promotion",

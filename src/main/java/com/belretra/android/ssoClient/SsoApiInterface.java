@@ -5,7 +5,7 @@ import com.belretra.android.appmodels.model.imply.UaMobRequestModel;
 import com.belretra.android.appmodels.model.language.LanguageRoot;
 import com.belretra.android.appmodels.model.newsLatter.SubscribeRequest;
 
-import api.ApiResponse;
+import com.google.gson.JsonElement;
 
 import okhttp3.ResponseBody;
 
@@ -26,7 +26,7 @@ public interface SsoApiInterface {
      */
     @FormUrlEncoded
     @POST("login")
-    Call<ApiResponse> loginWithEmail(
+    Call<JsonElement> loginWithEmail(
             @Field("user_email") String email,
             @Field("user_password") String pass,
             @Field("p_user_password") String encodedPass,
@@ -40,7 +40,7 @@ public interface SsoApiInterface {
 
     @FormUrlEncoded
     @POST("otp")
-    Call<ApiResponse> generateOtp(
+    Call<JsonElement> generateOtp(
             @Field("user_mobile") String mobile,
             @Field("action_type") String actionType);
 
@@ -48,7 +48,7 @@ public interface SsoApiInterface {
      * The caller builds the whole verification URL, query included, so no fields are added here.
      */
     @GET
-    Call<ApiResponse> verifyOtp(@Url String url);
+    Call<JsonElement> verifyOtp(@Url String url);
 
     /**
      * The three PUT "user" methods differ only in which profile fields they send; each sends just
@@ -56,20 +56,20 @@ public interface SsoApiInterface {
      */
     @FormUrlEncoded
     @PUT("user")
-    Call<ApiResponse> updateProfileMobile(
+    Call<JsonElement> updateProfileMobile(
             @Field("loginwith") String loginwith,
             @Field("user_fingerprint") String fingerPrint,
             @Field("user_phone") String mobileNumber);
 
     @FormUrlEncoded
     @PUT("user")
-    Call<ApiResponse> updateProfileEmail(
+    Call<JsonElement> updateProfileEmail(
             @Field("loginwith") String loginwith,
             @Field("user_fingerprint") String fingerPrint,
             @Field("user_email") String email);
 
     @GET("user")
-    Call<ApiResponse> checkLogin();
+    Call<JsonElement> checkLogin();
 
     /**
      * Field order here must match the caller's arguments exactly, since the overload with the same
@@ -77,7 +77,7 @@ public interface SsoApiInterface {
      */
     @PUT("user")
     @FormUrlEncoded
-    Call<ApiResponse> updateProfile(
+    Call<JsonElement> updateProfile(
             @Field("loginwith") String loginwith,
             @Field("user_fingerprint") String fingerPrint,
             @Field("first_name") String firstName,
@@ -92,7 +92,7 @@ public interface SsoApiInterface {
      */
     @FormUrlEncoded
     @PUT("user")
-    Call<ApiResponse> updateProfile(
+    Call<JsonElement> updateProfile(
             @Field("loginwith") String loginwith,
             @Field("user_fingerprint") String fingerPrint,
             @Field("user_country") String country,
@@ -104,7 +104,7 @@ public interface SsoApiInterface {
 
     @FormUrlEncoded
     @POST("password")
-    Call<ApiResponse> updatePassword(
+    Call<JsonElement> updatePassword(
             @Field("loginwith") String loginwith,
             @Field("current_password") String oldPassword,
             @Field("new_password") String newPassword);
@@ -115,7 +115,7 @@ public interface SsoApiInterface {
      */
     @FormUrlEncoded
     @POST("password")
-    Call<ApiResponse> forgotPassword(@Field("loginwith") String loginwith,
+    Call<JsonElement> forgotPassword(@Field("loginwith") String loginwith,
                                      @Field("user_mobile") String mobileNumber,
                                      @Field("new_password") String newPassword,
                                      @Field("resetwith") String reset_with,
@@ -127,7 +127,7 @@ public interface SsoApiInterface {
      */
     @FormUrlEncoded
     @POST("login")
-    Call<ApiResponse> loginSocial(
+    Call<JsonElement> loginSocial(
             @Field("user_fingerprint") String fingerPrint,
             @Field("user_email") String email,
             @Field("user_password") String password,
@@ -146,7 +146,7 @@ public interface SsoApiInterface {
      */
     @FormUrlEncoded
     @POST("user")
-    Call<ApiResponse> socialRegister(
+    Call<JsonElement> socialRegister(
             @Field("user_reg_channel") String channel,
             @Field("user_fingerprint") String fingerPrint,
             @Field("user_email") String email,
@@ -160,11 +160,11 @@ public interface SsoApiInterface {
     );
 
     @GET
-    Call<ApiResponse> getUserId(@Url String url);
+    Call<JsonElement> getUserId(@Url String url);
 
     @FormUrlEncoded
     @POST("user")
-    Call<ApiResponse> createUser(
+    Call<JsonElement> createUser(
             @Field("user_fingerprint") String fingerPrint,
             @Field("user_email") String email,
             @Field("user_password") String password,
@@ -177,7 +177,7 @@ public interface SsoApiInterface {
 
     @FormUrlEncoded
     @POST("logout")
-    Call<ApiResponse> logoutUser(
+    Call<JsonElement> logoutUser(
             @Field("user_fingerprint") String fingerPrint,
             @Field("loginwith") String loginwith,
             @Field("logmethod") String logmethod,
@@ -187,10 +187,10 @@ public interface SsoApiInterface {
     );
 
     @GET
-    Call<ApiResponse> checkSubscription(@Url String url);
+    Call<JsonElement> checkSubscription(@Url String url);
 
     @GET
-    Call<ApiResponse> getGenMobApi(@Url String userId);
+    Call<JsonElement> getGenMobApi(@Url String userId);
 
     @GET
     Call<LanguageRoot> getLanguage(@Url String url);

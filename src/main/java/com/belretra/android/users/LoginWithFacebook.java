@@ -9,11 +9,11 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import facebook.CallbackManager;
-import facebook.FacebookCallback;
-import facebook.FacebookException;
-import facebook.FacebookSdk;
-import facebook.GraphResponse;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.FacebookSdk;
+import com.facebook.GraphResponse;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
@@ -26,9 +26,9 @@ import com.belretra.android.utility.SharedPrefManager;
 import app.ads.ClickGuard;
 import app.ads.NetworkUtils;
 
-import api.ApiResponse;
+import com.google.gson.JsonElement;
 
-import network.ApiClient;
+import com.belretra.android.ssoClient.SsoRetrofitClient;
 
 import java.util.Collections;
 
@@ -97,10 +97,10 @@ public class LoginWithFacebook extends androidx.appcompat.app.AppCompatActivity 
             // Any failure while starting the Facebook flow ends the activity after a toast, so the
             // flow is never left half started.
             FacebookSdk.sdkInitialize(getApplicationContext());  // Initialize the SDK before executing any other operations,
-            LoginManager.getInstance().m();
+            LoginManager.getInstance().logOut();
             // A single list entry holding both permission names separated by a comma, not two
             // entries.
-            LoginManager.getInstance().l(this, Collections.singletonList("public_profile, email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("public_profile, email"));
             // Must run before a result arrives; onActivityResult relies on callbackManager being
             // set here.
             initFacebookLogin();
@@ -112,7 +112,7 @@ public class LoginWithFacebook extends androidx.appcompat.app.AppCompatActivity 
 
     public void initFacebookLogin() {
         try {
-            apiInterface = ApiClient.getClient().create(SsoApiInterface.class);
+            apiInterface = SsoRetrofitClient.getClient(this).create(SsoApiInterface.class);
             loginPrefs = getSharedPreferences("login_credential", MODE_PRIVATE);
             prefsEditor = loginPrefs.edit();
             callbackManager = CallbackManager.Factory.create();
@@ -160,7 +160,7 @@ public class LoginWithFacebook extends androidx.appcompat.app.AppCompatActivity 
                 // Graph fields requested; only "id" and "email" are read from the reply.
                 parameters.putString("fields", "id, name, first_name, last_name, email");
                 request.setParameters(parameters);
-                request.l();
+                request.executeAsync();
             }
         } catch (Exception e) {
             finish();
@@ -218,14 +218,14 @@ public class LoginWithFacebook extends androidx.appcompat.app.AppCompatActivity 
      */
     public final void loginSocial(final String email, final String n_social_id, String accessTokenString) {
         try {
-            Call<ApiResponse> call = apiInterface.loginSocial(NetworkUtils.getUserFingerprint(getApplicationContext()),
+            Call<JsonElement> call = apiInterface.loginSocial(NetworkUtils.getUserFingerprint(getApplicationContext()),
                     email, "", "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", "f",
                     n_social_id, accessTokenString, inboundUrl, outboundUrl, ClickGuard.userAgent);
-            call.enqueue(new Callback<ApiResponse>() {
+            call.enqueue(new Callback<JsonElement>() {
                 @Override
-                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     try {
-                        final ApiResponse response1 = response.body();
+                        final JsonElement response1 = response.body();
                         if (response.isSuccessful()) {
                             progressDialog.dismiss();
                             // Saves the session before analytics, so a failure in tracking cannot
@@ -273,7 +273,7 @@ public class LoginWithFacebook extends androidx.appcompat.app.AppCompatActivity 
                 }
 
                 @Override
-                public void onFailure(Call<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<JsonElement> call, Throwable t) {
                     progressDialog.dismiss();
                     Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
                     finish();
@@ -294,12 +294,12 @@ public class LoginWithFacebook extends androidx.appcompat.app.AppCompatActivity 
         try {
             // Argument order differs from loginSocial: channel comes first, matching
             // socialRegister's parameters.
-            Call<ApiResponse> call = apiInterface.socialRegister("f",
+            Call<JsonElement> call = apiInterface.socialRegister("f",
                     NetworkUtils.getUserFingerprint(getApplicationContext()), email, "", "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}",
                     n_social_id, accessTokenString, inboundUrl, outboundUrl, ClickGuard.userAgent);
-            call.enqueue(new Callback<ApiResponse>() {
+            call.enqueue(new Callback<JsonElement>() {
                 @Override
-                public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
+                public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     try {
                         if (response.isSuccessful()) {
                             loginSocial(email, n_social_id, accessTokenString);
@@ -329,7 +329,7 @@ public class LoginWithFacebook extends androidx.appcompat.app.AppCompatActivity 
                 }
 
                 @Override
-                public void onFailure(Call<ApiResponse> call, Throwable t) {
+                public void onFailure(Call<JsonElement> call, Throwable t) {
                     Toast.makeText(getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
                     finish();
                 }

@@ -3,10 +3,10 @@ package com.belretra.android.utility
 import android.content.Context
 import android.util.Log
 import com.google.gson.JsonElement
-import com.belretra.android.kotlin.articleDetailPage.model.TelmeDexTrackingModel
-import com.belretra.android.model.imply.UaMobRequestModel
-import com.belretra.android.model.imply.UserInfo
-import com.belretra.android.model.imply.UserPageInfo
+import com.belretra.android.appmodels.article.TelmeDexTrackingModel
+import com.belretra.android.appmodels.model.imply.UaMobRequestModel
+import com.belretra.android.appmodels.model.imply.UserInfo
+import com.belretra.android.appmodels.model.imply.UserPageInfo
 import com.belretra.android.ssoClient.SsoApiInterface
 import com.belretra.android.ssoClient.SsoRetrofitClient
 import kotlin.jvm.JvmStatic

@@ -3,22 +3,22 @@ package com.belretra.android.utility
 import android.content.Context
 import android.util.Base64
 
-import com.belretra.android.model.language.ArticleDetails
-import com.belretra.android.model.language.Cricket
-import com.belretra.android.model.language.DeleteAccount
-import com.belretra.android.model.language.Epaper
-import com.belretra.android.model.language.ForgotPwd
-import com.belretra.android.model.language.Home
-import com.belretra.android.model.language.InfiniteScroll
-import com.belretra.android.model.language.LanguageRoot
-import com.belretra.android.model.language.Login
-import com.belretra.android.model.language.Miscellaneous
-import com.belretra.android.model.language.OtpResetPassword
-import com.belretra.android.model.language.Podcast
-import com.belretra.android.model.language.Profile
-import com.belretra.android.model.language.Setting
-import com.belretra.android.model.language.Signup
-import com.belretra.android.model.language.TimeFormat
+import com.belretra.android.appmodels.model.language.ArticleDetails
+import com.belretra.android.appmodels.model.language.Cricket
+import com.belretra.android.appmodels.model.language.DeleteAccount
+import com.belretra.android.appmodels.model.language.Epaper
+import com.belretra.android.appmodels.model.language.ForgotPwd
+import com.belretra.android.appmodels.model.language.Home
+import com.belretra.android.appmodels.model.language.InfiniteScroll
+import com.belretra.android.appmodels.model.language.LanguageRoot
+import com.belretra.android.appmodels.model.language.Login
+import com.belretra.android.appmodels.model.language.Miscellaneous
+import com.belretra.android.appmodels.model.language.OtpResetPassword
+import com.belretra.android.appmodels.model.language.Podcast
+import com.belretra.android.appmodels.model.language.Profile
+import com.belretra.android.appmodels.model.language.Setting
+import com.belretra.android.appmodels.model.language.Signup
+import com.belretra.android.appmodels.model.language.TimeFormat
 import com.belretra.android.ssoClient.SsoApiInterface
 import com.belretra.android.ssoClient.SsoRetrofitClient
 
@@ -180,7 +180,8 @@ object CommonFun {
      * A null body or null languageSettings writes nothing. Each section is written only when it is
      * present, so a partial response updates only the sections it contains.
      */
-    private fun handleLanguageResponse(languageRoot: LanguageRoot?) {
+    @JvmStatic
+    fun handleLanguageResponse(languageRoot: LanguageRoot?) {
         languageRoot?.languageSettings?.let { settings ->
             handleArticleDetails(settings.articleDetails)
             handleInfiniteScroll(settings.infiniteScroll)
@@ -268,8 +269,8 @@ object CommonFun {
 
     private fun handleEpaper(epaper: Epaper?) {
         epaper?.let {
-            SharedPrefManager.write("epaperLoginMsg1", it.loginMsg1)
-            SharedPrefManager.write("epaperLoginMsg2", it.loginMsg2)
+            SharedPrefManager.write("epaperLoginMsg1", it.LoginMsg1)
+            SharedPrefManager.write("epaperLoginMsg2", it.LoginMsg2)
             SharedPrefManager.write("epaperSignin", it.signin)
         }
     }
@@ -384,7 +385,7 @@ object CommonFun {
 
     private fun handleMiscellaneous(miscellaneous: Miscellaneous?) {
         miscellaneous?.let {
-            SharedPrefManager.write("miscellaneousLoginMessage", it.loginMessage)
+            SharedPrefManager.write("miscellaneousLoginMessage", it.LoginMessage)
             SharedPrefManager.write("miscellaneousAlreadyAccount", it.alreadyAccount)
             SharedPrefManager.write("miscellaneousBookmarks", it.bookmarks)
             SharedPrefManager.write("miscellaneousBusiness", it.business)

@@ -16,7 +16,7 @@ import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.ShortDynamicLink;
 import com.belretra.android.R;
 import com.belretra.android.activity.BaseActivity;
-import com.belretra.android.audio.audiomodel.audiorootdata.Item;
+import com.belretra.android.appmodels.audio.audiorootdata.Item;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

@@ -14,8 +14,8 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.Gson
 import com.belretra.android.kotlin.AppUtilCommon
-import com.belretra.android.kotlin.EventModel
-import com.belretra.android.model.AdsItemHome
+import com.belretra.android.appmodels.EventModel
+import com.belretra.android.appmodels.model.AdsItemHome
 
 object ShowAd {
 

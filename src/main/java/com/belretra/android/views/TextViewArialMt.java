@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fonts.FontLoader;
 
 /**
  * TextView that applies arialmt.ttf when inflated from XML; only the XML constructor exists.
@@ -20,7 +19,7 @@ public class TextViewArialMt extends AppCompatTextView {
 
 
     public final void applyTypeface(Context context) {
-        Typeface typeface = FontLoader.load(context, "arialmt.ttf");
+        Typeface typeface = TypefaceHelper.get(context, "arialmt.ttf");
 
         this.setTypeface(typeface);
     }

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fonts.FontLoader;
 
 /**
  * TextView that applies Arial-BoldMT.otf when inflated; it has only the XML constructor.
@@ -19,7 +18,7 @@ public class TextViewArialMtBold extends AppCompatTextView {
     }
 
     public final void applyTypeface(Context context) {
-        Typeface typeface = FontLoader.load(context, "Arial-BoldMT.otf");
+        Typeface typeface = TypefaceHelper.get(context, "Arial-BoldMT.otf");
 
         this.setTypeface(typeface);
     }

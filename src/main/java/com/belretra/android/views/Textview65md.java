@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fonts.FontLoader;
 
 /**
  * TextView using titleFont.ttf, the same font file that TextviewEkmukta loads.
@@ -19,7 +18,7 @@ public class Textview65md extends AppCompatTextView{
     }
 
     public final void applyTypeface(Context context) {
-        Typeface typeface = FontLoader.load(context, "titleFont.ttf");
+        Typeface typeface = TypefaceHelper.get(context, "titleFont.ttf");
 
         this.setTypeface(typeface);
     }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fonts.FontLoader;
 
 /**
  * TextView with the PT Serif Bold font that renders text as HTML when it carries font tags.
@@ -21,7 +20,7 @@ public class TextviewPTSerifBold extends AppCompatTextView {
     }
 
     public final void applyTypeface(Context context) {
-        Typeface typeface = FontLoader.load(context, "PT_Serif_Bold.ttf");
+        Typeface typeface = TypefaceHelper.get(context, "PT_Serif_Bold.ttf");
         this.setTypeface(typeface);
 
     }

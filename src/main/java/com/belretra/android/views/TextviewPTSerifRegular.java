@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fonts.FontLoader;
 
 /**
  * TextView that applies PT_Serif_Regular.ttf when inflated from XML; there is only the XML
@@ -21,7 +20,7 @@ public class TextviewPTSerifRegular extends AppCompatTextView {
     }
 
     public final void applyTypeface(Context context) {
-        Typeface typeface = FontLoader.load(context, "PT_Serif_Regular.ttf");
+        Typeface typeface = TypefaceHelper.get(context, "PT_Serif_Regular.ttf");
 
         this.setTypeface(typeface);
     }

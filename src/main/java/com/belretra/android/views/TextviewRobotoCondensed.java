@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fonts.FontLoader;
 
 /**
  * TextView with Roboto Condensed that renders font-tagged text as HTML.
@@ -21,7 +20,7 @@ public class TextviewRobotoCondensed extends AppCompatTextView {
     }
 
     public final void applyTypeface(Context context) {
-        Typeface typeface = FontLoader.load(context, "Roboto-Condensed.ttf");
+        Typeface typeface = TypefaceHelper.get(context, "Roboto-Condensed.ttf");
 
         this.setTypeface(typeface);
 

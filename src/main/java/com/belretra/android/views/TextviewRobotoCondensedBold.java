@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fonts.FontLoader;
 
 /**
  * TextView that applies RobotoCondensed-Bold.ttf when inflated from XML; there is only the XML
@@ -19,7 +18,7 @@ public class TextviewRobotoCondensedBold extends AppCompatTextView {
     }
 
     public final void applyTypeface(Context context) {
-        Typeface typeface = FontLoader.load(context, "RobotoCondensed-Bold.ttf");
+        Typeface typeface = TypefaceHelper.get(context, "RobotoCondensed-Bold.ttf");
 
         this.setTypeface(typeface);
     }

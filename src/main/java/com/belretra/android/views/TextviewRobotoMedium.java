@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fonts.FontLoader;
 
 /**
  * TextView that applies Roboto-Medium.ttf when inflated from XML; there is only the XML
@@ -21,7 +20,7 @@ public class TextviewRobotoMedium extends AppCompatTextView {
     }
 
     public final void applyTypeface(Context context) {
-        Typeface typeface = FontLoader.load(context, "Roboto-Medium.ttf");
+        Typeface typeface = TypefaceHelper.get(context, "Roboto-Medium.ttf");
 
         this.setTypeface(typeface);
     }

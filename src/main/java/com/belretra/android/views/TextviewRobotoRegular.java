@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import fonts.FontLoader;
 
 /**
  * TextView that applies Roboto-Regular.ttf when inflated from XML; there is only the XML
@@ -19,7 +18,7 @@ public class TextviewRobotoRegular extends AppCompatTextView {
     }
 
     public final void applyTypeface(Context context) {
-        Typeface typeface = FontLoader.load(context, "Roboto-Regular.ttf");
+        Typeface typeface = TypefaceHelper.get(context, "Roboto-Regular.ttf");
 
         this.setTypeface(typeface);
     }

@@ -16,7 +16,7 @@ import com.belretra.android.appmodels.model.videodetailmodel.VideoRoot;
 import com.belretra.android.appmodels.model.webStories.WebStoriesRoot;
 import com.belretra.android.appmodels.userjourney.UserFlowModel;
 
-import matchdata.JsonNodeWrapper;
+import com.google.gson.JsonObject;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -25,11 +25,10 @@ import retrofit2.http.Url;
 public interface ApiInterface {
 
     /**
-     * The result type is fully qualified as matchdata.JsonNodeWrapper, matching the import above,
-     * so the match feed is read as a generic JSON tree rather than a fixed model class.
+     * The match feed is read as a generic JSON tree (JsonObject) rather than a fixed model class.
      */
     @GET
-    Call<matchdata.JsonNodeWrapper> getMatchDetailData(@Url String feedurl);
+    Call<JsonObject> getMatchDetailData(@Url String feedurl);
 
     @GET
     Call<HomeRoot> getHomeFeed(@Url String url);

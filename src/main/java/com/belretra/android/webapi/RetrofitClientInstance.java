@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.belretra.android.UserAgentInterceptor;
-import com.belretra.android.model.HomeRoot;
+import com.belretra.android.appmodels.model.HomeRoot;
 
 import java.lang.reflect.Type;
 
@@ -36,7 +36,7 @@ public class RetrofitClientInstance {
 
       retrofit =
           new Retrofit.Builder()
-              .baseUrl(BASE_URL)
+              .baseUrl(ApiBase.url(BASE_URL))
               .addConverterFactory(GsonConverterFactory.create(builder.create()))
               .client(client)
               .build();

@@ -1,6 +1,6 @@
 package com.belretra.android.appmodels.electionModel
 
-import ec.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Fields are filled from keys named by c_2, so renaming a property is fine but changing a key

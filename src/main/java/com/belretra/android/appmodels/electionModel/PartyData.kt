@@ -1,6 +1,6 @@
 package com.belretra.android.appmodels.electionModel
 
-import ec.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Counts such as won, lead, lost and total seats are kept as strings, only totalpercent is a

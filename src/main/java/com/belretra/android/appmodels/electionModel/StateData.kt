@@ -1,6 +1,6 @@
 package com.belretra.android.appmodels.electionModel
 
-import ec.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Pairs one assembly summary with the list of parties under "items".

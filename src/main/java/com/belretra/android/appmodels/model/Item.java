@@ -3,8 +3,8 @@ package com.belretra.android.appmodels.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
@@ -34,245 +34,245 @@ public class Item extends RealmObject implements Parcelable {
      * The primary key for this Realm type, so at most one stored Item exists per id value.
      */
     @PrimaryKey
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
 
-    @a_2
-    @c_2("headline")
+    @Expose
+    @SerializedName("headline")
     private String headline;
 
-    @a_2
-    @c_2("introduction")
+    @Expose
+    @SerializedName("introduction")
     private String introduction;
 
-    @a_2
-    @c_2("parentsection")
+    @Expose
+    @SerializedName("parentsection")
     private String parentsection;
 
-    @a_2
-    @c_2("childsection")
+    @Expose
+    @SerializedName("childsection")
     private String childsection;
 
-    @a_2
-    @c_2("posttype")
+    @Expose
+    @SerializedName("posttype")
     private String posttype;
 
-    @a_2
-    @c_2("slug")
+    @Expose
+    @SerializedName("slug")
     private String slug;
 
-    @a_2
-    @c_2("byline")
+    @Expose
+    @SerializedName("byline")
     private RealmList<Byline> byline;
 
-    @a_2
-    @c_2("content_writer")
+    @Expose
+    @SerializedName("content_writer")
     private RealmList<ContentWriter> contentWriter;
 
 
-    @a_2
-    @c_2("agency")
+    @Expose
+    @SerializedName("agency")
     private String agency;
 
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
 
-    @a_2
-    @c_2("body")
+    @Expose
+    @SerializedName("body")
     private String body;
 
-    @a_2
-    @c_2("body1")
+    @Expose
+    @SerializedName("body1")
     private String body1;
 
-    @a_2
-    @c_2("updationdate")
+    @Expose
+    @SerializedName("updationdate")
     private long updationdate;
 
-    @a_2
-    @c_2("creationdate")
+    @Expose
+    @SerializedName("creationdate")
     private long creationdate;
 
-    @a_2
-    @c_2("post_url")
+    @Expose
+    @SerializedName("post_url")
     private String postUrl;
 
-    @a_2
-    @c_2("images")
+    @Expose
+    @SerializedName("images")
     private RealmList<Image> images;
 
-    @a_2
-    @c_2("tags")
+    @Expose
+    @SerializedName("tags")
     private RealmList<Tag> tags;
 
-    @a_2
-    @c_2("content_section")
+    @Expose
+    @SerializedName("content_section")
     private String contentSection;
 
-    @a_2
-    @c_2("print_parentsection")
+    @Expose
+    @SerializedName("print_parentsection")
     private String printParentsection;
 
-    @a_2
-    @c_2("print_childsection")
+    @Expose
+    @SerializedName("print_childsection")
     private String printChildsection;
 
-    @a_2
-    @c_2("postauthor")
+    @Expose
+    @SerializedName("postauthor")
     private RealmList<Postauthor> postauthor;
 
-    @a_2
-    @c_2("ext_image")
+    @Expose
+    @SerializedName("ext_image")
     private RealmList<String> extImages;
 
-    @a_2
-    @c_2("totalphotos")
+    @Expose
+    @SerializedName("totalphotos")
     private int photoCount;
 
-    @a_2
-    @c_2("videoUrl")
+    @Expose
+    @SerializedName("videoUrl")
     private String videoId;
 
-    @a_2
-    @c_2("duration")
+    @Expose
+    @SerializedName("duration")
     private String duration;
 
-    @a_2
-    @c_2("liveblog")
+    @Expose
+    @SerializedName("liveblog")
     private String liveBlog;
 
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
-    @a_2
-    @c_2("live_blog_root")
+    @Expose
+    @SerializedName("live_blog_root")
     private LiveBlogRoot liveBlogRoot;
 
-    @a_2
-    @c_2("post_date")
+    @Expose
+    @SerializedName("post_date")
     private String post_date;
 
-    @a_2
-    @c_2("post_modified")
+    @Expose
+    @SerializedName("post_modified")
     private String post_modified;
 
-    @a_2
-    @c_2("cat_prefix")
+    @Expose
+    @SerializedName("cat_prefix")
     private String cat_prefix;
 
-    @a_2
-    @c_2("categories")
+    @Expose
+    @SerializedName("categories")
     private RealmList<Category> categories;
 
-    @a_2
-    @c_2("ev_section")
+    @Expose
+    @SerializedName("ev_section")
     private String ev_section;
 
-    @a_2
-    @c_2("ev_category")
+    @Expose
+    @SerializedName("ev_category")
     private String ev_category;
 
-    @a_2
-    @c_2("topic_text")
+    @Expose
+    @SerializedName("topic_text")
     private String topic_text;
 
-    @a_2
-    @c_2("print")
+    @Expose
+    @SerializedName("print")
     private String print;
 
-    @a_2
-    @c_2("body_raw")
+    @Expose
+    @SerializedName("body_raw")
     private String body_raw;
 
-    @a_2
-    @c_2("open_in_browser")
+    @Expose
+    @SerializedName("open_in_browser")
     private String open_in_browser;
 
-    @a_2
-    @c_2("featured_video")
+    @Expose
+    @SerializedName("featured_video")
     private String featured_video;
 
-    @a_2
-    @c_2("is_sponsored")
+    @Expose
+    @SerializedName("is_sponsored")
     private String is_sponsored;
 
-    @a_2
-    @c_2("is_premium")
+    @Expose
+    @SerializedName("is_premium")
     private String is_premium;
 
-    @a_2
-    @c_2("is_paywall")
+    @Expose
+    @SerializedName("is_paywall")
     private String is_paywall;
 
-    @a_2
-    @c_2("is_exclusive")
+    @Expose
+    @SerializedName("is_exclusive")
     private String is_exclusive;
 
-    @a_2
-    @c_2("is_agency")
+    @Expose
+    @SerializedName("is_agency")
     private String is_agency;
 
-    @a_2
-    @c_2("is_print")
+    @Expose
+    @SerializedName("is_print")
     private String is_print;
 
-    @a_2
-    @c_2("is_digital")
+    @Expose
+    @SerializedName("is_digital")
     private String is_digital;
 
-    @a_2
-    @c_2("is_opinion")
+    @Expose
+    @SerializedName("is_opinion")
     private String is_opinion;
 
-    @a_2
-    @c_2("words_count")
+    @Expose
+    @SerializedName("words_count")
     private int words_count;
 
-    @a_2
-    @c_2("chars_count")
+    @Expose
+    @SerializedName("chars_count")
     private int chars_count;
 
-    @a_2
-    @c_2("social_embeds")
+    @Expose
+    @SerializedName("social_embeds")
     private int social_embeds;
 
-    @a_2
-    @c_2("rating")
+    @Expose
+    @SerializedName("rating")
     private String rating;
 
-    @a_2
-    @c_2("podcast_url")
+    @Expose
+    @SerializedName("podcast_url")
     private String podcast_url;
 
-    @a_2
-    @c_2("transcript")
+    @Expose
+    @SerializedName("transcript")
     private String transcript;
 
-    @a_2
-    @c_2("episode")
+    @Expose
+    @SerializedName("episode")
     private String episode;
 
-    @a_2
-    @c_2("start_time")
+    @Expose
+    @SerializedName("start_time")
     private String start_time;
 
-    @a_2
-    @c_2("end_time")
+    @Expose
+    @SerializedName("end_time")
     private String end_time;
 
-    @a_2
-    @c_2("bcVideoID")
+    @Expose
+    @SerializedName("bcVideoID")
     private String bcVideoID;
 
-    @a_2
-    @c_2("next_post")
+    @Expose
+    @SerializedName("next_post")
     private String nextPost;
 
-    @a_2
-    @c_2("all_sections")
+    @Expose
+    @SerializedName("all_sections")
     private String all_sections;
 
     public  String getAll_sections() {

@@ -2,6 +2,7 @@ package com.belretra.android.appmodels.userjourney
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Field order in writeToParcel must match the read order in Creator exactly, since a parcel
@@ -42,7 +43,7 @@ data class Body (
                     this.add(Icon.CREATOR.createFromParcel(parcel))
                 } },
                 ArrayList<UserFlowItem>().apply { repeat(parcel.readInt()){
-                    this.add(UserFlowItem.CREATOR.createFromParcel(parcel))
+                    this.add(parcelableCreator<UserFlowItem>().createFromParcel(parcel))
                 } },
                 parcel.readString()!!
             )

@@ -1,6 +1,7 @@
 package com.belretra.android.appmodels.userjourney
 
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class UserFlowModel(
     val Screens: List<Screen> = emptyList(),
-    val Screens_data: List<ScreenData> = emptyList(),
+    @field:SerializedName("Screens_data") val screens_data: List<ScreenData> = emptyList(),
     val active: String = "",
     val key: String = "",
     val lastupdatetime: String = "",

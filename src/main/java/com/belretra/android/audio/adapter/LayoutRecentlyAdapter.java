@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.belretra.android.R;
-import com.belretra.android.audio.audiomodel.audiorootdata.Category;
-import com.belretra.android.audio.audiomodel.audiorootdata.Image;
-import com.belretra.android.audio.audiomodel.audiorootdata.Item;
+import com.belretra.android.appmodels.model.Category;
+import com.belretra.android.appmodels.audio.audiorootdata.Image;
+import com.belretra.android.appmodels.audio.audiorootdata.Item;
 import com.belretra.android.audio.view.MyPodcast;
 import com.belretra.android.utility.ShareContent;
 

@@ -1,9 +1,9 @@
 package com.belretra.android.audio.network;
 
 import com.belretra.android.UserAgentInterceptor;
-import com.belretra.android.audio.audiomodel.audiorootdata.AudioListData;
-import com.belretra.android.audio.audiomodel.audiorootdata.AudioRoot;
-import com.belretra.android.audio.audiomodel.audiorootdata.Item;
+import com.belretra.android.appmodels.audio.audiorootdata.AudioListData;
+import com.belretra.android.appmodels.audio.audiorootdata.AudioRoot;
+import com.belretra.android.appmodels.audio.audiorootdata.Item;
 import com.belretra.android.webapi.ApiInterface;
 
 import java.net.HttpURLConnection;

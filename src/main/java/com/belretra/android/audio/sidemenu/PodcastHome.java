@@ -40,7 +40,7 @@ import com.belretra.android.webapi.ApiInterface;
 import java.io.Serializable;
 import java.util.List;
 
-import adapters.PodcastAdapter;
+import com.belretra.android.audio.adapter.LayoutRecentlyAdapter;
 
 import network.ApiClient;
 
@@ -53,9 +53,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import base.AnalyticsTracker;
+import com.belretra.android.activity.BaseActivity;
 
-public class PodcastHome extends AnalyticsTracker {
+public class PodcastHome extends BaseActivity {
 
     public Context context = null;
 
@@ -142,14 +142,14 @@ public class PodcastHome extends AnalyticsTracker {
     //Bind views with XML layout
     public final void bindViews() {
 
-        adViewBottom = (RelativeLayout) findViewById(R.ViewIds.adViewBottom);
-        adViewLayout1 = (RelativeLayout) findViewById(R.ViewIds.adViewLayout1);
-        adViewLayout2 = (RelativeLayout) findViewById(R.ViewIds.adViewLayout2);
-        adRectangle1 = (RelativeLayout) findViewById(R.ViewIds.adRectangle1);
-        adRectangle2 = (RelativeLayout) findViewById(R.ViewIds.adRectangle2);
-        adView = (RelativeLayout) findViewById(R.ViewIds.adView);
+        adViewBottom = (RelativeLayout) findViewById(R.id.adViewBottom);
+        adViewLayout1 = (RelativeLayout) findViewById(R.id.adViewLayout1);
+        adViewLayout2 = (RelativeLayout) findViewById(R.id.adViewLayout2);
+        adRectangle1 = (RelativeLayout) findViewById(R.id.adRectangle1);
+        adRectangle2 = (RelativeLayout) findViewById(R.id.adRectangle2);
+        adView = (RelativeLayout) findViewById(R.id.adView);
 
-        menuText = (TextView) findViewById(R.ViewIds.menuText);
+        menuText = (TextView) findViewById(R.id.menuText);
         try {
             if (SharedPrefManager.read("setting_night_mode", false)) {
                 menuText.setTextColor(Color.WHITE);
@@ -172,42 +172,42 @@ public class PodcastHome extends AnalyticsTracker {
 
         // backLayout must be bound here, because onCreate attaches its click listener right after
         // bindViews returns.
-        backLayout = (LinearLayout) findViewById(R.ViewIds.backLayout);
-        drawerLayout = (DrawerLayout) findViewById(R.ViewIds.drawer_layout);
-        progressBar = (ProgressBar) findViewById(R.ViewIds.progressBar);
+        backLayout = (LinearLayout) findViewById(R.id.backLayout);
+        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         // The spinner is tinted with a multiply filter and starts hidden until a load begins.
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#e41d2d"), android.graphics.PorterDuff.Mode.MULTIPLY);
         progressBar.setVisibility(View.GONE);
 
-        imageHolder = (LinearLayout) findViewById(R.ViewIds.imageview_holder);
-        allShowsLabel = (LinearLayout) findViewById(R.ViewIds.viewAllShows);
-        cardView1 = (CardView) findViewById(R.ViewIds.card_view1);
-        cardView2 = (CardView) findViewById(R.ViewIds.card_view2);
-        cardView3 = (CardView) findViewById(R.ViewIds.card_view3);
-        cardView4 = (CardView) findViewById(R.ViewIds.card_view4);
-        image1 = (ImageView) findViewById(R.ViewIds.image1);
-        image2 = (ImageView) findViewById(R.ViewIds.image2);
-        image3 = (ImageView) findViewById(R.ViewIds.image3);
-        title1 = (TextView) findViewById(R.ViewIds.title1);
-        title2 = (TextView) findViewById(R.ViewIds.title2);
-        title3 = (TextView) findViewById(R.ViewIds.title3);
-        date1 = (TextviewRobotoCondensed) findViewById(R.ViewIds.date1);
-        date2 = (TextviewRobotoCondensed) findViewById(R.ViewIds.date2);
-        date3 = (TextviewRobotoCondensed) findViewById(R.ViewIds.date3);
-        share1 = (LinearLayout) findViewById(R.ViewIds.share1);
-        share2 = (LinearLayout) findViewById(R.ViewIds.share2);
-        share3 = (LinearLayout) findViewById(R.ViewIds.share3);
-        allShowsButton = (TextView) findViewById(R.ViewIds.allShows);
-        allEpisodesLabel = (TextView) findViewById(R.ViewIds.allEpisodes);
-        recentlyUpdatedTitle = (TextView) findViewById(R.ViewIds.recentlyUpdated);
-        popularShowsTitle = (TextView) findViewById(R.ViewIds.popularShows);
+        imageHolder = (LinearLayout) findViewById(R.id.imageview_holder);
+        allShowsLabel = (LinearLayout) findViewById(R.id.viewAllShows);
+        cardView1 = (CardView) findViewById(R.id.card_view1);
+        cardView2 = (CardView) findViewById(R.id.card_view2);
+        cardView3 = (CardView) findViewById(R.id.card_view3);
+        cardView4 = (CardView) findViewById(R.id.card_view4);
+        image1 = (ImageView) findViewById(R.id.image1);
+        image2 = (ImageView) findViewById(R.id.image2);
+        image3 = (ImageView) findViewById(R.id.image3);
+        title1 = (TextView) findViewById(R.id.title1);
+        title2 = (TextView) findViewById(R.id.title2);
+        title3 = (TextView) findViewById(R.id.title3);
+        date1 = (TextviewRobotoCondensed) findViewById(R.id.date1);
+        date2 = (TextviewRobotoCondensed) findViewById(R.id.date2);
+        date3 = (TextviewRobotoCondensed) findViewById(R.id.date3);
+        share1 = (LinearLayout) findViewById(R.id.share1);
+        share2 = (LinearLayout) findViewById(R.id.share2);
+        share3 = (LinearLayout) findViewById(R.id.share3);
+        allShowsButton = (TextView) findViewById(R.id.allShows);
+        allEpisodesLabel = (TextView) findViewById(R.id.allEpisodes);
+        recentlyUpdatedTitle = (TextView) findViewById(R.id.recentlyUpdated);
+        popularShowsTitle = (TextView) findViewById(R.id.popularShows);
 
-        priorityLayout = (LinearLayout) findViewById(R.ViewIds.layoutPriority);
-        recentlyLayout = (LinearLayout) findViewById(R.ViewIds.layoutRecently);
-        popularLayout = (LinearLayout) findViewById(R.ViewIds.layoutPopular);
-        allShowLayout = (RelativeLayout) findViewById(R.ViewIds.layoutAllshow);
-        allEpisodesLayout = (RelativeLayout) findViewById(R.ViewIds.layoutAllepisodes);
-        recentlyRecyclerView = (RecyclerView) findViewById(R.ViewIds.layout_recently_recycler_view);
+        priorityLayout = (LinearLayout) findViewById(R.id.layoutPriority);
+        recentlyLayout = (LinearLayout) findViewById(R.id.layoutRecently);
+        popularLayout = (LinearLayout) findViewById(R.id.layoutPopular);
+        allShowLayout = (RelativeLayout) findViewById(R.id.layoutAllshow);
+        allEpisodesLayout = (RelativeLayout) findViewById(R.id.layoutAllepisodes);
+        recentlyRecyclerView = (RecyclerView) findViewById(R.id.layout_recently_recycler_view);
     }
 
     //Populate views with data from server
@@ -322,7 +322,7 @@ public class PodcastHome extends AnalyticsTracker {
                     recentlyRecyclerView.setHasFixedSize(true);
                     // Two columns, matching the half-width layout of the priority cards.
                     recentlyRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-                    PodcastAdapter adapter = new PodcastAdapter(recentlyItems, this, source);
+                    LayoutRecentlyAdapter adapter = new LayoutRecentlyAdapter(recentlyItems, this, source);
                     recentlyRecyclerView.setAdapter(adapter);
                 } else {
                     recentlyLayout.setVisibility(View.GONE);
@@ -345,13 +345,13 @@ public class PodcastHome extends AnalyticsTracker {
                     imageHolder.removeAllViews();
                     for (int i = 0; i < popularItems.size(); i++) {
                         layouts[i] = (LinearLayout) layoutInflater.inflate(R.layout.podcast_popularshow_item, null);
-                        ImageView image = (ImageView) layouts[i].findViewById(R.ViewIds.image);
+                        ImageView image = (ImageView) layouts[i].findViewById(R.id.image);
                         // The list index is stored as the view id. openPopularShow and
                         // openPopularComingSoon read it back through v.getId() to find the item,
                         // so these ids must stay equal to positions in popularItems.
                         image.setId(i);
                         image.setOnClickListener(v -> openPopularShow(v));
-                        ImageView imageV = (ImageView) layouts[i].findViewById(R.ViewIds.comingsoon);
+                        ImageView imageV = (ImageView) layouts[i].findViewById(R.id.comingsoon);
                         imageV.setId(i);
                         // Shows with fewer than two posts get the coming-soon overlay. Because the
                         // overlay sits over the image and shares the same id, a tap on either one
@@ -380,7 +380,7 @@ public class PodcastHome extends AnalyticsTracker {
                         } catch (Exception ignore) {
                         }
 
-                        TextView t = (TextView) layouts[i].findViewById(R.ViewIds.text);
+                        TextView t = (TextView) layouts[i].findViewById(R.id.text);
                         t.setText(popularItems.get(i).getTitle());
                         imageHolder.addView(layouts[i]);
                     }

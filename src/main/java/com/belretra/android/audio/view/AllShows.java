@@ -45,9 +45,9 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import base.AnalyticsTracker;
+import com.belretra.android.activity.BaseActivity;
 
-public class AllShows extends AnalyticsTracker {
+public class AllShows extends BaseActivity {
     public List<AudioViewAllItem> items;
     public Context context = null;
     public String url = "";

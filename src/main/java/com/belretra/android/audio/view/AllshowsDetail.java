@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.belretra.android.R;
-import com.belretra.android.appmodels.audio.audiorootdata.Category;
+import com.belretra.android.appmodels.model.Category;
 import com.belretra.android.appmodels.audio.audiorootdata.Image;
 import com.belretra.android.appmodels.audio.audiorootdata.Item;
 import com.belretra.android.utility.SharedPrefManager;
@@ -35,14 +35,14 @@ import app.ads.AdsHelper;
 import app.ads.NetworkUtils;
 import app.ads.ShareUtils;
 
-import api.PodcastApi;
+import com.belretra.android.audio.network.JsonParser;
 
 import java.io.Serializable;
 import java.util.List;
 
-import base.AnalyticsTracker;
+import com.belretra.android.activity.BaseActivity;
 
-public class AllshowsDetail extends AnalyticsTracker {
+public class AllshowsDetail extends BaseActivity {
     public List<Item> items;
     public AllshowsDetail.ShowsAdapter adapter;
     public TextView menuText;
@@ -112,7 +112,7 @@ public class AllshowsDetail extends AnalyticsTracker {
     @SuppressLint("WrongConstant")
     public final void initViews() {
         // The ad unit uses index 3 for this screen's banner. The first list row uses index 0.
-        AdsHelper.loadAd(this, findViewById(com.belretra.android.R.id.adView), AdsHelper.getAdUnit("audio", 3));
+        AdsHelper.loadStickyAdView(this, findViewById(com.belretra.android.R.id.adView), AdsHelper.getHomeAdValue("audio", 3));
         menuText = findViewById(com.belretra.android.R.id.menuText);
         menuText.setText("Show Details");
         menuText.setTextColor(Color.WHITE);
@@ -158,7 +158,7 @@ public class AllshowsDetail extends AnalyticsTracker {
     public final void fetchFirstPage(String category,  String url, int pageNumber, boolean loadMore) {
         try {
             progressBar.setVisibility(View.VISIBLE);
-            PodcastApi.fetchPodcasts((isSuccess, result) -> {
+            JsonParser.parsePodcast((isSuccess, result) -> {
                 onFirstPageLoaded(isSuccess, result);
             }, category, url, pageNumber);
            } catch (Exception e) {
@@ -175,7 +175,7 @@ public class AllshowsDetail extends AnalyticsTracker {
      */
     public final void fetchNextPage(String category,  String url, int pageNumber, int x) {
         try {
-            PodcastApi.fetchPodcasts((isSuccess, result) -> {
+            JsonParser.parsePodcast((isSuccess, result) -> {
                 onNextPageLoaded(isSuccess, result);
             }, category, url+pageNumber, pageNumber);
         } catch (Exception e) {
@@ -299,8 +299,8 @@ public class AllshowsDetail extends AnalyticsTracker {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    firstVisibleItem = mLayoutManager.Z();
-                    lastVisibleItem = mLayoutManager.e2();
+                    firstVisibleItem = mLayoutManager.getItemCount();
+                    lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                     // The adapter's flag is set after the listener is called, so repeated scroll
                     // events do not trigger a second request while one is pending.
                     if (!loading && firstVisibleItem <= lastVisibleItem + PREFETCH_THRESHOLD) {
@@ -405,7 +405,7 @@ public class AllshowsDetail extends AnalyticsTracker {
                     // The ad is requested only while its container is hidden, so rebinding the
                     // first row does not ask for it again once it is shown.
                     if (viewHolder.adContainer.getVisibility() == View.GONE)
-                        AdsHelper.loadAd(AllshowsDetail.this, viewHolder.adContainer, AdsHelper.getAdUnit("audio", 0));
+                        AdsHelper.loadStickyAdView(AllshowsDetail.this, viewHolder.adContainer, AdsHelper.getHomeAdValue("audio", 0));
 
                 } catch (Exception e) {
                 }

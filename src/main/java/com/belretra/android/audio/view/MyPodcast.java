@@ -54,7 +54,7 @@ import service.PlaybackService;
 
 import json.JsonMapper;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import okhttp3.OkHttpClient;
 
@@ -64,15 +64,15 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import network.RequestInterceptor;
+import com.belretra.android.UserAgentInterceptor;
 
-import base.AnalyticsTracker;
+import com.belretra.android.activity.BaseActivity;
 
 /**
  * Podcast episode detail screen with audio playback.
  */
 
-public class MyPodcast extends AnalyticsTracker implements View.OnClickListener, View.OnTouchListener,
+public class MyPodcast extends BaseActivity implements View.OnClickListener, View.OnTouchListener,
         MediaPlayer.OnCompletionListener {
     public Context context = null;
     public String podcastUrl = "";
@@ -555,7 +555,7 @@ public class MyPodcast extends AnalyticsTracker implements View.OnClickListener,
             OkHttpClient.Builder okHttpClientBuilder;
             okHttpClientBuilder = new OkHttpClient.Builder();
             okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS);
-            okHttpClientBuilder.addInterceptor(new RequestInterceptor());
+            okHttpClientBuilder.addInterceptor(new UserAgentInterceptor());
             String menuJson = SharedPrefManager.read("menuJson", "");
             menuRoot = new JsonMapper().fromJson(menuJson, MenuRoot.class);
             if (menuRoot!=null){
@@ -909,8 +909,8 @@ public class MyPodcast extends AnalyticsTracker implements View.OnClickListener,
         webView.loadDataWithBaseURL("https://twitter.com", htmlContent, "text/html", "UTF-8", "");
 
         UserTracker.trackPageView(MyPodcast.this, podcastId, "", sourceName + ":" + "Audio" , "audio", postLink, allSections, "", "", title);
-        AdsHelper.loadBanner(MyPodcast.this, adLayoutTop, AdsHelper.getAdUnit("audio", 0));
-        AdsHelper.loadBanner(MyPodcast.this, adLayoutBottom, AdsHelper.getAdUnit("audio", 3));
+        AdsHelper.loadStickyAdView(MyPodcast.this, adLayoutTop, AdsHelper.getHomeAdValue("audio", 0));
+        AdsHelper.loadStickyAdView(MyPodcast.this, adLayoutBottom, AdsHelper.getHomeAdValue("audio", 3));
 
         // The share listener is rebound on every call, so it always uses the current episode's
         // title, link and id.
@@ -1188,14 +1188,14 @@ public class MyPodcast extends AnalyticsTracker implements View.OnClickListener,
         // The end of the list greys out next and the start greys out previous. For a single-item
         // list, the first check wins, so only next is greyed.
         if (position == priorityList.size() - 1) {
-            nextButton.setColorFilter(ColorResolver.getColor(this, R.color.media_tint_grey));
-            previousButton.setColorFilter(ColorResolver.getColor(this, R.color.media_tint_black));
+            nextButton.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_grey));
+            previousButton.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_black));
         } else if (position == 0) {
-            nextButton.setColorFilter(ColorResolver.getColor(this, R.color.media_tint_black));
-            previousButton.setColorFilter(ColorResolver.getColor(this, R.color.media_tint_grey));
+            nextButton.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_black));
+            previousButton.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_grey));
         } else {
-            nextButton.setColorFilter(ColorResolver.getColor(this, R.color.media_tint_black));
-            previousButton.setColorFilter(ColorResolver.getColor(this, R.color.media_tint_black));
+            nextButton.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_black));
+            previousButton.setColorFilter(ContextCompat.getColor(this, R.color.media_tint_black));
         }
     }
 

@@ -12,7 +12,7 @@ import android.webkit.URLUtil;
 import androidx.annotation.NonNull;
 
 import com.belretra.android.activity.Home;
-import com.belretra.android.kotlin.splash.SplashActivity;
+import com.belretra.android.activity.Splash;
 import com.belretra.android.utility.AppUtil;
 import com.belretra.android.utility.SharedPrefManager;
 import com.moengage.pushbase.model.action.NavigationAction;
@@ -230,23 +230,23 @@ public class CustomPushMessageListener extends PushMessageListener {
 
                                 break;
                             case "saved_tab":
-                                intent = new Intent(activity, SplashActivity.class);
+                                intent = new Intent(activity, Splash.class);
                                 intent.putExtra("from", "saved_tab");
                                 break;
                             case "customize_tab_section":
-                                intent = new Intent(activity, SplashActivity.class);
+                                intent = new Intent(activity, Splash.class);
                                 intent.putExtra("from", "customize_tab_section");
                                 break;
                             case "customize_tab_city":
-                                intent = new Intent(activity, SplashActivity.class);
+                                intent = new Intent(activity, Splash.class);
                                 intent.putExtra("from", "customize_tab_city");
                                 break;
                             case "story_play":
-                                intent = new Intent(activity, SplashActivity.class);
+                                intent = new Intent(activity, Splash.class);
                                 intent.putExtra("from", "story_play");
                                 break;
                             case "brief":
-                                intent = new Intent(activity, SplashActivity.class);
+                                intent = new Intent(activity, Splash.class);
                                 intent.putExtra("from", "brief");
                                 break;
                             case "webview":
@@ -292,23 +292,23 @@ public class CustomPushMessageListener extends PushMessageListener {
 
                             break;
                         case "saved_tab":
-                            intent = new Intent(activity, SplashActivity.class);
+                            intent = new Intent(activity, Splash.class);
                             intent.putExtra("from", "saved_tab");
                             break;
                         case "customize_tab_section":
-                            intent = new Intent(activity, SplashActivity.class);
+                            intent = new Intent(activity, Splash.class);
                             intent.putExtra("from", "customize_tab_section");
                             break;
                         case "customize_tab_city":
-                            intent = new Intent(activity, SplashActivity.class);
+                            intent = new Intent(activity, Splash.class);
                             intent.putExtra("from", "customize_tab_city");
                             break;
                         case "story_play":
-                            intent = new Intent(activity, SplashActivity.class);
+                            intent = new Intent(activity, Splash.class);
                             intent.putExtra("from", "story_play");
                             break;
                         case "brief":
-                            intent = new Intent(activity, SplashActivity.class);
+                            intent = new Intent(activity, Splash.class);
                             intent.putExtra("from", "brief");
                             break;
                         case "webview":

@@ -1,5 +1,6 @@
 package com.belretra.android.model.photo;
 
+import com.belretra.android.appmodels.model.photo.PhotoList;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

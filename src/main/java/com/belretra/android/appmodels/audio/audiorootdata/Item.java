@@ -1,5 +1,8 @@
 package com.belretra.android.appmodels.audio.audiorootdata;
 
+import com.belretra.android.appmodels.model.Category;
+import com.belretra.android.appmodels.model.Postauthor;
+import com.belretra.android.appmodels.model.Tag;
 import java.io.Serializable;
 import java.util.ArrayList;
 

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.cricket.scorecard;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for match detail values. No setter checks or converts its argument, so every field
@@ -9,101 +9,101 @@ import ec.c_2;
  */
 public class Matchdetail {
 
-    @c_2("Equation")
-    @a_2
+    @SerializedName("Equation")
+    @Expose
     private String equation;
     /**
      * Boxed Integer, so "not set" stays distinct from zero. Unboxing a null lineupStatus into an
      * int throws NullPointerException, so check for null first.
      */
-    @c_2("Lineup_status")
-    @a_2
+    @SerializedName("Lineup_status")
+    @Expose
     private Integer lineupStatus;
     /**
      * The nested Match, Series and Venue objects are kept by reference. getMatch returns the same
      * instance passed to setMatch, so changes made through it are seen by every holder of that
      * object.
      */
-    @c_2("Match")
-    @a_2
+    @SerializedName("Match")
+    @Expose
     private Match match;
-    @c_2("Player_Match")
-    @a_2
+    @SerializedName("Player_Match")
+    @Expose
     private String playerMatch;
     /**
      * The player and team ids are text, not numbers. Compare them with equals, not ==.
      */
-    @c_2("Player_Match_Id")
-    @a_2
+    @SerializedName("Player_Match_Id")
+    @Expose
     private String playerMatchId;
-    @c_2("Player_Match_TeamId")
-    @a_2
+    @SerializedName("Player_Match_TeamId")
+    @Expose
     private String playerMatchTeamId;
     /**
      * The raw margin, raw result and raw extras are kept apart from winmargin and result. Setting
      * one never changes the other, so both must be set to keep them consistent.
      */
-    @c_2("Raw_margin_value")
-    @a_2
+    @SerializedName("Raw_margin_value")
+    @Expose
     private String rawMarginValue;
-    @c_2("Raw_matchresult")
-    @a_2
+    @SerializedName("Raw_matchresult")
+    @Expose
     private String rawMatchresult;
-    @c_2("Raw_result_extras")
-    @a_2
+    @SerializedName("Raw_result_extras")
+    @Expose
     private String rawResultExtras;
     /**
      * The required per-ball and run-rate figures are stored as text, not derived here. Callers
      * must parse them and handle null or unparsable text themselves.
      */
-    @c_2("Required_Rpb")
-    @a_2
+    @SerializedName("Required_Rpb")
+    @Expose
     private String requiredRpb;
-    @c_2("Required_Runrate")
-    @a_2
+    @SerializedName("Required_Runrate")
+    @Expose
     private String requiredRunrate;
-    @c_2("Result")
-    @a_2
+    @SerializedName("Result")
+    @Expose
     private String result;
-    @c_2("Series")
-    @a_2
+    @SerializedName("Series")
+    @Expose
     private Series series;
-    @c_2("Status")
-    @a_2
+    @SerializedName("Status")
+    @Expose
     private String status;
-    @c_2("Status_Id")
-    @a_2
+    @SerializedName("Status_Id")
+    @Expose
     private String statusId;
-    @c_2("Team_Away")
-    @a_2
+    @SerializedName("Team_Away")
+    @Expose
     private String teamAway;
-    @c_2("Team_Home")
-    @a_2
+    @SerializedName("Team_Home")
+    @Expose
     private String teamHome;
-    @c_2("Toss_elected_to")
-    @a_2
+    @SerializedName("Toss_elected_to")
+    @Expose
     private String tossElectedTo;
-    @c_2("Tosswonby")
-    @a_2
+    @SerializedName("Tosswonby")
+    @Expose
     private String tosswonby;
-    @c_2("Venue")
-    @a_2
+    @SerializedName("Venue")
+    @Expose
     private Venue venue;
     /**
      * Boolean rather than boolean, so it is null until set. Test it with Boolean.TRUE.equals
      * instead of unboxing it.
      */
-    @c_2("Verification_Completed")
-    @a_2
+    @SerializedName("Verification_Completed")
+    @Expose
     private Boolean verificationCompleted;
-    @c_2("Weather")
-    @a_2
+    @SerializedName("Weather")
+    @Expose
     private String weather;
-    @c_2("Winmargin")
-    @a_2
+    @SerializedName("Winmargin")
+    @Expose
     private String winmargin;
-    @c_2("Winningteam")
-    @a_2
+    @SerializedName("Winningteam")
+    @Expose
     private String winningteam;
 
     /**

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.cricket.scorecard;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for one match equation. Runs and the two team ids are boxed Integer, while the names, the
@@ -9,40 +9,40 @@ import ec.c_2;
  */
 public class Matchequation {
 
-    @c_2("Eq_type")
-    @a_2
+    @SerializedName("Eq_type")
+    @Expose
     private String eqType;
-    @c_2("Equation")
-    @a_2
+    @SerializedName("Equation")
+    @Expose
     private String equation;
     /**
      * rawEqType (Integer) and eqType (String) are separate fields. Nothing here keeps them in
      * step, so setting one leaves the other unchanged.
      */
-    @c_2("Raw_eq_type")
-    @a_2
+    @SerializedName("Raw_eq_type")
+    @Expose
     private Integer rawEqType;
     /**
      * Null until set. Check for null before unboxing it to do arithmetic.
      */
-    @c_2("Runs")
-    @a_2
+    @SerializedName("Runs")
+    @Expose
     private Integer runs;
-    @c_2("Team1_id")
-    @a_2
+    @SerializedName("Team1_id")
+    @Expose
     private Integer team1Id;
-    @c_2("Team1_name")
-    @a_2
+    @SerializedName("Team1_name")
+    @Expose
     private String team1Name;
     /**
      * The annotation text for team 2 is spelled Team2_Name, while team 1 uses Team1_name. The two
      * are not uniform, so keep each exactly as written.
      */
-    @c_2("Team2_id")
-    @a_2
+    @SerializedName("Team2_id")
+    @Expose
     private Integer team2Id;
-    @c_2("Team2_Name")
-    @a_2
+    @SerializedName("Team2_Name")
+    @Expose
     private String team2Name;
 
     /**

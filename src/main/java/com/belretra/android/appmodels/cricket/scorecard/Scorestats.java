@@ -2,8 +2,8 @@ package com.belretra.android.appmodels.cricket.scorecard;
 
 import com.belretra.android.appmodels.cricket.workingmodel.Inning;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -17,26 +17,26 @@ public class Scorestats {
      * setInnings keeps the list it is given rather than a copy, and getInnings returns that same
      * list. Changes the caller makes to it show here, and it is null, not empty, until set.
      */
-    @c_2("Innings")
-    @a_2
+    @SerializedName("Innings")
+    @Expose
     private List<Inning> innings;
-    @c_2("Matchdetail")
-    @a_2
+    @SerializedName("Matchdetail")
+    @Expose
     private Matchdetail matchdetail;
-    @c_2("Matchequation")
-    @a_2
+    @SerializedName("Matchequation")
+    @Expose
     private Matchequation matchequation;
     /**
      * Boxed Integer, so it is null until set. Check for null before comparing it as an int.
      */
-    @c_2("SerialNumber")
-    @a_2
+    @SerializedName("SerialNumber")
+    @Expose
     private Integer serialNumber;
     /**
      * The timestamp is held as unparsed text. Callers must parse it and handle null themselves.
      */
-    @c_2("Timestamp")
-    @a_2
+    @SerializedName("Timestamp")
+    @Expose
     private String timestamp;
 
     /**

@@ -1,60 +1,60 @@
 package com.belretra.android.appmodels.cricket.scorecard;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for series values. All eleven fields are String, and none is checked or converted on set.
  */
 public class Series {
 
-    @c_2("Calendar_file_name")
-    @a_2
+    @SerializedName("Calendar_file_name")
+    @Expose
     private String calendarFileName;
     /**
      * hasStandings is text, not a Boolean. Callers decide which strings count as yes and must
      * handle null.
      */
-    @c_2("Has_standings")
-    @a_2
+    @SerializedName("Has_standings")
+    @Expose
     private String hasStandings;
     /**
      * The series id is text. Compare it with equals, not ==.
      */
-    @c_2("Id")
-    @a_2
+    @SerializedName("Id")
+    @Expose
     private String id;
-    @c_2("Name")
-    @a_2
+    @SerializedName("Name")
+    @Expose
     private String name;
     /**
      * The start and end dates are held as plain text. Nothing here checks their format or that the
      * start comes before the end.
      */
-    @c_2("Series_end_date")
-    @a_2
+    @SerializedName("Series_end_date")
+    @Expose
     private String seriesEndDate;
-    @c_2("Series_short_display_name")
-    @a_2
+    @SerializedName("Series_short_display_name")
+    @Expose
     private String seriesShortDisplayName;
-    @c_2("Series_start_date")
-    @a_2
+    @SerializedName("Series_start_date")
+    @Expose
     private String seriesStartDate;
-    @c_2("Series_type")
-    @a_2
+    @SerializedName("Series_type")
+    @Expose
     private String seriesType;
     /**
      * This status is separate from the status in Matchdetail. Setting one does not change the
      * other.
      */
-    @c_2("Status")
-    @a_2
+    @SerializedName("Status")
+    @Expose
     private String status;
-    @c_2("Tour")
-    @a_2
+    @SerializedName("Tour")
+    @Expose
     private String tour;
-    @c_2("Tour_Name")
-    @a_2
+    @SerializedName("Tour_Name")
+    @Expose
     private String tourName;
 
     /**

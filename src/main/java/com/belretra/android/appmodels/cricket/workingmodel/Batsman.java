@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.cricket.workingmodel;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for one batsman's line. Counts and rates are text, so callers must parse them. Only
@@ -13,78 +13,78 @@ public class Batsman {
      * Balls, runs, fours, sixes and dots are stored independently. No check ties them together, so
      * for example dots never exceeding balls is not enforced here.
      */
-    @c_2("Balls")
-    @a_2
+    @SerializedName("Balls")
+    @Expose
     private String balls;
-    @c_2("Batsman")
-    @a_2
+    @SerializedName("Batsman")
+    @Expose
     private String batsman;
-    @c_2("Bowler")
-    @a_2
+    @SerializedName("Bowler")
+    @Expose
     private String bowler;
     /**
      * Dismissal, dismissalId, dismissalType, howout and howoutShort are five separate fields.
      * Nothing keeps them in step, so updating one leaves the others as they were.
      */
-    @c_2("Dismissal")
-    @a_2
+    @SerializedName("Dismissal")
+    @Expose
     private String dismissal;
-    @c_2("DismissalId")
-    @a_2
+    @SerializedName("DismissalId")
+    @Expose
     private String dismissalId;
-    @c_2("DismissalType")
-    @a_2
+    @SerializedName("DismissalType")
+    @Expose
     private String dismissalType;
-    @c_2("Dots")
-    @a_2
+    @SerializedName("Dots")
+    @Expose
     private String dots;
-    @c_2("Fielder")
-    @a_2
+    @SerializedName("Fielder")
+    @Expose
     private String fielder;
-    @c_2("Fours")
-    @a_2
+    @SerializedName("Fours")
+    @Expose
     private String fours;
-    @c_2("Howout")
-    @a_2
+    @SerializedName("Howout")
+    @Expose
     private String howout;
-    @c_2("Howout_short")
-    @a_2
+    @SerializedName("Howout_short")
+    @Expose
     private String howoutShort;
     /**
      * isSubstituted and issupersub are boxed, so null means not set. Unboxing a null throws
      * NullPointerException.
      */
-    @c_2("Is_substituted")
-    @a_2
+    @SerializedName("Is_substituted")
+    @Expose
     private Boolean isSubstituted;
-    @c_2("Issupersub")
-    @a_2
+    @SerializedName("Issupersub")
+    @Expose
     private Boolean issupersub;
     /**
      * Boxed Integer that is null until set. Check for null before using it as an index or for
      * sorting.
      */
-    @c_2("Number")
-    @a_2
+    @SerializedName("Number")
+    @Expose
     private Integer number;
-    @c_2("Player_in")
-    @a_2
+    @SerializedName("Player_in")
+    @Expose
     private String playerIn;
-    @c_2("Player_out")
-    @a_2
+    @SerializedName("Player_out")
+    @Expose
     private String playerOut;
-    @c_2("Runs")
-    @a_2
+    @SerializedName("Runs")
+    @Expose
     private String runs;
-    @c_2("Sixes")
-    @a_2
+    @SerializedName("Sixes")
+    @Expose
     private String sixes;
     /**
      * Strike rate is stored as given, not computed from runs and balls. For example, 50 runs off
      * 40 balls gives 125.0, but changing runs or balls later leaves this field unchanged.
      */
-    @c_2("Strikerate")
-    @a_2
+    @SerializedName("Strikerate")
+    @Expose
     private String strikerate;
 
     /**

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.cricket.workingmodel;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for one bowler's line. Most counts and rates are text, with speed a Double and the
@@ -13,75 +13,75 @@ public class Bowler {
      * avgSpeed is the only Double in this class. It is null until set, so check for null before
      * unboxing it.
      */
-    @c_2("Avg_Speed")
-    @a_2
+    @SerializedName("Avg_Speed")
+    @Expose
     private Double avgSpeed;
     /**
      * ballsBowled and overs are held separately as text. Setting one does not update the other.
      */
-    @c_2("Balls_Bowled")
-    @a_2
+    @SerializedName("Balls_Bowled")
+    @Expose
     private String ballsBowled;
-    @c_2("Bowler")
-    @a_2
+    @SerializedName("Bowler")
+    @Expose
     private String bowler;
-    @c_2("Dots")
-    @a_2
+    @SerializedName("Dots")
+    @Expose
     private String dots;
     /**
      * Economy rate is stored as given, not derived here. For example, 30 runs off 4 overs is 7.5
      * per over, but changing runs leaves this field as it was.
      */
-    @c_2("Economyrate")
-    @a_2
+    @SerializedName("Economyrate")
+    @Expose
     private String economyrate;
     /**
      * Boxed Integer that is null until set, so it is not zero by default.
      */
-    @c_2("Hattrick_Count")
-    @a_2
+    @SerializedName("Hattrick_Count")
+    @Expose
     private Integer hattrickCount;
     /**
      * Both flags are boxed Boolean that may be null. Test them with Boolean.TRUE.equals.
      */
-    @c_2("Is_substituted")
-    @a_2
+    @SerializedName("Is_substituted")
+    @Expose
     private Boolean isSubstituted;
-    @c_2("Issupersub")
-    @a_2
+    @SerializedName("Issupersub")
+    @Expose
     private Boolean issupersub;
-    @c_2("Maidens")
-    @a_2
+    @SerializedName("Maidens")
+    @Expose
     private String maidens;
-    @c_2("Noballs")
-    @a_2
+    @SerializedName("Noballs")
+    @Expose
     private String noballs;
-    @c_2("Number")
-    @a_2
+    @SerializedName("Number")
+    @Expose
     private Integer number;
-    @c_2("Overs")
-    @a_2
+    @SerializedName("Overs")
+    @Expose
     private String overs;
-    @c_2("Player_in")
-    @a_2
+    @SerializedName("Player_in")
+    @Expose
     private String playerIn;
-    @c_2("Player_out")
-    @a_2
+    @SerializedName("Player_out")
+    @Expose
     private String playerOut;
-    @c_2("Runs")
-    @a_2
+    @SerializedName("Runs")
+    @Expose
     private String runs;
     /**
      * Runs per ball is stored, not computed from runs and ballsBowled, so the three can disagree.
      */
-    @c_2("Runsperball")
-    @a_2
+    @SerializedName("Runsperball")
+    @Expose
     private String runsperball;
-    @c_2("Wickets")
-    @a_2
+    @SerializedName("Wickets")
+    @Expose
     private String wickets;
-    @c_2("Wides")
-    @a_2
+    @SerializedName("Wides")
+    @Expose
     private String wides;
 
     /**

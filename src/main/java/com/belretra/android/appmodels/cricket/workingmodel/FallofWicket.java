@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.cricket.workingmodel;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for one fall of wicket. The ball number, batsman, overs and score are text, and the
@@ -13,30 +13,30 @@ public class FallofWicket {
      * The ball number and overs are kept as separate text fields. Nothing here checks that they
      * agree or parses either one.
      */
-    @c_2("Ball_number")
-    @a_2
+    @SerializedName("Ball_number")
+    @Expose
     private String ballNumber;
-    @c_2("Batsman")
-    @a_2
+    @SerializedName("Batsman")
+    @Expose
     private String batsman;
-    @c_2("Overs")
-    @a_2
+    @SerializedName("Overs")
+    @Expose
     private String overs;
     /**
      * Boxed Integer, null until set. Check for null before comparing it with an int.
      */
-    @c_2("Review_status_id")
-    @a_2
+    @SerializedName("Review_status_id")
+    @Expose
     private Integer reviewStatusId;
-    @c_2("Score")
-    @a_2
+    @SerializedName("Score")
+    @Expose
     private String score;
     /**
      * Null until set. Nothing here checks that wicket numbers are unique or in order within a
      * list.
      */
-    @c_2("Wicket_No")
-    @a_2
+    @SerializedName("Wicket_No")
+    @Expose
     private Integer wicketNo;
 
     /**

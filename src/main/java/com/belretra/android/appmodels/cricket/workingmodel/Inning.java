@@ -3,8 +3,8 @@ package com.belretra.android.appmodels.cricket.workingmodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,88 +18,88 @@ public class Inning implements Parcelable {
      * Counts, rates and overs are kept as the strings received and are not parsed here. Callers
      * must handle null or non-numeric text themselves.
      */
-    @a_2
-    @c_2("Number")
+    @Expose
+    @SerializedName("Number")
     private String number;
-    @a_2
-    @c_2("Battingteam")
+    @Expose
+    @SerializedName("Battingteam")
     private String battingteam;
-    @a_2
-    @c_2("Bowlingteam")
+    @Expose
+    @SerializedName("Bowlingteam")
     private String bowlingteam;
-    @a_2
-    @c_2("Total")
+    @Expose
+    @SerializedName("Total")
     private String total;
-    @a_2
-    @c_2("Wickets")
+    @Expose
+    @SerializedName("Wickets")
     private String wickets;
-    @a_2
-    @c_2("Overs")
+    @Expose
+    @SerializedName("Overs")
     private String overs;
-    @a_2
-    @c_2("Total_Balls_Bowled")
+    @Expose
+    @SerializedName("Total_Balls_Bowled")
     private String totalBallsBowled;
-    @a_2
-    @c_2("AllotedBalls")
+    @Expose
+    @SerializedName("AllotedBalls")
     private String allotedBalls;
-    @a_2
-    @c_2("Runrate")
+    @Expose
+    @SerializedName("Runrate")
     private String runrate;
-    @a_2
-    @c_2("Runsperball")
+    @Expose
+    @SerializedName("Runsperball")
     private String runsperball;
-    @a_2
-    @c_2("Byes")
+    @Expose
+    @SerializedName("Byes")
     private String byes;
-    @a_2
-    @c_2("Legbyes")
+    @Expose
+    @SerializedName("Legbyes")
     private String legbyes;
-    @a_2
-    @c_2("Wides")
+    @Expose
+    @SerializedName("Wides")
     private String wides;
-    @a_2
-    @c_2("Noballs")
+    @Expose
+    @SerializedName("Noballs")
     private String noballs;
-    @a_2
-    @c_2("Penalty")
+    @Expose
+    @SerializedName("Penalty")
     private String penalty;
-    @a_2
-    @c_2("AllottedOvers")
+    @Expose
+    @SerializedName("AllottedOvers")
     private String allottedOvers;
     /**
      * This is the only boxed numeric field, so it may be null. The parcel code writes a presence
      * byte before it for that reason.
      */
-    @a_2
-    @c_2("StatusId")
+    @Expose
+    @SerializedName("StatusId")
     private Integer statusId;
-    @a_2
-    @c_2("StartTimeStamp")
+    @Expose
+    @SerializedName("StartTimeStamp")
     private String startTimeStamp;
-    @a_2
-    @c_2("OverNo")
+    @Expose
+    @SerializedName("OverNo")
     private String overNo;
-    @a_2
-    @c_2("BallNo")
+    @Expose
+    @SerializedName("BallNo")
     private String ballNo;
-    @a_2
-    @c_2("Target")
+    @Expose
+    @SerializedName("Target")
     private String target;
-    @a_2
-    @c_2("At_this_stage")
+    @Expose
+    @SerializedName("At_this_stage")
     private String atThisStage;
     /**
      * Like batsmen and bowlers, this list is filled only through deserialization or its setter. It
      * does not survive a Parcel round trip.
      */
-    @c_2("FallofWickets")
-    @a_2
+    @SerializedName("FallofWickets")
+    @Expose
     private List<FallofWicket> fallofWickets;
-    @a_2
-    @c_2("Batsmen")
+    @Expose
+    @SerializedName("Batsmen")
     private List<Batsman> batsmen;
-    @a_2
-    @c_2("Bowlers")
+    @Expose
+    @SerializedName("Bowlers")
     private List<Bowler> bowlers;
 
     /**

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.cricket.workingmodel;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -15,148 +15,148 @@ public class Match {
      * The mapped key names use snake_case and differ from the camelCase field names. Renaming a
      * field is safe, but changing the key string breaks mapping from incoming data.
      */
-    @c_2("championship_id")
-    @a_2
+    @SerializedName("championship_id")
+    @Expose
     private String championshipId;
-    @c_2("championship_name")
-    @a_2
+    @SerializedName("championship_name")
+    @Expose
     private String championshipName;
-    @c_2("comp_type_id")
-    @a_2
+    @SerializedName("comp_type_id")
+    @Expose
     private String compTypeId;
-    @c_2("end_date")
-    @a_2
+    @SerializedName("end_date")
+    @Expose
     private String endDate;
-    @c_2("event_coverage_level")
-    @a_2
+    @SerializedName("event_coverage_level")
+    @Expose
     private String eventCoverageLevel;
-    @c_2("event_coverage_level_id")
-    @a_2
+    @SerializedName("event_coverage_level_id")
+    @Expose
     private String eventCoverageLevelId;
-    @c_2("event_day")
-    @a_2
+    @SerializedName("event_day")
+    @Expose
     private String eventDay;
-    @c_2("event_duration_left")
-    @a_2
+    @SerializedName("event_duration_left")
+    @Expose
     private String eventDurationLeft;
-    @c_2("event_format")
-    @a_2
+    @SerializedName("event_format")
+    @Expose
     private String eventFormat;
-    @c_2("event_group")
-    @a_2
+    @SerializedName("event_group")
+    @Expose
     private String eventGroup;
-    @c_2("event_interval")
-    @a_2
+    @SerializedName("event_interval")
+    @Expose
     private String eventInterval;
-    @c_2("event_is_daynight")
-    @a_2
+    @SerializedName("event_is_daynight")
+    @Expose
     private String eventIsDaynight;
-    @c_2("event_islinkable")
-    @a_2
+    @SerializedName("event_islinkable")
+    @Expose
     private String eventIslinkable;
-    @c_2("event_livecoverage")
-    @a_2
+    @SerializedName("event_livecoverage")
+    @Expose
     private String eventLivecoverage;
-    @c_2("event_name")
-    @a_2
+    @SerializedName("event_name")
+    @Expose
     private String eventName;
-    @c_2("event_priority")
-    @a_2
+    @SerializedName("event_priority")
+    @Expose
     private String eventPriority;
-    @c_2("event_session")
-    @a_2
+    @SerializedName("event_session")
+    @Expose
     private String eventSession;
-    @c_2("event_stage")
-    @a_2
+    @SerializedName("event_stage")
+    @Expose
     private String eventStage;
-    @c_2("event_state")
-    @a_2
+    @SerializedName("event_state")
+    @Expose
     private String eventState;
-    @c_2("event_status")
-    @a_2
+    @SerializedName("event_status")
+    @Expose
     private String eventStatus;
-    @c_2("event_status_id")
-    @a_2
+    @SerializedName("event_status_id")
+    @Expose
     private String eventStatusId;
-    @c_2("event_sub_status")
-    @a_2
+    @SerializedName("event_sub_status")
+    @Expose
     private String eventSubStatus;
-    @c_2("event_thisover")
-    @a_2
+    @SerializedName("event_thisover")
+    @Expose
     private String eventThisover;
-    @c_2("game_id")
-    @a_2
+    @SerializedName("game_id")
+    @Expose
     private String gameId;
-    @c_2("has_standings")
-    @a_2
+    @SerializedName("has_standings")
+    @Expose
     private String hasStandings;
-    @c_2("league_code")
-    @a_2
+    @SerializedName("league_code")
+    @Expose
     private String leagueCode;
-    @c_2("league_id")
-    @a_2
+    @SerializedName("league_id")
+    @Expose
     private String leagueId;
-    @c_2("parent_series_id")
-    @a_2
+    @SerializedName("parent_series_id")
+    @Expose
     private String parentSeriesId;
-    @c_2("parent_series_name")
-    @a_2
+    @SerializedName("parent_series_name")
+    @Expose
     private String parentSeriesName;
     /**
      * There may be none, one or several participants. Callers must not assume two entries or a
      * non-null list.
      */
-    @c_2("participants")
-    @a_2
+    @SerializedName("participants")
+    @Expose
     private List<Participant> participants;
-    @c_2("result_code")
-    @a_2
+    @SerializedName("result_code")
+    @Expose
     private String resultCode;
-    @c_2("result_sub_code")
-    @a_2
+    @SerializedName("result_sub_code")
+    @Expose
     private String resultSubCode;
-    @c_2("series_end_date")
-    @a_2
+    @SerializedName("series_end_date")
+    @Expose
     private String seriesEndDate;
-    @c_2("series_id")
-    @a_2
+    @SerializedName("series_id")
+    @Expose
     private String seriesId;
-    @c_2("series_name")
-    @a_2
+    @SerializedName("series_name")
+    @Expose
     private String seriesName;
-    @c_2("series_start_date")
-    @a_2
+    @SerializedName("series_start_date")
+    @Expose
     private String seriesStartDate;
-    @c_2("sport")
-    @a_2
+    @SerializedName("sport")
+    @Expose
     private String sport;
-    @c_2("start_date")
-    @a_2
+    @SerializedName("start_date")
+    @Expose
     private String startDate;
-    @c_2("tour_id")
-    @a_2
+    @SerializedName("tour_id")
+    @Expose
     private String tourId;
-    @c_2("tour_name")
-    @a_2
+    @SerializedName("tour_name")
+    @Expose
     private String tourName;
     /**
      * Kept as text. Any time arithmetic with this offset must parse it first, and must handle null
      * or unexpected formats.
      */
-    @c_2("venue_gmt_offset")
-    @a_2
+    @SerializedName("venue_gmt_offset")
+    @Expose
     private String venueGmtOffset;
-    @c_2("venue_id")
-    @a_2
+    @SerializedName("venue_id")
+    @Expose
     private String venueId;
-    @c_2("venue_name")
-    @a_2
+    @SerializedName("venue_name")
+    @Expose
     private String venueName;
     /**
      * Free text as received, not a number. It may be null before a result exists.
      */
-    @c_2("winning_margin")
-    @a_2
+    @SerializedName("winning_margin")
+    @Expose
     private String winningMargin;
 
     public String getChampionshipId() {

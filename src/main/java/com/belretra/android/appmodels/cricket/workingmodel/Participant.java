@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.cricket.workingmodel;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,44 +11,44 @@ import java.util.List;
  */
 public class Participant {
 
-    @c_2("firstup")
-    @a_2
+    @SerializedName("firstup")
+    @Expose
     private String firstup;
-    @c_2("highlight")
-    @a_2
+    @SerializedName("highlight")
+    @Expose
     private String highlight;
-    @c_2("id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private String id;
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
     /**
      * Stored separately from name, so both forms of the name are available.
      */
-    @c_2("name_eng")
-    @a_2
+    @SerializedName("name_eng")
+    @Expose
     private String nameEng;
-    @c_2("now")
-    @a_2
+    @SerializedName("now")
+    @Expose
     private String now;
-    @c_2("short_name")
-    @a_2
+    @SerializedName("short_name")
+    @Expose
     private String shortName;
-    @c_2("short_name_eng")
-    @a_2
+    @SerializedName("short_name_eng")
+    @Expose
     private String shortNameEng;
-    @c_2("teamflag")
-    @a_2
+    @SerializedName("teamflag")
+    @Expose
     private String teamflag;
-    @c_2("value")
-    @a_2
+    @SerializedName("value")
+    @Expose
     private String value;
     /**
      * The mapped key is players_involved. The list may be null when the data has no such entry.
      */
-    @c_2("players_involved")
-    @a_2
+    @SerializedName("players_involved")
+    @Expose
     private List<PlayersInvolved> playersInvolved;
 
     public String getFirstup() {

@@ -28,127 +28,127 @@ public class ArticleItem extends RealmObject implements Parcelable,
      * Primary key. Realm allows only one stored ArticleItem per id, and writeToParcel unboxes it,
      * so it must be non-null before parceling.
      */
-    @ec.FieldName("id")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("id")
+    @com.google.gson.annotations.Expose
     @PrimaryKey
     private Integer id;
 
-    @ec.FieldName("headline")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("headline")
+    @com.google.gson.annotations.Expose
     private String headline;
 
-    @ec.FieldName("introduction")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("introduction")
+    @com.google.gson.annotations.Expose
     private String introduction;
 
-    @ec.FieldName("parentsection")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("parentsection")
+    @com.google.gson.annotations.Expose
     private String parentsection;
 
-    @ec.FieldName("childsection")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("childsection")
+    @com.google.gson.annotations.Expose
     private String childsection;
 
-    @ec.FieldName("posttype")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("posttype")
+    @com.google.gson.annotations.Expose
     private String posttype;
 
-    @ec.FieldName("slug")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("slug")
+    @com.google.gson.annotations.Expose
     private String slug;
 
-    @ec.FieldName("byline")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("byline")
+    @com.google.gson.annotations.Expose
     private RealmList<Byline> byline;
 
-    @ec.FieldName("content_writer")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("content_writer")
+    @com.google.gson.annotations.Expose
     private RealmList<ContentWriter> contentWriter;
 
-    @ec.FieldName("agency")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("agency")
+    @com.google.gson.annotations.Expose
     private String agency;
 
-    @ec.FieldName("city")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("city")
+    @com.google.gson.annotations.Expose
     private String city;
 
-    @ec.FieldName("body")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("body")
+    @com.google.gson.annotations.Expose
     private String body;
 
     /**
      * Held as a primitive long, so it is 0 when never set rather than null.
      */
-    @ec.FieldName("updationdate")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("updationdate")
+    @com.google.gson.annotations.Expose
     private long updationdate;
 
-    @ec.FieldName("creationdate")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("creationdate")
+    @com.google.gson.annotations.Expose
     private long creationdate;
 
-    @ec.FieldName("post_url")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("post_url")
+    @com.google.gson.annotations.Expose
     private String postUrl;
 
-    @ec.FieldName("images")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("images")
+    @com.google.gson.annotations.Expose
     private RealmList<Image> images;
 
-    @ec.FieldName("tags")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("tags")
+    @com.google.gson.annotations.Expose
     private RealmList<Tag> tags;
 
-    @ec.FieldName("content_section")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("content_section")
+    @com.google.gson.annotations.Expose
     private String contentSection;
 
-    @ec.FieldName("print_parentsection")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("print_parentsection")
+    @com.google.gson.annotations.Expose
     private String printParentsection;
 
-    @ec.FieldName("print_childsection")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("print_childsection")
+    @com.google.gson.annotations.Expose
     private String printChildsection;
 
-    @ec.FieldName("postauthor")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("postauthor")
+    @com.google.gson.annotations.Expose
     private RealmList<Postauthor> postauthor;
 
     /**
      * A list of plain strings rather than of model objects, unlike the other RealmList fields.
      */
-    @ec.FieldName("ext_image")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("ext_image")
+    @com.google.gson.annotations.Expose
     private RealmList<String> extImages;
 
     /**
      * Boxed so it can be stored as null, but the constructor sets it to 0 and writeToParcel
      * unboxes it. Setting it to null afterwards makes parceling throw.
      */
-    @ec.FieldName("exclusive")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("exclusive")
+    @com.google.gson.annotations.Expose
     private Integer exclusive;
 
     /**
      * Primitive, so it defaults to 0. It has no public getter or setter here, and is reached only
      * through realmGet$photoCount/realmSet$photoCount.
      */
-    @ec.FieldName("totalphotos")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("totalphotos")
+    @com.google.gson.annotations.Expose
     private int photoCount;
 
-    @ec.FieldName("videoUrl")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("videoUrl")
+    @com.google.gson.annotations.Expose
     private String videoId;
 
-    @ec.FieldName("duration")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("duration")
+    @com.google.gson.annotations.Expose
     private String duration;
 
-    @ec.FieldName("liveblog")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("liveblog")
+    @com.google.gson.annotations.Expose
     private String liveBlog;
 
     /**

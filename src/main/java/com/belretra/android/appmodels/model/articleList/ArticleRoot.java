@@ -14,42 +14,42 @@ public class ArticleRoot {
      * Starts as null, not an empty list. Callers of getList must handle null when the field was
      * never filled.
      */
-    @ec.FieldName("list")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("list")
+    @com.google.gson.annotations.Expose
     private List<ArticleList> list = null;
 
     /**
      * Boxed, like noofrecord and offset, so a missing value stays null. Unboxing any of them
      * without a check throws.
      */
-    @ec.FieldName("timestamp")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("timestamp")
+    @com.google.gson.annotations.Expose
     private Integer timestamp;
 
     /**
      * Kept as a String as received, not parsed into a boolean.
      */
-    @ec.FieldName("isOutPutFile")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("isOutPutFile")
+    @com.google.gson.annotations.Expose
     private String isOutPutFile;
 
-    @ec.FieldName("noofrecord")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("noofrecord")
+    @com.google.gson.annotations.Expose
     private Integer noofrecord;
 
-    @ec.FieldName("offset")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("offset")
+    @com.google.gson.annotations.Expose
     private Integer offset;
 
-    @ec.FieldName("format")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("format")
+    @com.google.gson.annotations.Expose
     private String format;
 
     /**
      * Stored as given. Nothing in this class decodes it.
      */
-    @ec.FieldName("base64")
-    @ec.FieldMark
+    @com.google.gson.annotations.SerializedName("base64")
+    @com.google.gson.annotations.Expose
     private String base64;
 
     public String getBase64() {

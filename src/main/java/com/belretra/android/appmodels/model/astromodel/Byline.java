@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.astromodel;
 
-import ec.Expose;
-import ec.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Author entry of an Item's byline list, mapped by the JSON keys in the SerializedName

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.astromodel;
 
-import ec.Expose;
-import ec.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as Byline, held in a separate list under "content_writer".

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.astromodel;
 
-import ec.Expose;
-import ec.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Picture entry of an Item; each field is null when its JSON key is absent.

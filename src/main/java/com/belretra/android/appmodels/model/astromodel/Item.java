@@ -1,7 +1,9 @@
 package com.belretra.android.appmodels.model.astromodel;
 
-import ec.Expose;
-import ec.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import com.belretra.android.appmodels.model.Postauthor;
 
 import java.util.List;
 

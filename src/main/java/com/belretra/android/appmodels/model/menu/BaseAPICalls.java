@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.Expose;
-import ec.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the server base addresses from config; each field is null when its key is absent.

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.Expose;
-import ec.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields have built-in defaults, so a missing key keeps the default instead of null.

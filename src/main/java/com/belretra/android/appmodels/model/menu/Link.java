@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.Expose;
-import ec.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import io.realm.RealmObject;
 import io.realm.com_belretra_android_appmodels_model_menu_LinkRealmProxyInterface;

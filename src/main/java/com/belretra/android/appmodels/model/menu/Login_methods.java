@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one login option from the menu payload; both flags arrive as strings, so callers compare
@@ -9,16 +9,16 @@ import ec.c_2;
  */
 public class Login_methods {
 
-    @c_2("login_key")
-    @a_2
+    @SerializedName("login_key")
+    @Expose
     private String login_key;
 
-    @c_2("login_active")
-    @a_2
+    @SerializedName("login_active")
+    @Expose
     private String login_active;
 
-    @c_2("login_text")
-    @a_2
+    @SerializedName("login_text")
+    @Expose
     private String login_text;
 
     public String getLogin_active() {

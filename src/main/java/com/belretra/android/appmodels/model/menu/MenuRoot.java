@@ -2,8 +2,8 @@ package com.belretra.android.appmodels.model.menu;
 
 import com.belretra.android.appmodels.MultipleWidget;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -13,115 +13,115 @@ import java.util.List;
  */
 public class MenuRoot {
 
-    @c_2("config")
-    @a_2
+    @SerializedName("config")
+    @Expose
     private Config config;
 
     /**
      * The JSON key "Splashscreen" maps to the field named appConfig, so renaming either side alone
      * breaks the mapping.
      */
-    @c_2("Splashscreen")
-    @a_2
+    @SerializedName("Splashscreen")
+    @Expose
     private Splashscreen appConfig;
 
-    @c_2("TelmeDex")
-    @a_2
+    @SerializedName("TelmeDex")
+    @Expose
     private TelmeDex telmeDex;
 
-    @c_2("Quiz")
-    @a_2
+    @SerializedName("Quiz")
+    @Expose
     private Quiz quiz;
 
-    @c_2("language")
-    @a_2
+    @SerializedName("language")
+    @Expose
     private LanguageText language;
 
-    @c_2("notificationBottomCard")
-    @a_2
+    @SerializedName("notificationBottomCard")
+    @Expose
     private NotificationBottomCard notificationBottomCard;
 
-    @c_2("Liveblog")
-    @a_2
+    @SerializedName("Liveblog")
+    @Expose
     private LiveBlog liveBlog;
 
-    @c_2("Scorecard")
-    @a_2
+    @SerializedName("Scorecard")
+    @Expose
     private Scorecard scorecard;
 
-    @c_2("UserJourney")
-    @a_2
+    @SerializedName("UserJourney")
+    @Expose
     private UserJourney userJourney;
 
-    @c_2("Newsletter")
-    @a_2
+    @SerializedName("Newsletter")
+    @Expose
     private Newsletter newsletter;
 
-    @c_2("Detail")
-    @a_2
+    @SerializedName("Detail")
+    @Expose
     private Detail detail;
 
-    @c_2("ElectionWidget")
-    @a_2
+    @SerializedName("ElectionWidget")
+    @Expose
     private ElectionWidget electionWidget;
 
-    @c_2("iFrameWidget")
-    @a_2
+    @SerializedName("iFrameWidget")
+    @Expose
     private IFrameWidget iFrameWidget;
 
-    @c_2("CfuWidget")
-    @a_2
+    @SerializedName("CfuWidget")
+    @Expose
     private CfuWidget cfuWidget;
 
     /**
      * Unlike the other lists this one has no explicit null initialiser, but it starts as null all
      * the same.
      */
-    @c_2("MultipleWidget")
-    @a_2
+    @SerializedName("MultipleWidget")
+    @Expose
     private List<MultipleWidget> multipleWidget;
 
-    @c_2("baseAPICalls")
-    @a_2
+    @SerializedName("baseAPICalls")
+    @Expose
     private BaseAPICalls baseAPICalls;
 
     /**
      * The explicit null initialisers only restate the default; an absent key still leaves these
      * lists null, so callers must check before iterating.
      */
-    @c_2("Sections")
-    @a_2
+    @SerializedName("Sections")
+    @Expose
     private List<Section> sections = null;
 
-    @c_2("Links")
-    @a_2
+    @SerializedName("Links")
+    @Expose
     private List<Link> links = null;
 
-    @c_2("Menu")
-    @a_2
+    @SerializedName("Menu")
+    @Expose
     private List<String> menu = null;
 
     /**
      * The field name keeps the JSON key's capitalisation; the getter and setter names follow it.
      */
-    @c_2("User_Topics")
-    @a_2
+    @SerializedName("User_Topics")
+    @Expose
     private List<String> User_Topics = null;
 
     /**
      * Top menu entries share the SubList type with section children, so changes to SubList affect
      * both.
      */
-    @c_2("TopMenu")
-    @a_2
+    @SerializedName("TopMenu")
+    @Expose
     private List<SubList> TopMenu = null;
 
     /**
      * Every other field here has a setter except those read-only ones; keep getters in step when
      * adding keys.
      */
-    @c_2("Login_methods")
-    @a_2
+    @SerializedName("Login_methods")
+    @Expose
     private List<Login_methods> login_methods = null;
 
     public TelmeDex getTelmeDex() {

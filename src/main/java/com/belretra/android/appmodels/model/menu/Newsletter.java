@@ -1,35 +1,35 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Newsletter settings. Enable flags are strings, not booleans, so callers decide which text counts
  * as on.
  */
 public class Newsletter {
-    @c_2("isNewsLetterEnable")
-    @a_2
+    @SerializedName("isNewsLetterEnable")
+    @Expose
     private String isNewsLetterEnable;
 
-    @c_2("newsLetterApi")
-    @a_2
+    @SerializedName("newsLetterApi")
+    @Expose
     private String newsLetterApi;
 
     /**
      * This flag and the two URLs below it apply to the logged-in daily newsletter, separate from
      * the general flag above.
      */
-    @c_2("loginDailyNewsletterEnable")
-    @a_2
+    @SerializedName("loginDailyNewsletterEnable")
+    @Expose
     private String loginDailyNewsletterEnable;
 
-    @c_2("loginSubscribeDailyNewsletterUrl")
-    @a_2
+    @SerializedName("loginSubscribeDailyNewsletterUrl")
+    @Expose
     private String loginSubscribeDailyNewsletterUrl;
 
-    @c_2("loginDailyNewsletterSourceUrl")
-    @a_2
+    @SerializedName("loginDailyNewsletterSourceUrl")
+    @Expose
     private String loginDailyNewsletterSourceUrl;
 
     /**

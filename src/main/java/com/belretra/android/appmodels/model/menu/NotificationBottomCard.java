@@ -1,26 +1,26 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notification prompt settings. The int fields default to 0 when their keys are missing, which
  * cannot be told apart from an explicit 0.
  */
 public class NotificationBottomCard {
-    @c_2("notificationFirstlaunch")
-    @a_2
+    @SerializedName("notificationFirstlaunch")
+    @Expose
     private int notificationFirstlaunch;
 
-    @c_2("notificationInterval")
-    @a_2
+    @SerializedName("notificationInterval")
+    @Expose
     private int notificationInterval;
 
     /**
      * The active flag is a string, unlike the two int counters.
      */
-    @c_2("notificationActive")
-    @a_2
+    @SerializedName("notificationActive")
+    @Expose
     private String notificationActive;
 
     public String getNotificationActive() {

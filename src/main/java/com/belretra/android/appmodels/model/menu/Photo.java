@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * An endpoint is described as a base plus a relative part; how they are joined is left to the
@@ -9,12 +9,12 @@ import ec.c_2;
  */
 public class Photo {
 
-    @c_2("baseAPI")
-    @a_2
+    @SerializedName("baseAPI")
+    @Expose
     private String baseAPI;
 
-    @c_2("relativeAPI")
-    @a_2
+    @SerializedName("relativeAPI")
+    @Expose
     private String relativeAPI;
 
     public String getBaseAPI() {

@@ -1,19 +1,19 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Quiz settings; the enable flag is text and the URL may be null when absent.
  */
 public class Quiz {
 
-    @c_2("isQuizEnable")
-    @a_2
+    @SerializedName("isQuizEnable")
+    @Expose
     private String isQuizEnable;
 
-    @c_2("url")
-    @a_2
+    @SerializedName("url")
+    @Expose
     private String url;
 
     public String getIsQuizEnable() {

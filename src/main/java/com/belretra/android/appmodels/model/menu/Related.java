@@ -1,19 +1,19 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same base-plus-relative endpoint shape as Photo and Search.
  */
 public class Related {
 
-    @c_2("baseAPI")
-    @a_2
+    @SerializedName("baseAPI")
+    @Expose
     private String baseAPI;
 
-    @c_2("relativeAPI")
-    @a_2
+    @SerializedName("relativeAPI")
+    @Expose
     private String relativeAPI;
 
     public String getBaseAPI() {

@@ -1,19 +1,19 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Scorecard settings are read-only here; the active flag is a string.
  */
 public class Scorecard {
 
-    @c_2("scorecard_active")
-    @a_2
+    @SerializedName("scorecard_active")
+    @Expose
     private String scorecard_active;
 
-    @c_2("scorecard_api")
-    @a_2
+    @SerializedName("scorecard_api")
+    @Expose
     private String scorecard_api;
 
     public String getScorecard_active() {

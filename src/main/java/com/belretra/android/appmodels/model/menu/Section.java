@@ -1,7 +1,8 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.belretra.android.model.menu.Highlight;
 
 import java.util.List;
 
@@ -14,51 +15,51 @@ public class Section {
      * The JSON keys contain a hyphen, so the annotation is the only thing tying them to these
      * fields.
      */
-    @c_2("backup-baseAPI")
-    @a_2
+    @SerializedName("backup-baseAPI")
+    @Expose
     private String backupBaseAPI;
 
-    @c_2("backup-topStories")
-    @a_2
+    @SerializedName("backup-topStories")
+    @Expose
     private String backupTopStories;
 
-    @c_2("baseAPI")
-    @a_2
+    @SerializedName("baseAPI")
+    @Expose
     private String baseAPI;
 
-    @c_2("listing")
-    @a_2
+    @SerializedName("listing")
+    @Expose
     private String listing;
 
-    @c_2("topStories")
-    @a_2
+    @SerializedName("topStories")
+    @Expose
     private String topStories;
 
     /**
      * Null when the section has no children; callers must check before iterating.
      */
-    @c_2("sub_list")
-    @a_2
+    @SerializedName("sub_list")
+    @Expose
     private List<SubList> subList = null;
 
-    @c_2("highlight")
-    @a_2
+    @SerializedName("highlight")
+    @Expose
     private Highlight highlight = null;
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @c_2("icon")
-    @a_2
+    @SerializedName("icon")
+    @Expose
     private Icon icon;
 
-    @c_2("key")
-    @a_2
+    @SerializedName("key")
+    @Expose
     private String key;
 
-    @c_2("webview")
-    @a_2
+    @SerializedName("webview")
+    @Expose
     private String webview;
 
     /**

@@ -1,19 +1,19 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Endpoint pair used to fetch a single article by slug; joining is done elsewhere.
  */
 public class SingleArticleBySlug {
 
-    @c_2("baseAPI")
-    @a_2
+    @SerializedName("baseAPI")
+    @Expose
     private String baseAPI;
 
-    @c_2("relativeAPI")
-    @a_2
+    @SerializedName("relativeAPI")
+    @Expose
     private String relativeAPI;
 
     public String getBaseAPI() {

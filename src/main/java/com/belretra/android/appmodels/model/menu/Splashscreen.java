@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * App-wide settings parsed from the "Splashscreen" key. Most flags are strings, while forceupdate
@@ -9,152 +9,152 @@ import ec.c_2;
  */
 public class Splashscreen {
 
-    @c_2("api_version")
-    @a_2
+    @SerializedName("api_version")
+    @Expose
     private String api_version;
 
     /**
      * An int field defaults to 0 when its key is absent, so a missing version code reads as 0.
      */
-    @c_2("versioncode")
-    @a_2
+    @SerializedName("versioncode")
+    @Expose
     private int versioncode;
 
     /**
      * The JSON keys privacypolicy and termscondition map to fields with longer names; the
      * annotations must stay in step with the payload.
      */
-    @c_2("privacypolicy")
-    @a_2
+    @SerializedName("privacypolicy")
+    @Expose
     private String privacyPolicyUrl;
 
-    @c_2("aboutUsURL")
-    @a_2
+    @SerializedName("aboutUsURL")
+    @Expose
     private String aboutUsURL;
 
-    @c_2("termscondition")
-    @a_2
+    @SerializedName("termscondition")
+    @Expose
     private String termsAndConditionUrl;
 
-    @c_2("ssoRedirectUrl")
-    @a_2
+    @SerializedName("ssoRedirectUrl")
+    @Expose
     private String ssoRedirectUrl;
 
-    @c_2("ssoSocialRedirectUrl")
-    @a_2
+    @SerializedName("ssoSocialRedirectUrl")
+    @Expose
     private String ssoSocialRedirectUrl;
 
-    @c_2("ssoBaseUrl")
-    @a_2
+    @SerializedName("ssoBaseUrl")
+    @Expose
     private String ssoBaseUrl;
 
-    @c_2("ssoGetToken")
-    @a_2
+    @SerializedName("ssoGetToken")
+    @Expose
     private String ssoGetToken;
 
-    @c_2("uaAPIUrl")
-    @a_2
+    @SerializedName("uaAPIUrl")
+    @Expose
     private String uaAPIUrl;
 
-    @c_2("uaGeoIpUrl")
-    @a_2
+    @SerializedName("uaGeoIpUrl")
+    @Expose
     private String uaGeoIpUrl;
 
-    @c_2("lpap")
-    @a_2
+    @SerializedName("lpap")
+    @Expose
     private String lpap;
 
-    @c_2("hpap")
-    @a_2
+    @SerializedName("hpap")
+    @Expose
     private String hpap;
 
-    @c_2("post_bookmarkUrl")
-    @a_2
+    @SerializedName("post_bookmarkUrl")
+    @Expose
     private String post_bookmarkUrl;
 
-    @c_2("get_bookmarkUrl")
-    @a_2
+    @SerializedName("get_bookmarkUrl")
+    @Expose
     private String get_bookmarkUrl;
 
-    @c_2("bookmark_migrate")
-    @a_2
+    @SerializedName("bookmark_migrate")
+    @Expose
     private String bookmark_migrate;
 
-    @c_2("adsAndroid")
-    @a_2
+    @SerializedName("adsAndroid")
+    @Expose
     private String adsAndroid;
 
-    @c_2("wvAccessKey")
-    @a_2
+    @SerializedName("wvAccessKey")
+    @Expose
     private String wvAccessKey;
 
     /**
      * Defaults to 0 if absent, with no way to tell that from a real 0.
      */
-    @c_2("channelId")
-    @a_2
+    @SerializedName("channelId")
+    @Expose
     private int channelId;
 
-    @c_2("enableLiveTVAos")
-    @a_2
+    @SerializedName("enableLiveTVAos")
+    @Expose
     private String enableLiveTVAos;
 
-    @c_2("notificationCenterEnableAos")
-    @a_2
+    @SerializedName("notificationCenterEnableAos")
+    @Expose
     private String notificationCenterEnableAos;
 
-    @c_2("notificationCenterUrl")
-    @a_2
+    @SerializedName("notificationCenterUrl")
+    @Expose
     private String notificationCenterUrl;
 
     /**
      * Primitive boolean, so an absent key reads as false.
      */
-    @c_2("forceupdate")
-    @a_2
+    @SerializedName("forceupdate")
+    @Expose
     private boolean forceUpdate;
 
-    @c_2("ap1")
-    @a_2
+    @SerializedName("ap1")
+    @Expose
     private String ap1;
 
-    @c_2("ap2")
-    @a_2
+    @SerializedName("ap2")
+    @Expose
     private String ap2;
 
     /**
      * Getter name is isIs_media because the field name already starts with is_.
      */
-    @c_2("is_media")
-    @a_2
+    @SerializedName("is_media")
+    @Expose
     private boolean is_media;
 
     /**
      * Unlike is_media this flag is a string, so it is checked as text rather than as a boolean.
      */
-    @c_2("is_mepaper")
-    @a_2
+    @SerializedName("is_mepaper")
+    @Expose
     private String is_mepaper;
 
 
-    @c_2("ssoSubscriptionURL")
-    @a_2
+    @SerializedName("ssoSubscriptionURL")
+    @Expose
     private String ssoSubscriptionURL;
 
-    @c_2("epaperAPIKey")
-    @a_2
+    @SerializedName("epaperAPIKey")
+    @Expose
     private String epaperAPIKey;
 
-    @c_2("epaperSDKBaseUrl")
-    @a_2
+    @SerializedName("epaperSDKBaseUrl")
+    @Expose
     private String epaperSDKBaseUrl;
 
-    @c_2("epaperSummitBaseUrl")
-    @a_2
+    @SerializedName("epaperSummitBaseUrl")
+    @Expose
     private String epaperSummitBaseUrl;
 
-    @c_2("ssoMyOrderURL")
-    @a_2
+    @SerializedName("ssoMyOrderURL")
+    @Expose
     private String ssoMyOrderURL;
 
 

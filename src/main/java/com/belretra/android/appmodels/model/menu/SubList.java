@@ -3,8 +3,9 @@ package com.belretra.android.appmodels.model.menu;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.belretra.android.model.menu.Highlight;
 
 import java.util.List;
 
@@ -13,39 +14,39 @@ import java.util.List;
  */
 public class SubList  implements Parcelable {
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @c_2("listing")
-    @a_2
+    @SerializedName("listing")
+    @Expose
     private String listing;
 
-    @c_2("topStories")
-    @a_2
+    @SerializedName("topStories")
+    @Expose
     private String topStories;
 
     /**
      * Children are TopMenuSubList, one level deep, and are not written to the parcel.
      */
-    @c_2("sub_list")
-    @a_2
+    @SerializedName("sub_list")
+    @Expose
     private List<TopMenuSubList> sub_list = null;
 
-    @c_2("highlight")
-    @a_2
+    @SerializedName("highlight")
+    @Expose
     private Highlight highlight = null;
 
-    @c_2("key")
-    @a_2
+    @SerializedName("key")
+    @Expose
     private String key;
 
-    @c_2("baseAPI")
-    @a_2
+    @SerializedName("baseAPI")
+    @Expose
     private String baseAPI;
 
-    @c_2("webview")
-    @a_2
+    @SerializedName("webview")
+    @Expose
     private String webview;
 
     public String getBaseAPI() {

@@ -3,8 +3,8 @@ package com.belretra.android.appmodels.model.menu;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Leaf menu entry. It is parcelled the same way as SubList, so listing is lost when it passes
@@ -12,21 +12,21 @@ import ec.c_2;
  */
 public class TopMenuSubList implements Parcelable {
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
 
-    @c_2("listing")
-    @a_2
+    @SerializedName("listing")
+    @Expose
     private String listing;
 
 
-    @c_2("key")
-    @a_2
+    @SerializedName("key")
+    @Expose
     private String key;
 
-    @c_2("baseAPI")
-    @a_2
+    @SerializedName("baseAPI")
+    @Expose
     private String baseAPI;
 
     /**

@@ -1,18 +1,18 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the two userjourney settings; both stay as strings exactly as the JSON carries them, and
  * are null when a key is absent.
  */
 public class UserJourney {
-    @a_2
-    @c_2("userjourney_active")
+    @Expose
+    @SerializedName("userjourney_active")
     private String userjourney_active;
-    @a_2
-    @c_2("userjourney_api")
+    @Expose
+    @SerializedName("userjourney_api")
     private String userjourney_api;
 
    public String getUserjourney_active() {

@@ -1,18 +1,18 @@
 package com.belretra.android.appmodels.model.menu;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Pairs a base and a relative API string for video; nothing here joins them, so callers decide how
  * the two combine.
  */
 public class Video {
-    @a_2
-    @c_2("baseAPI")
+    @Expose
+    @SerializedName("baseAPI")
     private String baseAPI;
-    @a_2
-    @c_2("relativeAPI")
+    @Expose
+    @SerializedName("relativeAPI")
     private String relativeAPI;
 
   public String getBaseAPI() {

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.notification;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One notification entry. Every field, including the premium flag and timestamp, is kept as a raw
@@ -9,29 +9,29 @@ import ec.c_2;
  */
 public class NotificationItem {
 
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
-    @a_2
-    @c_2("is_premium")
+    @Expose
+    @SerializedName("is_premium")
     private String isPremium;
-    @a_2
-    @c_2("site_for")
+    @Expose
+    @SerializedName("site_for")
     private String siteFor;
-    @a_2
-    @c_2("site_type")
+    @Expose
+    @SerializedName("site_type")
     private String siteType;
-    @a_2
-    @c_2("story_id")
+    @Expose
+    @SerializedName("story_id")
     private String storyId;
-    @a_2
-    @c_2("story_title")
+    @Expose
+    @SerializedName("story_title")
     private String storyTitle;
     /**
      * Stays unparsed text here; no time zone or format is assumed.
      */
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private String timestamp;
 
     public String getImage() {

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.notification;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,48 +12,48 @@ import java.util.List;
 public class NotificationResponse {
 
 
-    @a_2
-    @c_2("base64")
+    @Expose
+    @SerializedName("base64")
     private String base64;
-    @a_2
-    @c_2("format")
+    @Expose
+    @SerializedName("format")
     private String format;
-    @a_2
-    @c_2("isOutPutFile")
+    @Expose
+    @SerializedName("isOutPutFile")
     private String isOutPutFile;
     /**
      * Null when the response has no list key, and not an empty list, so guard before iterating.
      */
-    @a_2
-    @c_2("list")
+    @Expose
+    @SerializedName("list")
     private List<NotificationItem> list;
     /**
      * Spelled noofrecords here but noofrecord in PhotoDetailRoot; each class must keep the key its
      * own feed uses.
      */
-    @a_2
-    @c_2("noofrecords")
+    @Expose
+    @SerializedName("noofrecords")
     private Integer noofrecords;
-    @a_2
-    @c_2("offset")
+    @Expose
+    @SerializedName("offset")
     private Integer offset;
-    @a_2
-    @c_2("page")
+    @Expose
+    @SerializedName("page")
     private Integer page;
     /**
      * The JSON key has a hyphen, which is why the field name and the serialized name differ.
      */
-    @a_2
-    @c_2("readable-timestamp")
+    @Expose
+    @SerializedName("readable-timestamp")
     private Boolean readableTimestamp;
     /**
      * Hyphenated key mapped to a camel-case field.
      */
-    @a_2
-    @c_2("request-datetime")
+    @Expose
+    @SerializedName("request-datetime")
     private String requestDatetime;
-    @a_2
-    @c_2("status")
+    @Expose
+    @SerializedName("status")
     private String status;
 
     public String getBase64() {

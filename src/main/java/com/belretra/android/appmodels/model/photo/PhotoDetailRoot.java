@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.photo;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,47 +11,47 @@ import java.util.List;
  */
 public class PhotoDetailRoot {
 
-    @a_2
-    @c_2("base64")
+    @Expose
+    @SerializedName("base64")
     private String base64;
-    @a_2
-    @c_2("difference")
+    @Expose
+    @SerializedName("difference")
     private Boolean difference;
-    @a_2
-    @c_2("format")
+    @Expose
+    @SerializedName("format")
     private String format;
-    @a_2
-    @c_2("isOutPutFile")
+    @Expose
+    @SerializedName("isOutPutFile")
     private String isOutPutFile;
     /**
      * The explicit null matches the default; a missing key leaves it null, not empty.
      */
-    @a_2
-    @c_2("list")
+    @Expose
+    @SerializedName("list")
     private List<PhotoList> list = null;
     /**
      * The singular noofrecord spelling must match the key this feed sends.
      */
-    @a_2
-    @c_2("noofrecord")
+    @Expose
+    @SerializedName("noofrecord")
     private Integer noofrecord;
-    @a_2
-    @c_2("offset")
+    @Expose
+    @SerializedName("offset")
     private Integer offset;
     /**
      * Text here, unlike the Boolean of the same key in NotificationResponse.
      */
-    @a_2
-    @c_2("readable-timestamp")
+    @Expose
+    @SerializedName("readable-timestamp")
     private String readableTimestamp;
-    @a_2
-    @c_2("request-datetime")
+    @Expose
+    @SerializedName("request-datetime")
     private String requestDatetime;
     /**
      * Integer fits second-based epoch values but would overflow on millisecond ones.
      */
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private Integer timestamp;
 
     public String getBase64() {

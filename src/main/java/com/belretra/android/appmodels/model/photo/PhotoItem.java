@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.photo;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -14,45 +14,45 @@ public class PhotoItem {
     /**
      * Kept as one raw string; nothing here splits it into separate sections.
      */
-    @a_2
-    @c_2("all_sections")
+    @Expose
+    @SerializedName("all_sections")
     private String all_sections;
-    @a_2
-    @c_2("caption")
+    @Expose
+    @SerializedName("caption")
     private String caption;
     /**
      * Integer, like updationdate; a millisecond epoch value would not fit and would fail to parse.
      */
-    @a_2
-    @c_2("creationdate")
+    @Expose
+    @SerializedName("creationdate")
     private Integer creationdate;
-    @a_2
-    @c_2("gal_title")
+    @Expose
+    @SerializedName("gal_title")
     private String galTitle;
-    @a_2
-    @c_2("image")
+    @Expose
+    @SerializedName("image")
     private String image;
-    @a_2
-    @c_2("parentsection")
+    @Expose
+    @SerializedName("parentsection")
     private String parentsection;
-    @a_2
-    @c_2("post_title")
+    @Expose
+    @SerializedName("post_title")
     private String postTitle;
     /**
      * Elements are untyped Object because the shape of each tag is not fixed here; callers must
      * check types before casting.
      */
-    @a_2
-    @c_2("tags")
+    @Expose
+    @SerializedName("tags")
     private List<Object> tags = null;
     /**
      * Untyped like tags; null when the key is absent.
      */
-    @a_2
-    @c_2("topic")
+    @Expose
+    @SerializedName("topic")
     private List<Object> topic = null;
-    @a_2
-    @c_2("updationdate")
+    @Expose
+    @SerializedName("updationdate")
     private Integer updationdate;
 
     public String getAll_sections() {

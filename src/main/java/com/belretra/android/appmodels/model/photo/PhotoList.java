@@ -1,10 +1,10 @@
 package com.belretra.android.appmodels.model.photo;
 
-import com.belretra.android.appmodels.audio.audiorootdata.Category;
+import com.belretra.android.appmodels.model.Category;
 import com.belretra.android.appmodels.model.Image;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -18,62 +18,62 @@ public class PhotoList {
      * Category comes from the audio model package and is shared with it, so changing that class
      * changes how this field parses.
      */
-    @a_2
-    @c_2("categories")
+    @Expose
+    @SerializedName("categories")
     private List<Category> categories = null;
-    @a_2
-    @c_2("cat_prefix")
+    @Expose
+    @SerializedName("cat_prefix")
     private String catPrefix;
-    @a_2
-    @c_2("headline")
+    @Expose
+    @SerializedName("headline")
     private String headline;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
     /**
      * Image is the common model type; an absent key leaves this null.
      */
-    @a_2
-    @c_2("images")
+    @Expose
+    @SerializedName("images")
     private List<Image> images = null;
-    @a_2
-    @c_2("introduction")
+    @Expose
+    @SerializedName("introduction")
     private String introduction;
     /**
      * Gallery pictures; may be null or empty, and a PhotoItem's own fields may each be null.
      */
-    @a_2
-    @c_2("items")
+    @Expose
+    @SerializedName("items")
     private List<PhotoItem> items = null;
     /**
      * Key, id and slug are separate JSON fields, and nothing here keeps them in step.
      */
-    @a_2
-    @c_2("key")
+    @Expose
+    @SerializedName("key")
     private String key;
-    @a_2
-    @c_2("link")
+    @Expose
+    @SerializedName("link")
     private String link;
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     private String name;
     /**
      * The post dates stay unparsed strings, so ordering by them compares text, not time.
      */
-    @a_2
-    @c_2("post_date")
+    @Expose
+    @SerializedName("post_date")
     private String postDate;
-    @a_2
-    @c_2("post_modified")
+    @Expose
+    @SerializedName("post_modified")
     private String postModified;
-    @a_2
-    @c_2("posttype")
+    @Expose
+    @SerializedName("posttype")
     private String posttype;
-    @a_2
-    @c_2("slug")
+    @Expose
+    @SerializedName("slug")
     private String slug;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
 
     public String getCatPrefix() {

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.singlePodcst;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,17 +10,17 @@ import java.io.Serializable;
  * until it is set, and no default is supplied.
  */
 public class Image implements Serializable {
-    @a_2
-    @c_2("altText")
+    @Expose
+    @SerializedName("altText")
     private String altText;
-    @a_2
-    @c_2("captionText")
+    @Expose
+    @SerializedName("captionText")
     private String captionText;
-    @a_2
-    @c_2("mediumImage")
+    @Expose
+    @SerializedName("mediumImage")
     private String mediumImage;
-    @a_2
-    @c_2("thumbImage")
+    @Expose
+    @SerializedName("thumbImage")
     private String thumbImage;
 
     public String getAltText() {

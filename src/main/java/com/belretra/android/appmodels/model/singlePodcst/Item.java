@@ -1,7 +1,10 @@
 package com.belretra.android.appmodels.model.singlePodcst;
 
-import ec.a_2;
-import ec.c_2;
+import com.belretra.android.appmodels.model.Category;
+import com.belretra.android.appmodels.model.Postauthor;
+import com.belretra.android.appmodels.model.Tag;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,197 +15,197 @@ import java.util.List;
  * serializable too, or writing the Item throws NotSerializableException.
  */
 public class Item implements Serializable {
-    @a_2
-    @c_2("agency")
+    @Expose
+    @SerializedName("agency")
     private String agency;
     /**
      * The list fields start as null, not as empty lists. A missing list and an empty one therefore
      * look different, and callers must null-check before iterating.
      */
-    @a_2
-    @c_2("agency_by")
+    @Expose
+    @SerializedName("agency_by")
     private List<Object> agencyBy = null;
     /**
      * The field and getter keep the underscore form of the "all_sections" key, unlike the
      * camel-case fields around it. This class declares no setter for it.
      */
-    @a_2
-    @c_2("all_sections")
+    @Expose
+    @SerializedName("all_sections")
     private String all_sections;
-    @a_2
-    @c_2("alt_topic")
+    @Expose
+    @SerializedName("alt_topic")
     private List<Object> altTopic = null;
-    @a_2
-    @c_2("body")
+    @Expose
+    @SerializedName("body")
     private String body;
-    @a_2
-    @c_2("byline")
+    @Expose
+    @SerializedName("byline")
     private List<Object> byline = null;
-    @a_2
-    @c_2("cat_prefix")
+    @Expose
+    @SerializedName("cat_prefix")
     private String catPrefix;
-    @a_2
-    @c_2("categories")
+    @Expose
+    @SerializedName("categories")
     private List<Category> categories = null;
     /**
      * The count and date fields are Integer, not int, so an absent value stays null. Unboxing it
      * into an int throws NullPointerException.
      */
-    @a_2
-    @c_2("chars_count")
+    @Expose
+    @SerializedName("chars_count")
     private Integer charsCount;
-    @a_2
-    @c_2("childsection")
+    @Expose
+    @SerializedName("childsection")
     private String childsection;
-    @a_2
-    @c_2("city")
+    @Expose
+    @SerializedName("city")
     private String city;
-    @a_2
-    @c_2("content_writer")
+    @Expose
+    @SerializedName("content_writer")
     private List<Object> contentWriter = null;
     /**
      * creationdate and updationdate are stored as Integer. The post_date and post_modified fields
      * hold their dates as Strings instead.
      */
-    @a_2
-    @c_2("creationdate")
+    @Expose
+    @SerializedName("creationdate")
     private Integer creationdate;
-    @a_2
-    @c_2("curated_by")
+    @Expose
+    @SerializedName("curated_by")
     private List<Object> curatedBy = null;
     /**
      * The duration, start_time and end_time values are kept as raw Strings, and nothing here
      * parses or checks them.
      */
-    @a_2
-    @c_2("duration")
+    @Expose
+    @SerializedName("duration")
     private String duration;
-    @a_2
-    @c_2("edited_by")
+    @Expose
+    @SerializedName("edited_by")
     private List<Object> editedBy = null;
-    @a_2
-    @c_2("end_time")
+    @Expose
+    @SerializedName("end_time")
     private String endTime;
-    @a_2
-    @c_2("episode")
+    @Expose
+    @SerializedName("episode")
     private String episode;
-    @a_2
-    @c_2("ev_category")
+    @Expose
+    @SerializedName("ev_category")
     private String evCategory;
-    @a_2
-    @c_2("ev_section")
+    @Expose
+    @SerializedName("ev_section")
     private String evSection;
-    @a_2
-    @c_2("exclusive")
+    @Expose
+    @SerializedName("exclusive")
     private List<Object> exclusive = null;
-    @a_2
-    @c_2("featured_video")
+    @Expose
+    @SerializedName("featured_video")
     private String featuredVideo;
-    @a_2
-    @c_2("headline")
+    @Expose
+    @SerializedName("headline")
     private String headline;
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @a_2
-    @c_2("images")
+    @Expose
+    @SerializedName("images")
     private List<Image> images = null;
-    @a_2
-    @c_2("introduction")
+    @Expose
+    @SerializedName("introduction")
     private String introduction;
     /**
      * The is_* flags are Strings, not booleans, so their values are compared as text and a null
      * flag is neither true nor false.
      */
-    @a_2
-    @c_2("is_agency")
+    @Expose
+    @SerializedName("is_agency")
     private String isAgency;
-    @a_2
-    @c_2("is_digital")
+    @Expose
+    @SerializedName("is_digital")
     private String isDigital;
-    @a_2
-    @c_2("is_exclusive")
+    @Expose
+    @SerializedName("is_exclusive")
     private String isExclusive;
-    @a_2
-    @c_2("is_opinion")
+    @Expose
+    @SerializedName("is_opinion")
     private String isOpinion;
-    @a_2
-    @c_2("is_paywall")
+    @Expose
+    @SerializedName("is_paywall")
     private String isPaywall;
-    @a_2
-    @c_2("is_premium")
+    @Expose
+    @SerializedName("is_premium")
     private String isPremium;
-    @a_2
-    @c_2("is_print")
+    @Expose
+    @SerializedName("is_print")
     private String isPrint;
-    @a_2
-    @c_2("is_sponsored")
+    @Expose
+    @SerializedName("is_sponsored")
     private String isSponsored;
-    @a_2
-    @c_2("liveblog")
+    @Expose
+    @SerializedName("liveblog")
     private String liveblog;
-    @a_2
-    @c_2("open_in_browser")
+    @Expose
+    @SerializedName("open_in_browser")
     private String openInBrowser;
-    @a_2
-    @c_2("parentsection")
+    @Expose
+    @SerializedName("parentsection")
     private String parentsection;
-    @a_2
-    @c_2("podcast_url")
+    @Expose
+    @SerializedName("podcast_url")
     private String podcastUrl;
-    @a_2
-    @c_2("post_date")
+    @Expose
+    @SerializedName("post_date")
     private String postDate;
-    @a_2
-    @c_2("post_modified")
+    @Expose
+    @SerializedName("post_modified")
     private String postModified;
-    @a_2
-    @c_2("post_url")
+    @Expose
+    @SerializedName("post_url")
     private String postUrl;
-    @a_2
-    @c_2("postauthor")
+    @Expose
+    @SerializedName("postauthor")
     private List<Postauthor> postauthor = null;
-    @a_2
-    @c_2("posttype")
+    @Expose
+    @SerializedName("posttype")
     private String posttype;
-    @a_2
-    @c_2("print")
+    @Expose
+    @SerializedName("print")
     private String print;
-    @a_2
-    @c_2("rating")
+    @Expose
+    @SerializedName("rating")
     private String rating;
-    @a_2
-    @c_2("reported_by")
+    @Expose
+    @SerializedName("reported_by")
     private List<Object> reportedBy = null;
-    @a_2
-    @c_2("scorecard")
+    @Expose
+    @SerializedName("scorecard")
     private List<Object> scorecard = null;
-    @a_2
-    @c_2("slug")
+    @Expose
+    @SerializedName("slug")
     private String slug;
-    @a_2
-    @c_2("social_embeds")
+    @Expose
+    @SerializedName("social_embeds")
     private Integer socialEmbeds;
-    @a_2
-    @c_2("start_time")
+    @Expose
+    @SerializedName("start_time")
     private String startTime;
-    @a_2
-    @c_2("tags")
+    @Expose
+    @SerializedName("tags")
     private List<Tag> tags = null;
-    @a_2
-    @c_2("title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a_2
-    @c_2("topic")
+    @Expose
+    @SerializedName("topic")
     private List<Object> topic = null;
-    @a_2
-    @c_2("topic_text")
+    @Expose
+    @SerializedName("topic_text")
     private String topicText;
-    @a_2
-    @c_2("updationdate")
+    @Expose
+    @SerializedName("updationdate")
     private Integer updationdate;
-    @a_2
-    @c_2("words_count")
+    @Expose
+    @SerializedName("words_count")
     private Integer wordsCount;
 
     public String getAgency() {

@@ -1,7 +1,7 @@
 package com.belretra.android.appmodels.model.singlePodcst;
 
-import ec.a_2;
-import ec.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,50 +11,50 @@ import java.util.List;
  * also be serializable for the whole root to serialize.
  */
 public class SinglePadCastRoot implements Serializable {
-    @a_2
-    @c_2("base64")
+    @Expose
+    @SerializedName("base64")
     private String base64;
-    @a_2
-    @c_2("difference")
+    @Expose
+    @SerializedName("difference")
     private Boolean difference;
-    @a_2
-    @c_2("format")
+    @Expose
+    @SerializedName("format")
     private String format;
-    @a_2
-    @c_2("isOutPutFile")
+    @Expose
+    @SerializedName("isOutPutFile")
     private String isOutPutFile;
     /**
      * Starts as null rather than an empty list, so check for null before iterating the records.
      */
-    @a_2
-    @c_2("list")
+    @Expose
+    @SerializedName("list")
     private List<SinglePadCastList> list = null;
     /**
      * noofrecord, offset and timestamp are Integer and stay null when absent. Unboxing a null one
      * into an int throws NullPointerException.
      */
-    @a_2
-    @c_2("noofrecord")
+    @Expose
+    @SerializedName("noofrecord")
     private Integer noofrecord;
-    @a_2
-    @c_2("offset")
+    @Expose
+    @SerializedName("offset")
     private Integer offset;
     /**
      * The annotation names here contain hyphens ("readable-timestamp", "request-datetime"), which
      * cannot be Java identifiers. The field names are therefore camel-case versions of them.
      */
-    @a_2
-    @c_2("readable-timestamp")
+    @Expose
+    @SerializedName("readable-timestamp")
     private String readableTimestamp;
-    @a_2
-    @c_2("request-datetime")
+    @Expose
+    @SerializedName("request-datetime")
     private String requestDatetime;
     /**
      * The numeric timestamp sits beside the readableTimestamp String, and nothing in this class
      * keeps the two consistent.
      */
-    @a_2
-    @c_2("timestamp")
+    @Expose
+    @SerializedName("timestamp")
     private Integer timestamp;
 
     public String getBase64() {

@@ -1,5 +1,8 @@
 package com.belretra.android.appmodels.model.videodetailmodel;
 
+import com.belretra.android.appmodels.model.Category;
+import com.belretra.android.appmodels.model.Postauthor;
+import com.belretra.android.appmodels.model.Tag;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

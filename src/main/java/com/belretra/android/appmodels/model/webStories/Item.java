@@ -1,5 +1,7 @@
 package com.belretra.android.appmodels.model.webStories;
 
+import com.belretra.android.appmodels.model.Category;
+import com.belretra.android.appmodels.model.Postauthor;
 import java.util.ArrayList;
 
 public class Item {

@@ -33,7 +33,7 @@ class RecyclerItemWebView: WebView {
             cacheMode = WebSettings.LOAD_NO_CACHE
             loadsImagesAutomatically = true
             setGeolocationEnabled(false)
-            needInitialFocus = false
+            setNeedInitialFocus(false)
             // saveFormData is deprecated from API 26 and has no effect there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 saveFormData = false

@@ -18,7 +18,7 @@ import com.belretra.android.appmodels.userjourney.ScreenData
 import com.belretra.android.utility.SharedPrefManager
 import app.binding.InterestSelectionBinding
 import analytics.Analytics
-import adapters.InterestAdapter
+import app.adapters.InterestAdapter
 
 class InterestSelectionActivity : AppCompatActivity() {
 
@@ -34,8 +34,8 @@ class InterestSelectionActivity : AppCompatActivity() {
     }
 
     private val adapter: InterestAdapter by lazy {
-        InterestAdapter(object : InterestAdapter.SelectionListener {
-            override fun onCategoriesChanged(categories: ArrayList<String>) {
+        InterestAdapter(object : InterestAdapter.InterestListener {
+            override fun onSelectionChanged(categories: ArrayList<String>) {
                 // The adapter's current selection is saved as one comma-joined string, for example
                 // ["india","sports"] becomes "india,sports". Saving on every change keeps the
                 // stored value current without a save step on Continue.
@@ -109,7 +109,7 @@ class InterestSelectionActivity : AppCompatActivity() {
         }
 
         // An absent body or item list gives an empty grid instead of a crash.
-        adapter.setItems(screenData?.body?.firstOrNull()?.items ?: emptyList(), this, selectedCategories)
+        adapter.setItems(screenData?.body?.firstOrNull()?.items ?: emptyList(), selectedCategories)
     }
 
     private fun onContinueClick(screenData: ScreenData?) {

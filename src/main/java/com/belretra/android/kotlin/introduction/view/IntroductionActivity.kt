@@ -15,7 +15,7 @@ import com.belretra.android.appmodels.userjourney.UserFlowModel
 import com.belretra.android.utility.SharedPrefManager
 import app.binding.IntroductionBinding
 import app.userjourney.UserJourneyViewModel
-import dc.f_2
+import com.google.gson.Gson
 import adapters.IntroductionAdapter
 
 class IntroductionActivity : AppCompatActivity() {
@@ -45,8 +45,8 @@ class IntroductionActivity : AppCompatActivity() {
 
             val interestData = data?.screens_data?.getOrNull(2)?.body?.firstOrNull()
             interestData?.let {
-                val mapper = f_2()
-                val interestJson = mapper.t(it)
+                val mapper = Gson()
+                val interestJson = mapper.toJson(it)
                 SharedPrefManager.write("interestScreenData", interestJson)
             }
 

@@ -51,7 +51,7 @@ import com.belretra.android.appmodels.userjourney.ScreenData
 import com.belretra.android.ssoClient.SsoApiInterface
 import com.belretra.android.users.LoginWithFacebook
 import com.belretra.android.utility.SharedPrefManager
-import dc.l_2
+import com.google.gson.JsonElement
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
@@ -364,7 +364,7 @@ private fun closeScreen() {
 
         // Server text replaces a layout default only when it is non-blank. The same rule applies
         // to the labels below.
-        if (registeredEmail?.isNotBlank() == true) binding!!.subtitleText.text = registeredEmail
+        if (registeredEmail?.isNotBlank() == true) binding!!.tv2.text = registeredEmail
 
         menuRoot?.let { menu ->
             menu.login_methods?.forEach { loginMethods ->
@@ -409,7 +409,7 @@ private fun closeScreen() {
             } else showToast(noInternetMessage)
         }
 
-        if (continueWithEmail?.isNotBlank() == true) binding!!.tvContinueWithEmail.text = continueWithEmail
+        if (continueWithEmail?.isNotBlank() == true) binding!!.tvContinueWithEmailTxt.text = continueWithEmail
         if (emailPhone?.isNotBlank() == true) binding!!.textviewEdittext.text = emailPhone
         if (email?.isNotBlank() == true) binding!!.edittextEmail.hint = email
         if (newsLetter?.isNotBlank() == true) binding!!.checkBoxNewsletter.text = newsLetter
@@ -564,17 +564,17 @@ private fun closeScreen() {
         policyText.setSpan(termsColorSpan, termsStartIndex, termsStartIndex + 10, 0)
         policyText.setSpan(privacyColorSpan, privacyStartIndex, privacyStartIndex + 17, 0)
 
-        binding?.tvTermsAndPrivacyPolicy?.text = policyText
+        binding?.tvTAndCPrivacyPolicy?.text = policyText
         // LinkMovementMethod is needed for ClickableSpan taps to reach onClick.
-        binding?.tvTermsAndPrivacyPolicy?.movementMethod = LinkMovementMethod.getInstance()
+        binding?.tvTAndCPrivacyPolicy?.movementMethod = LinkMovementMethod.getInstance()
     }
 
     // ── sendRegistrationOtp ───────────────────────────────────────────────────
 
     private fun sendRegistrationOtp(login: String) {
         binding?.progressBar?.visibility = View.VISIBLE
-        ssoApi?.generateOtp(login, "register")?.enqueue(object : Callback<l_2> {
-            override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+        ssoApi?.generateOtp(login, "register")?.enqueue(object : Callback<JsonElement> {
+            override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                 binding?.progressBar?.visibility = View.GONE
                 canSubmit = true
                 try {
@@ -584,7 +584,7 @@ private fun closeScreen() {
                                 // The entered address is saved so that onResume can refill the
                                 // field when returning with from "Forgot_Password".
                                 SharedPrefManager.write("user_email_address", binding?.edittextEmail?.text.toString())
-                                // The body is re-parsed from its toString output, so l_2's
+                                // The body is re-parsed from its toString output, so JsonElement's
                                 // toString must yield JSON containing display_msg. Otherwise the
                                 // outer catch shows the retry message.
                                 val jsonObject = JSONObject(response.body().toString())
@@ -600,8 +600,8 @@ private fun closeScreen() {
                     } else if (response.code() == 409) {
                         SharedPrefManager.write("user_email_address", binding?.edittextEmail?.text.toString())
                         userStatus = "Existing"
-                        binding?.titleText?.text = userEmailMessage.takeIf { it.isNotBlank() } ?: "इमेलचा वापर करा!"
-                        binding?.subtitleText?.text = registerEmailPassword?.takeIf { it.isNotBlank() } ?: "तुमचा रजिस्टर्ड इमेल आयडी आणि पासवर्ड वापरा"
+                        binding?.tv1?.text = userEmailMessage.takeIf { it.isNotBlank() } ?: "इमेलचा वापर करा!"
+                        binding?.tv2?.text = registerEmailPassword?.takeIf { it.isNotBlank() } ?: "तुमचा रजिस्टर्ड इमेल आयडी आणि पासवर्ड वापरा"
                         // This converts 15dp to pixels, rounded to nearest. For example, at
                         // density 2.0 it gives 15*2+0.5 = 30.5, which becomes 30 px. It restores
                         // padding after the end drawable is removed.
@@ -647,7 +647,7 @@ private fun closeScreen() {
                     NetworkUtils.showToast(context, tryMessage?.takeIf { it.isNotBlank() } ?: tryAgainMessage?.takeIf { it.isNotBlank() } ?: getString(R.string.try_again))
                 }
             }
-            override fun onFailure(call: Call<l_2>, t: Throwable) {
+            override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 binding?.progressBar?.visibility = View.GONE
                 binding?.tvButtonLogin?.visibility = View.GONE
                 binding?.llSignInWithSocialAccount?.visibility = View.VISIBLE
@@ -667,8 +667,8 @@ private fun closeScreen() {
                 binding?.edittextEmail?.text.toString(), NetworkUtils.encryptPassword(binding?.edittextPassword?.text.toString()),
                 binding?.edittextPassword?.text.toString(), "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", "w",
                 NetworkUtils.getDeviceId(context), domain, domain, AppState.appVersion
-            )?.enqueue(object : Callback<l_2> {
-                override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+            )?.enqueue(object : Callback<JsonElement> {
+                override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     binding?.progressBar?.visibility = View.GONE
                     var email = ""
                     try {
@@ -708,7 +708,7 @@ private fun closeScreen() {
                     // event names.
                     try { AnalyticsTracker.trackLogin(if (NetworkUtils.isValidEmail(email)) "Sign_in_with_email" else "Sign_in_with_mobile", email, from, userStatus, deviceType) } catch (e: Exception) {}
                 }
-                override fun onFailure(call: Call<l_2>, t: Throwable) {
+                override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                     // progressBar uses !! here, unlike the other callbacks.
                     binding!!.progressBar.visibility = View.GONE
                     NetworkUtils.showToast(context, tryMessage?.takeIf { it.isNotBlank() } ?: tryAgainMessage?.takeIf { it.isNotBlank() } ?: getString(R.string.try_again))
@@ -786,8 +786,8 @@ private fun closeScreen() {
                 val passedToken  = account?.idToken ?: ""
                 // Google accounts without an email do nothing and show no message.
                 if (passedEmail.isNotBlank()) {
-                    ssoApi?.generateOtp(passedEmail, "register")?.enqueue(object : Callback<l_2> {
-                        override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+                    ssoApi?.generateOtp(passedEmail, "register")?.enqueue(object : Callback<JsonElement> {
+                        override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                             binding?.progressBar?.visibility = View.GONE
                             try {
                                 // For Google sign-in, the register-OTP call only probes whether
@@ -813,7 +813,7 @@ private fun closeScreen() {
                                 }
                             } catch (e: Exception) { showToast(tryMessage?.takeIf { msg -> msg.isNotBlank() } ?: tryAgainMessage?.takeIf { msg -> msg.isNotBlank() } ?: getString(R.string.try_again)) }
                         }
-                        override fun onFailure(call: Call<l_2>, t: Throwable) {
+                        override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                             showToast(tryMessage?.takeIf { msg -> msg.isNotBlank() } ?: tryAgainMessage?.takeIf { msg -> msg.isNotBlank() } ?: getString(R.string.try_again))
                         }
                     })
@@ -829,8 +829,8 @@ private fun closeScreen() {
     private fun registerWithGoogle(email: String, passedUserId: String, passedToken: String) {
         binding?.progressBar?.visibility = View.VISIBLE
         try {
-            ssoApi?.socialRegister("g", NetworkUtils.getDeviceId(applicationContext), email, "", "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", passedUserId, passedToken, domain, siteDomain, AppState.appVersion)?.enqueue(object : Callback<l_2> {
-                override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+            ssoApi?.socialRegister("g", NetworkUtils.getDeviceId(applicationContext), email, "", "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", passedUserId, passedToken, domain, siteDomain, AppState.appVersion)?.enqueue(object : Callback<JsonElement> {
+                override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     try {
                         binding?.progressBar?.visibility = View.GONE
                         // After a successful social registration the user is logged in at once
@@ -847,7 +847,7 @@ private fun closeScreen() {
                     }
                 }
 
-                override fun onFailure(call: Call<l_2>, t: Throwable) {
+                override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                     binding!!.progressBar.visibility = View.GONE
 
                     val message = tryRegisterMessage?.takeIf { it.isNotBlank() } ?: tryAgainMessage?.takeIf { it.isNotBlank() } ?: getString(R.string.try_again)
@@ -869,8 +869,8 @@ private fun closeScreen() {
         try {
             ssoApi?.loginSocial(
                 NetworkUtils.getDeviceId(context), email, "", "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", "g", passedUserId, passedToken, domain, siteDomain, AppState.appVersion
-            )?.enqueue(object : Callback<l_2> {
-                override fun onResponse(call: Call<l_2>, response: Response<l_2>) {
+            )?.enqueue(object : Callback<JsonElement> {
+                override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     val sSOLoginResponse = response.body()
                     binding?.progressBar?.visibility = View.GONE
                     try {
@@ -900,7 +900,7 @@ private fun closeScreen() {
                     // return early.
                     try { AnalyticsTracker.trackLogin("Sign_in_with_Google", email, from, userStatus, deviceType) } catch (e: Exception) {}
                 }
-                override fun onFailure(call: Call<l_2>, t: Throwable) {
+                override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                     binding?.progressBar?.visibility = View.GONE
                     NetworkUtils.showToast(context, tryAgainMessage?.takeIf { it.isNotBlank() } ?: getString(R.string.try_again))
                 }
@@ -941,8 +941,8 @@ private fun closeScreen() {
         // during the OTP step filled in.
         if (from == "Forgot_Password") {
             userStatus = "Existing"
-            binding?.titleText?.text    = userEmailMessage.takeIf { it.isNotBlank() } ?: "इमेलचा वापर करा!"
-            binding?.subtitleText?.text = registerEmailPassword?.takeIf { it.isNotBlank() } ?: "तुमचा रजिस्टर्ड इमेल आयडी आणि पासवर्ड वापरा"
+            binding?.tv1?.text    = userEmailMessage.takeIf { it.isNotBlank() } ?: "इमेलचा वापर करा!"
+            binding?.tv2?.text = registerEmailPassword?.takeIf { it.isNotBlank() } ?: "तुमचा रजिस्टर्ड इमेल आयडी आणि पासवर्ड वापरा"
             binding?.llSignInWithSocialAccount?.visibility = View.GONE
             binding?.tvButtonLogin?.visibility              = View.VISIBLE
             binding?.relativeLayoutPassword?.visibility     = View.VISIBLE

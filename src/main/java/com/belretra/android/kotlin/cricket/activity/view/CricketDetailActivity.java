@@ -15,12 +15,12 @@ import com.belretra.android.appmodels.cricket.workingmodel.Participant;
 import com.belretra.android.appmodels.cricket.workingmodel.PointsTable;
 import com.belretra.android.webapi.ApiInterface;
 
-import databinding.CricketDetailBinding;
+import app.binding.CricketDetailBinding;
 
-import d3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import dc.f_2;
-import dc.o_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,7 +46,7 @@ public class CricketDetailActivity extends AppCompatActivity {
     public String team1Flag, team2Flag;
     public Handler handler;
     public Runnable refreshRunnable;
-    public scorecard.ScoreCardAdapter adapter;
+    public app.scorecard.ScorecardPagerAdapter adapter;
     public Inning firstInning, secondInning;
     public JSONObject scoreStats;
 
@@ -67,10 +67,10 @@ public class CricketDetailActivity extends AppCompatActivity {
     public final String parseStrikeRate(JSONArray data, String batsmen) {
         try {
             if (data.length() == 1) {
-                firstInning = new f_2().j(data.get(0).toString(), Inning.class);
+                firstInning = new Gson().fromJson(data.get(0).toString(), Inning.class);
             } else {
-                firstInning = new f_2().j(data.get(0).toString(), Inning.class);
-                secondInning = new f_2().j(data.get(1).toString(), Inning.class);
+                firstInning = new Gson().fromJson(data.get(0).toString(), Inning.class);
+                secondInning = new Gson().fromJson(data.get(1).toString(), Inning.class);
             }
 
         } catch (Exception e) {
@@ -147,14 +147,14 @@ public class CricketDetailActivity extends AppCompatActivity {
     public final void bindMatchDetails(AboveDetails aboveDetails, PointsTable pointsTable, JSONObject jsonObject) {
 
 
-        binding.matchInfo.setText(aboveDetails.getMatches().get(0).getEventName() + ", " + aboveDetails.getMatches().get(0).getSeriesName() + ", " + aboveDetails.getMatches().get(0).getVenueName());
-        binding.teamOneName.setText(aboveDetails.getMatches().get(0).getParticipants().get(0).getShortNameEng());
-        binding.teamTwoName.setText(aboveDetails.getMatches().get(0).getParticipants().get(1).getShortNameEng());
-        binding.teamOneScore.setText(aboveDetails.getMatches().get(0).getParticipants().get(0).getValue());
-        binding.teamTwoScore.setText(aboveDetails.getMatches().get(0).getParticipants().get(1).getValue());
+        binding.matchHeading.setText(aboveDetails.getMatches().get(0).getEventName() + ", " + aboveDetails.getMatches().get(0).getSeriesName() + ", " + aboveDetails.getMatches().get(0).getVenueName());
+        binding.teamAName.setText(aboveDetails.getMatches().get(0).getParticipants().get(0).getShortNameEng());
+        binding.teamBName.setText(aboveDetails.getMatches().get(0).getParticipants().get(1).getShortNameEng());
+        binding.teamAScore.setText(aboveDetails.getMatches().get(0).getParticipants().get(0).getValue());
+        binding.teamBScore.setText(aboveDetails.getMatches().get(0).getParticipants().get(1).getValue());
         team1Flag = aboveDetails.getMatches().get(0).getParticipants().get(0).getTeamflag();
         team2Flag = aboveDetails.getMatches().get(0).getParticipants().get(1).getTeamflag();
-        binding.eventStatus.setText(aboveDetails.getMatches().get(0).getEventSubStatus());
+        binding.matchStatus.setText(aboveDetails.getMatches().get(0).getEventSubStatus());
 
 
         // Empty or missing flag URLs skip loading, so the view keeps its previous image.
@@ -162,10 +162,10 @@ public class CricketDetailActivity extends AppCompatActivity {
 
             Glide.with(getApplicationContext())
                     .load(team1Flag)
-                    .h()
-                    .e0(false)
-                    .f(j_2.a)
-                    .into(binding.teamOneFlag);
+                    .fitCenter()
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.teamAImage);
         }
 
 
@@ -173,10 +173,10 @@ public class CricketDetailActivity extends AppCompatActivity {
 
             Glide.with(getApplicationContext())
                     .load(team2Flag)
-                    .h()
-                    .e0(false)
-                    .f(j_2.a)
-                    .into(binding.teamTwoFlag);
+                    .fitCenter()
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(binding.teamBImage);
         }
 
         List<Participant> participant = aboveDetails.getMatches().get(0).getParticipants();
@@ -192,8 +192,8 @@ public class CricketDetailActivity extends AppCompatActivity {
             }
         }
 
-        adapter = new scorecard.ScoreCardAdapter(this, pointsTable, jsonObject, now);
-        binding.viewPager.setAdapter(adapter);
+        adapter = new app.scorecard.ScorecardPagerAdapter(this, pointsTable, jsonObject, now);
+        binding.cricketViewPager2.setAdapter(adapter);
         List<String> tabTitle;
         // The third tab only appears when a points table with a stage was returned; the titles
         // must match the adapter's page count.
@@ -203,10 +203,10 @@ public class CricketDetailActivity extends AppCompatActivity {
             tabTitle = Arrays.asList("SCORECARD", "SQUAD");
         }
 
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, (tab, position) -> setTabTitle(tabTitle, tab, position)).attach();
+        new TabLayoutMediator(binding.cricketTabs, binding.cricketViewPager2, (tab, position) -> setTabTitle(tabTitle, tab, position)).attach();
 
         // Forces the first tab after every rebind so a refresh returns to the scorecard.
-        TabLayout.Tab firstTab = binding.tabLayout.getTabAt(0);
+        TabLayout.Tab firstTab = binding.cricketTabs.getTabAt(0);
         if (firstTab != null) {
             firstTab.select();
         }
@@ -226,16 +226,16 @@ public class CricketDetailActivity extends AppCompatActivity {
                 if (participants.get(0).getNow() != null && participants.get(0).getNow().equalsIgnoreCase("true")) {
 
 
-                    binding.batsmanOneName.setText(participants.get(0).getPlayersInvolved().get(0).getName());
-                    binding.batsmanOneRuns.setText(getFirstToken(participants.get(0).getPlayersInvolved().get(0).getValue()));
-                    binding.batsmanOneBalls.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(0).getValue()));
+                    binding.batsmanFirstName.setText(participants.get(0).getPlayersInvolved().get(0).getName());
+                    binding.batsmanFirstRun.setText(getFirstToken(participants.get(0).getPlayersInvolved().get(0).getValue()));
+                    binding.batsmanFirstBowl.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(0).getValue()));
 
 
                     try {
                         // The batsman's id, not the name, is matched against batsman entries in
                         // the innings.
                         String strikeRate = parseStrikeRate(scoreStats.getJSONArray("Innings"), participants.get(0).getPlayersInvolved().get(0).getId());
-                        binding.batsmanOneStrikeRate.setText(strikeRate);
+                        binding.batsmanFirstSr.setText(strikeRate);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -243,13 +243,13 @@ public class CricketDetailActivity extends AppCompatActivity {
 
                     if (participants.get(0).getPlayersInvolved().size() > 1) {
 
-                        binding.batsmanTwoName.setText(participants.get(0).getPlayersInvolved().get(1).getName());
-                        binding.batsmanTwoRuns.setText(getFirstToken(participants.get(0).getPlayersInvolved().get(1).getValue()));
-                        binding.batsmanTwoBalls.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(1).getValue()));
+                        binding.batsmanSecondName.setText(participants.get(0).getPlayersInvolved().get(1).getName());
+                        binding.batsmanSecondRun.setText(getFirstToken(participants.get(0).getPlayersInvolved().get(1).getValue()));
+                        binding.batsmanSecondBowl.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(1).getValue()));
 
                         try {
                             String strikeRate = parseStrikeRate(scoreStats.getJSONArray("Innings"), participants.get(0).getPlayersInvolved().get(1).getId());
-                            binding.batsmanTwoStrikeRate.setText(strikeRate);
+                            binding.batsmanSecondSr.setText(strikeRate);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -258,57 +258,57 @@ public class CricketDetailActivity extends AppCompatActivity {
 
                         // Rows hidden here are never set VISIBLE again, so they stay hidden after
                         // later refreshes.
-                        binding.batsmanTwoName.setVisibility(View.GONE);
-                        binding.batsmanTwoRuns.setVisibility(View.GONE);
-                        binding.batsmanTwoBalls.setVisibility(View.GONE);
-                        binding.batsmanTwoStrikeRate.setVisibility(View.GONE);
+                        binding.batsmanSecondName.setVisibility(View.GONE);
+                        binding.batsmanSecondRun.setVisibility(View.GONE);
+                        binding.batsmanSecondBowl.setVisibility(View.GONE);
+                        binding.batsmanSecondSr.setVisibility(View.GONE);
 
                     }
 
 
                     // Reads the second participant without a size check; a list of one throws
                     // IndexOutOfBoundsException.
-                    binding.bowlerOneName.setText(participants.get(1).getPlayersInvolved().get(0).getName());
-                    binding.bowlerOneOvers.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(0).getValue()));
+                    binding.bowlerFirstName.setText(participants.get(1).getPlayersInvolved().get(0).getName());
+                    binding.bowlerFirstBowl.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(0).getValue()));
                     String value = getFirstToken(participants.get(1).getPlayersInvolved().get(0).getValue());
                     // The bowler figure is "wickets/runs"; "2/35" shows 2 wickets and 35 runs. A
                     // value without "/" throws.
                     String[] tokens = value.split("/");
                     String num1 = tokens[0];
                     String num2 = tokens[1];
-                    binding.bowlerOneRuns.setText(num2);
-                    binding.bowlerOneWickets.setText(num1);
+                    binding.bowlerFirstRun.setText(num2);
+                    binding.bowlerFirstSr.setText(num1);
 
 
 
                     if (participants.get(1).getPlayersInvolved().size() > 1) {
-                        binding.bowlerTwoName.setText(participants.get(1).getPlayersInvolved().get(1).getName());
-                        binding.bowlerTwoOvers.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(1).getValue()));
+                        binding.bowlerSecondName.setText(participants.get(1).getPlayersInvolved().get(1).getName());
+                        binding.bowlerSecondBowl.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(1).getValue()));
                         String value1 = getFirstToken(participants.get(1).getPlayersInvolved().get(1).getValue());
                         String[] tokens1 = value1.split("/");
                         String num3 = tokens1[0];
                         String num4 = tokens1[1];
-                        binding.bowlerTwoRuns.setText(num4);
-                        binding.bowlerTwoWickets.setText(num3);
+                        binding.bowlerSecondRun.setText(num4);
+                        binding.bowlerSecondSr.setText(num3);
 
                     } else {
 
-                        binding.bowlerTwoName.setVisibility(View.GONE);
-                        binding.bowlerTwoOvers.setVisibility(View.GONE);
-                        binding.bowlerTwoRuns.setVisibility(View.GONE);
-                        binding.bowlerTwoWickets.setVisibility(View.GONE);
+                        binding.bowlerSecondName.setVisibility(View.GONE);
+                        binding.bowlerSecondBowl.setVisibility(View.GONE);
+                        binding.bowlerSecondRun.setVisibility(View.GONE);
+                        binding.bowlerSecondSr.setVisibility(View.GONE);
 
                     }
                 } else {
 
-                    binding.batsmanOneName.setText(participants.get(1).getPlayersInvolved().get(0).getName());
-                    binding.batsmanOneRuns.setText(getFirstToken(participants.get(1).getPlayersInvolved().get(0).getValue()));
-                    binding.batsmanOneBalls.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(0).getValue()));
+                    binding.batsmanFirstName.setText(participants.get(1).getPlayersInvolved().get(0).getName());
+                    binding.batsmanFirstRun.setText(getFirstToken(participants.get(1).getPlayersInvolved().get(0).getValue()));
+                    binding.batsmanFirstBowl.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(0).getValue()));
 
 
                     try {
                         String strikeRate = parseStrikeRate(scoreStats.getJSONArray("Innings"), participants.get(1).getPlayersInvolved().get(0).getId());
-                        binding.batsmanOneStrikeRate.setText(strikeRate);
+                        binding.batsmanFirstSr.setText(strikeRate);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -318,42 +318,42 @@ public class CricketDetailActivity extends AppCompatActivity {
 
                         if (participants.get(1).getPlayersInvolved().get(1)!=null) {
 
-                            binding.batsmanTwoName.setText(participants.get(1).getPlayersInvolved().get(1).getName());
-                            binding.batsmanTwoRuns.setText(getFirstToken(participants.get(1).getPlayersInvolved().get(1).getValue()));
-                            binding.batsmanTwoBalls.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(1).getValue()));
+                            binding.batsmanSecondName.setText(participants.get(1).getPlayersInvolved().get(1).getName());
+                            binding.batsmanSecondRun.setText(getFirstToken(participants.get(1).getPlayersInvolved().get(1).getValue()));
+                            binding.batsmanSecondBowl.setText(extractParenthesized(participants.get(1).getPlayersInvolved().get(1).getValue()));
 
                             try {
                                 String strikeRate = parseStrikeRate(scoreStats.getJSONArray("Innings"), participants.get(1).getPlayersInvolved().get(1).getId());
-                                binding.batsmanTwoStrikeRate.setText(strikeRate);
+                                binding.batsmanSecondSr.setText(strikeRate);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         } else {
 
-                            binding.batsmanTwoName.setVisibility(View.GONE);
-                            binding.batsmanTwoRuns.setVisibility(View.GONE);
-                            binding.batsmanTwoBalls.setVisibility(View.GONE);
-                            binding.batsmanTwoStrikeRate.setVisibility(View.GONE);
+                            binding.batsmanSecondName.setVisibility(View.GONE);
+                            binding.batsmanSecondRun.setVisibility(View.GONE);
+                            binding.batsmanSecondBowl.setVisibility(View.GONE);
+                            binding.batsmanSecondSr.setVisibility(View.GONE);
                         }
 
                     } else {
 
-                        binding.batsmanTwoName.setVisibility(View.GONE);
-                        binding.batsmanTwoRuns.setVisibility(View.GONE);
-                        binding.batsmanTwoBalls.setVisibility(View.GONE);
-                        binding.batsmanTwoStrikeRate.setVisibility(View.GONE);
+                        binding.batsmanSecondName.setVisibility(View.GONE);
+                        binding.batsmanSecondRun.setVisibility(View.GONE);
+                        binding.batsmanSecondBowl.setVisibility(View.GONE);
+                        binding.batsmanSecondSr.setVisibility(View.GONE);
 
                     }
 
 
-                    binding.bowlerOneName.setText(participants.get(0).getPlayersInvolved().get(0).getName());
-                    binding.bowlerOneOvers.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(0).getValue()));
+                    binding.bowlerFirstName.setText(participants.get(0).getPlayersInvolved().get(0).getName());
+                    binding.bowlerFirstBowl.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(0).getValue()));
                     String value = getFirstToken(participants.get(0).getPlayersInvolved().get(0).getValue());
                     String[] tokens = value.split("/");
                     String num1 = tokens[0];
                     String num2 = tokens[1];
-                    binding.bowlerOneRuns.setText(num2);
-                    binding.bowlerOneWickets.setText(num1);
+                    binding.bowlerFirstRun.setText(num2);
+                    binding.bowlerFirstSr.setText(num1);
 
 
                     // An exception here, such as a missing second bowler, hides the second bowler
@@ -361,53 +361,53 @@ public class CricketDetailActivity extends AppCompatActivity {
                     try {
                         if (participants.get(0).getPlayersInvolved().get(1)!=null) {
 
-                            binding.bowlerTwoName.setText(participants.get(0).getPlayersInvolved().get(1).getName());
-                            binding.bowlerTwoOvers.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(1).getValue()));
+                            binding.bowlerSecondName.setText(participants.get(0).getPlayersInvolved().get(1).getName());
+                            binding.bowlerSecondBowl.setText(extractParenthesized(participants.get(0).getPlayersInvolved().get(1).getValue()));
                             String value1 = getFirstToken(participants.get(0).getPlayersInvolved().get(1).getValue());
                             String[] tokens1 = value1.split("/");
                             String num3 = tokens1[0];
                             String num4 = tokens1[1];
-                            binding.bowlerTwoRuns.setText(num4);
-                            binding.bowlerTwoWickets.setText(num3);
+                            binding.bowlerSecondRun.setText(num4);
+                            binding.bowlerSecondSr.setText(num3);
 
                         } else {
 
-                            binding.bowlerTwoName.setVisibility(View.GONE);
-                            binding.bowlerTwoOvers.setVisibility(View.GONE);
-                            binding.bowlerTwoRuns.setVisibility(View.GONE);
-                            binding.bowlerTwoWickets.setVisibility(View.GONE);
+                            binding.bowlerSecondName.setVisibility(View.GONE);
+                            binding.bowlerSecondBowl.setVisibility(View.GONE);
+                            binding.bowlerSecondRun.setVisibility(View.GONE);
+                            binding.bowlerSecondSr.setVisibility(View.GONE);
 
                         }
                     } catch (Exception e) {
 
-                        binding.bowlerTwoName.setVisibility(View.GONE);
-                        binding.bowlerTwoOvers.setVisibility(View.GONE);
-                        binding.bowlerTwoRuns.setVisibility(View.GONE);
-                        binding.bowlerTwoWickets.setVisibility(View.GONE);
+                        binding.bowlerSecondName.setVisibility(View.GONE);
+                        binding.bowlerSecondBowl.setVisibility(View.GONE);
+                        binding.bowlerSecondRun.setVisibility(View.GONE);
+                        binding.bowlerSecondSr.setVisibility(View.GONE);
 
                     }
 
                 }
             } else {
-                binding.battingHeader.setVisibility(View.GONE);
-                binding.battingDivider.setVisibility(View.GONE);
-                binding.batsmenContainer.setVisibility(View.GONE);
-                binding.bowlingHeader.setVisibility(View.GONE);
-                binding.bowlersContainer.setVisibility(View.GONE);
-                binding.bowlingDivider.setVisibility(View.GONE);
-                binding.battingTitle.setVisibility(View.GONE);
-                binding.bowlingTitle.setVisibility(View.GONE);
+                binding.liveBattingFrame.setVisibility(View.GONE);
+                binding.view1.setVisibility(View.GONE);
+                binding.playerFirstDetail.setVisibility(View.GONE);
+                binding.liveBowlingFrame.setVisibility(View.GONE);
+                binding.bowlerFirstDetail.setVisibility(View.GONE);
+                binding.view2.setVisibility(View.GONE);
+                binding.batting.setVisibility(View.GONE);
+                binding.bowlers.setVisibility(View.GONE);
             }
 
         } else {
-            binding.battingHeader.setVisibility(View.GONE);
-            binding.battingDivider.setVisibility(View.GONE);
-            binding.batsmenContainer.setVisibility(View.GONE);
-            binding.bowlingHeader.setVisibility(View.GONE);
-            binding.bowlersContainer.setVisibility(View.GONE);
-            binding.bowlingDivider.setVisibility(View.GONE);
-            binding.battingTitle.setVisibility(View.GONE);
-            binding.bowlingTitle.setVisibility(View.GONE);
+            binding.liveBattingFrame.setVisibility(View.GONE);
+            binding.view1.setVisibility(View.GONE);
+            binding.playerFirstDetail.setVisibility(View.GONE);
+            binding.liveBowlingFrame.setVisibility(View.GONE);
+            binding.bowlerFirstDetail.setVisibility(View.GONE);
+            binding.view2.setVisibility(View.GONE);
+            binding.batting.setVisibility(View.GONE);
+            binding.bowlers.setVisibility(View.GONE);
         }
     }
 
@@ -418,12 +418,12 @@ public class CricketDetailActivity extends AppCompatActivity {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<o_2> call = apiInterface.getMatchDetailData(url);
+        Call<JsonObject> call = apiInterface.getMatchDetailData(url);
 
 
-        call.enqueue(new Callback<o_2>() {
+        call.enqueue(new Callback<JsonObject>() {
             @Override
-            public void onResponse(Call<o_2> call, Response<o_2> response) {
+            public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful() && response.body() != null) {
 
 
@@ -437,16 +437,16 @@ public class CricketDetailActivity extends AppCompatActivity {
                         PointsTable pointsTable = null;
                         if (jsonObject.has("pointstable")) {
                             String pointsTableJsonString = jsonObject.getJSONObject("pointstable").toString();
-                            pointsTable = new f_2().j(pointsTableJsonString, PointsTable.class);
+                            pointsTable = new Gson().fromJson(pointsTableJsonString, PointsTable.class);
                         }
                         // Must be set before bindPlayers, which reads the "Innings" array from it.
                         scoreStats = jsonObject.getJSONObject("scorestats");
 
-                        AboveDetails aboveDetails1 = new f_2().j(matchesJsonString, AboveDetails.class);
+                        AboveDetails aboveDetails1 = new Gson().fromJson(matchesJsonString, AboveDetails.class);
                         List<Participant> participant = aboveDetails1.getMatches().get(0).getParticipants();
                         bindPlayers(participant);
                         binding.progressBar.setVisibility(View.GONE);
-                        binding.contentLayout.setVisibility(View.VISIBLE);
+                        binding.cricketDetailContainer.setVisibility(View.VISIBLE);
                         bindMatchDetails(aboveDetails1, pointsTable, scoreStats);
                         // Only cleared on success; a failed or unparsable response leaves the
                         // refresh spinner running.
@@ -462,7 +462,7 @@ public class CricketDetailActivity extends AppCompatActivity {
 
             // Failures are ignored; the next scheduled refresh retries.
             @Override
-            public void onFailure(Call<o_2> call, Throwable t) {
+            public void onFailure(Call<JsonObject> call, Throwable t) {
 
             }
         });
@@ -483,11 +483,11 @@ public class CricketDetailActivity extends AppCompatActivity {
         // Throws NullPointerException if the intent carries no "matchStatus".
         if (matchStatus.equals("match ended")) {
 
-            binding.liveBadge.setVisibility(View.GONE);
-            binding.liveText.setVisibility(View.GONE);
+            binding.viewDot.setVisibility(View.GONE);
+            binding.liveTxt.setVisibility(View.GONE);
         }
 
-        binding.titleText.setText(title);
+        binding.titleTxt.setText(title);
         handler = new Handler();
 
         // The runnable is never set yet at this point in a fresh instance, so this removal does
@@ -515,7 +515,7 @@ public class CricketDetailActivity extends AppCompatActivity {
             refreshDetails(url);
         });
 
-        binding.backButton.setOnClickListener(view -> closeActivity(view));
+        binding.backClick.setOnClickListener(view -> closeActivity(view));
 
 
     }

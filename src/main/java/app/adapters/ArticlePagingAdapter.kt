@@ -1,0 +1,162 @@
+package app.adapters
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.ads.ShareUtils
+import app.binding.ArticleDetailPagingItemBinding
+import com.belretra.android.activity.FullScreenImageActivity
+import com.belretra.android.activity.SignInActivity
+import com.belretra.android.appmodels.model.Item
+import com.belretra.android.utility.SharedPrefManager
+import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdRequest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Paged article stream of ArticleDetailFragment: one article per row (the article_detail_paging_item
+ * layout). It binds the article itself; after each bind the listener fills the rest of the row (the
+ * "also read" strip).
+ */
+class ArticlePagingAdapter(private val listener: Listener) :
+    PagingDataAdapter<Item, ArticlePagingAdapter.ViewHolder>(Diff()) {
+
+    interface Listener {
+        fun onBindArticle(binding: ArticleDetailPagingItemBinding, item: Item?)
+    }
+
+    private var activity: Activity? = null
+    private var source = ""
+    private var email = ""
+    private var mobile = ""
+    private var isTelmeDex = false
+
+    /** Must be called before the first bind: the activity opens the image, sign-in and share screens. */
+    fun setDefaults(activity: Activity, source: String, email: String, mobile: String, isTelmeDex: Boolean) {
+        this.activity = activity
+        this.source = source
+        this.email = email
+        this.mobile = mobile
+        this.isTelmeDex = isTelmeDex
+    }
+
+    /** [layout] is the whole row, [text] the "also read" algorithm label. */
+    class ViewHolder(val binding: ArticleDetailPagingItemBinding) : RecyclerView.ViewHolder(binding.root) {
+        val layout: View = binding.root
+        val text: TextView = binding.algoTextview
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+        ViewHolder(ArticleDetailPagingItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        // Paging placeholders (null items) are not bound.
+        val item = getItem(position) ?: return
+        bind(holder.binding, item)
+        listener.onBindArticle(holder.binding, item)
+    }
+
+    private fun bind(binding: ArticleDetailPagingItemBinding, item: Item) {
+        val context = binding.root.context
+        val nightMode = SharedPrefManager.read("setting_night_mode", false)
+        val loggedIn = context.getSharedPreferences("login_credential", android.content.Context.MODE_PRIVATE)
+            .getBoolean("isConnected", false)
+
+        if (!item.postUrl.isNullOrBlank()) {
+            binding.adViewTopSticky.loadAd(AdRequest.Builder().setContentUrl(item.postUrl).build())
+        }
+
+        binding.tvSponsored.visibility = if (item.is_sponsored == "yes") View.VISIBLE else View.GONE
+        binding.tvSponsored.text = SharedPrefManager.read("articleDetailsSponsored", "")
+        val category = item.categories?.getOrNull(0)?.name ?: ""
+        binding.tvCategory.text = category
+        binding.tvCategory.visibility = if (category.isNotBlank()) View.VISIBLE else View.GONE
+        binding.tvPremium.visibility = if (item.is_premium == "yes") View.VISIBLE else View.GONE
+        binding.tvPremium.text = SharedPrefManager.read("infiniteScrollPremium", "")
+
+        val imageUrl = item.images?.getOrNull(0)?.mediumImage ?: ""
+        if (item.featured_video == "yes" || imageUrl.isBlank()) {
+            binding.imageViewLayout.visibility = View.GONE
+        } else {
+            binding.imageViewLayout.visibility = View.VISIBLE
+            Glide.with(context).load(imageUrl).into(binding.imageView)
+        }
+        binding.imageCaption.text =
+            HtmlCompat.fromHtml(item.images?.getOrNull(0)?.captionText ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.imageView.setOnClickListener {
+            if (imageUrl.isNotBlank()) {
+                activity?.startActivity(
+                    Intent(activity, FullScreenImageActivity::class.java).putExtra("fullScreenImageActivityURL", imageUrl)
+                )
+            }
+        }
+
+        binding.live.visibility = if (item.liveBlog == "yes") View.VISIBLE else View.GONE
+        binding.tvTitle.text = item.title ?: ""
+        binding.tvDescription.text = item.introduction ?: ""
+
+        // "Written by A | B" (at most two bylines) above "Updated: <date>".
+        val author = item.byline?.take(2)?.joinToString(" | ") { it?.name ?: "" } ?: ""
+        var updated = SharedPrefManager.read("articleDetailsUpdated", "Updated") + ": " +
+            SimpleDateFormat("MMM dd yyyy hh:mm a", Locale.getDefault()).format(Date(item.updationdate * 1000))
+        if (author.isNotBlank()) {
+            val color = if (nightMode) "#FFFFFF" else "#000000"
+            updated = SharedPrefManager.read("articleDetailsWrittenBy", "Written by") +
+                " <font color='" + color + "'>" + author + "</font><br />" + updated
+        }
+        binding.tvUpdateText.text = HtmlCompat.fromHtml(updated, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+        binding.whatsappParentLayout.setOnClickListener {
+            ShareUtils.shareOnWhatsApp(activity, item.headline, item.postUrl, item.id)
+        }
+        binding.shareAllParentLayout.setOnClickListener {
+            ShareUtils.shareArticle(activity, item.headline, item.postUrl, item.id)
+        }
+
+        // Premium articles are cut off behind the sign-in block for readers who are not logged in.
+        val gated = item.is_premium == "yes" && !loggedIn
+        binding.premiumBlockerLayout.visibility = if (gated) View.VISIBLE else View.GONE
+        binding.tagLayoutBottom.visibility = if (gated) View.GONE else View.VISIBLE
+        val params = binding.webViewBody.layoutParams
+        params.height = if (gated) 1600 else ViewGroup.LayoutParams.WRAP_CONTENT
+        binding.webViewBody.layoutParams = params
+        val signIn = View.OnClickListener {
+            SharedPrefManager.write("callbackFromSignInArticleId", item.id.toString())
+            activity?.startActivity(
+                Intent(activity, SignInActivity::class.java)
+                    .putExtra("from", "premium_login").putExtra("cat", "").putExtra("storyUrl", item.postUrl)
+            )
+        }
+        binding.loginEvolok.setOnClickListener(signIn)
+        binding.tvSignEvolok.setOnClickListener(signIn)
+
+        // The article HTML goes into a day or night page; the row's web view loads it against the
+        // embed base URL.
+        val textColor = if (nightMode) "white" else "black"
+        if (nightMode) binding.webViewBody.setBackgroundColor(Color.parseColor("#222222"))
+        val html = "<html><head><meta http-equiv=\"Content-Type\" content=\"text/html; charset=utf-8\"/>" +
+            "<script async defer src=\"https://www.instagram.com/embed.js\"></script>" +
+            "<script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>" +
+            "<style type=\"text/css\">a {color:#4995e3; text-decoration:none} img{width:100%; height:auto} " +
+            "iframe{width:100%;} p{overflow:hidden; line-height:25px!important}</style></head>" +
+            "<body style=\"margin: 0; padding: 0;\"><font color=\"" + textColor + "\">" + (item.body1 ?: "") +
+            "</font></body></html>"
+        binding.webViewBody.settings.defaultFontSize = SharedPrefManager.read("setting_font_size", "18").toIntOrNull() ?: 18
+        binding.webViewBody.loadDataWithBaseURL(html)
+    }
+
+    class Diff : DiffUtil.ItemCallback<Item>() {
+        override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean = oldItem.id == newItem.id
+    }
+}

@@ -1,0 +1,128 @@
+// Stand-in for the Google Mobile Ads SDK (not on the class path): no ad service is called; loadAd
+// "loads" a blank ad of the view's size and tells the listener (onAdLoaded) on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public abstract class BaseAdView extends FrameLayout {
+    private static final String ADS_NS = "http://schemas.android.com/apk/lib/com.google.android.gms.ads";
+    private static final String AUTO_NS = "http://schemas.android.com/apk/res-auto";
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private AdListener adListener;
+    private String adUnitId;
+    private AdSize adSize;
+    private AdRequest lastRequest;
+    private Runnable pendingLoad;
+    private boolean destroyed;
+
+    protected BaseAdView(Context context) {
+        super(context);
+    }
+
+    protected BaseAdView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    protected BaseAdView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        if (attrs != null) {
+            String unit = attr(attrs, "adUnitId");
+            if (unit != null) adUnitId = unit;
+            String size = attr(attrs, "adSize");
+            if (size != null) adSize = parseSize(size);
+        }
+    }
+
+    private static String attr(AttributeSet attrs, String name) {
+        String v = attrs.getAttributeValue(ADS_NS, name);
+        return v != null ? v : attrs.getAttributeValue(AUTO_NS, name);
+    }
+
+    private static AdSize parseSize(String s) {
+        switch (s.trim().toUpperCase()) {
+            case "BANNER": return AdSize.BANNER;
+            case "LARGE_BANNER": return AdSize.LARGE_BANNER;
+            case "MEDIUM_RECTANGLE": return AdSize.MEDIUM_RECTANGLE;
+            case "LEADERBOARD": return AdSize.LEADERBOARD;
+            default:
+                String[] wh = s.split("[xX,]");
+                try {
+                    return new AdSize(Integer.parseInt(wh[0].trim()), Integer.parseInt(wh[1].trim()));
+                } catch (RuntimeException e) {
+                    return null;
+                }
+        }
+    }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null && !this.adUnitId.equals(adUnitId)) {
+            throw new IllegalStateException("The ad unit ID can only be set once on BaseAdView.");
+        }
+        this.adUnitId = adUnitId;
+    }
+
+    public AdSize getAdSize() {
+        return adSize;
+    }
+
+    /** The size the blank ad is given on load. */
+    protected void setLoadSize(AdSize size) {
+        this.adSize = size;
+    }
+
+    /** The request of the last loadAd call (null before any). */
+    public AdRequest getLastRequest() {
+        return lastRequest;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+        if (destroyed) return;
+        lastRequest = adRequest;
+        if (pendingLoad != null) mainHandler.removeCallbacks(pendingLoad);
+        pendingLoad = () -> {
+            pendingLoad = null;
+            if (destroyed) return;
+            removeAllViews();
+            View blank = new View(getContext());
+            blank.setBackgroundColor(Color.TRANSPARENT);
+            int w = adSize != null ? adSize.getWidthInPixels(getContext()) : LayoutParams.MATCH_PARENT;
+            int h = adSize != null ? adSize.getHeightInPixels(getContext()) : LayoutParams.WRAP_CONTENT;
+            addView(blank, new LayoutParams(w, h, Gravity.CENTER));
+            if (adListener != null) adListener.onAdLoaded();
+        };
+        mainHandler.post(pendingLoad);
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        destroyed = true;
+        if (pendingLoad != null) mainHandler.removeCallbacks(pendingLoad);
+        pendingLoad = null;
+        removeAllViews();
+    }
+}
