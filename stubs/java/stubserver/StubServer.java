@@ -2,8 +2,15 @@
 // A small HTTP server on 127.0.0.1 that answers from the data files in stubs/data (on the class
 // path as stubdata/), computing each answer from the request. "{{BASE}}" in a served file becomes
 // this server's own address, so the menu config points the app's other base URLs back at it.
+// Routes match the END of the path, so the same answer is found under any base the app uses
+// (the menu's "{{BASE}}/cdn/v2/", "{{BASE}}/sso/", "{{BASE}}/ua/", or "/" via belretra.api.base).
 package stubserver;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,14 +21,27 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
 
 public class StubServer {
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
+
     private final HttpServer server;
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    final Content content;
+    final Widgets widgets;
+    final Accounts accounts;
 
     private StubServer(HttpServer server) {
         this.server = server;
+        this.content = new Content(this);
+        this.widgets = new Widgets(this);
+        this.accounts = new Accounts(this);
     }
 
     /** Starts the server on 127.0.0.1:port (0 = a free port). */
@@ -29,6 +49,11 @@ public class StubServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StubServer stub = new StubServer(http);
         http.createContext("/", stub::handle);
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "stub-server");
+            t.setDaemon(true);
+            return t;
+        }));
         http.start();
         return stub;
     }
@@ -41,36 +66,65 @@ public class StubServer {
         server.stop(0);
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        String body;
-        try {
-            body = answer(exchange.getRequestMethod(), path, query);
-        } catch (RuntimeException e) {
-            body = null;
+    /** Every request so far, as "METHOD path?query", oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
         }
-        byte[] bytes = body == null ? "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8)
-                : body.replace("{{BASE}}", baseUrl()).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+    }
+
+    public void clearRequests() {
+        requests.clear();
+    }
+
+    /** The last one-time password sent for this e-mail or mobile number, or null. */
+    public String otpFor(String emailOrMobile) {
+        return accounts.lastOtp(emailOrMobile);
+    }
+
+    /** The tracking and newsletter events posted so far (JSON bodies), oldest first. */
+    public List<String> events() {
+        return accounts.events();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String uri = exchange.getRequestURI().getRawPath();
+        String raw = exchange.getRequestURI().getRawQuery();
+        requests.add(exchange.getRequestMethod() + " " + uri + (raw == null ? "" : "?" + raw));
+        Reply reply;
+        try {
+            reply = answer(new Request(exchange));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = Reply.error(500, "stub server: " + e);
+        }
+        if (reply == null) reply = Reply.error(404, "Nothing at " + uri);
+        byte[] bytes = reply.text != null
+                ? reply.text.replace("{{BASE}}", baseUrl()).getBytes(StandardCharsets.UTF_8) : reply.bytes;
+        exchange.getResponseHeaders().set("Content-Type", reply.type);
+        exchange.getResponseHeaders().set("Cache-Control", "no-store");
+        exchange.sendResponseHeaders(reply.status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
     /** The answer to one request, or null when nothing stands under that path. */
-    String answer(String method, String path, Map<String, String> query) {
-        if (path.endsWith("/menu.json")) {
-            return read("menu.json");
+    Reply answer(Request r) {
+        if (r.at("menu\\.json")) {
+            return Reply.text(200, "application/json; charset=utf-8", read("menu.json"));
         }
-        return null;
+        Reply reply = accounts.answer(r);
+        if (reply == null) reply = content.answer(r);
+        if (reply == null) reply = widgets.answer(r);
+        return reply;
     }
 
     static Map<String, String> parseQuery(String raw) {
         Map<String, String> map = new LinkedHashMap<>();
         if (raw == null || raw.isEmpty()) return map;
         for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
@@ -88,6 +142,58 @@ public class StubServer {
             return out.toString(StandardCharsets.UTF_8);
         } catch (IOException e) {
             return null;
+        }
+    }
+
+    /** A data file parsed as JSON (a fresh copy each time, so callers may change it). */
+    static JsonElement data(String name) {
+        String text = read(name);
+        if (text == null) throw new IllegalStateException("stubdata/" + name + " is not on the class path");
+        return JsonParser.parseString(text);
+    }
+
+    /** One answer: a status, a content type and a text (with {{BASE}} filled in on the way out) or bytes. */
+    static final class Reply {
+        final int status;
+        final String type;
+        final String text;
+        final byte[] bytes;
+
+        private Reply(int status, String type, String text, byte[] bytes) {
+            this.status = status;
+            this.type = type;
+            this.text = text;
+            this.bytes = bytes;
+        }
+
+        static Reply text(int status, String type, String text) {
+            return new Reply(status, type, text, null);
+        }
+
+        static Reply bytes(String type, byte[] bytes) {
+            return new Reply(200, type, null, bytes);
+        }
+
+        static Reply json(JsonElement body) {
+            return json(200, body);
+        }
+
+        static Reply json(int status, JsonElement body) {
+            return text(status, "application/json; charset=utf-8", GSON.toJson(body));
+        }
+
+        static Reply html(String title, String body) {
+            return text(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                    + title + "</title></head><body><h1>" + title + "</h1>" + body + "</body></html>");
+        }
+
+        /** An error in the SSO style: {"status":"error","detail":..., "display_msg":...}. */
+        static Reply error(int status, String message) {
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "error");
+            o.addProperty("detail", message);
+            o.addProperty("display_msg", message);
+            return json(status, o);
         }
     }
 

@@ -4,7 +4,6 @@ package io.realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 
 /**
  * A list field of a model class. Here an ArrayList: when its owner is stored, the store keeps its
@@ -19,10 +18,6 @@ public class RealmList<E> extends ArrayList<E> {
     @SafeVarargs
     public RealmList(E... objects) {
         super(objects == null ? new ArrayList<E>() : Arrays.asList(objects));
-    }
-
-    RealmList(Collection<? extends E> objects) {
-        super(objects);
     }
 
     public boolean isManaged() {

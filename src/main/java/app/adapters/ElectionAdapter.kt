@@ -42,23 +42,23 @@ class ElectionAdapter(private val context: Context, dataList: Map<String, StateD
          * from the state it showed last.
          */
         fun bind(stateData: StateData) {
-            tvAssemblyName.text = stateData.assembly?.aName?.let { "$it" } ?: ""
-            val totalSeats = stateData.assembly?.aSeats?.toString()?.let { "$it" } ?: ""
+            tvAssemblyName.text = stateData.getAssembly()?.getAName()?.let { "$it" } ?: ""
+            val totalSeats = stateData.getAssembly()?.getASeats()?.toString()?.let { "$it" } ?: ""
             // Majority mark is half the seats plus one, e.g. 243 seats gives 122; a missing or
             // non-numeric seat count gives 1.
             tvAssemblySeats.text = ElectionUtils.seatQuota(totalSeats.toIntOrNull()).toString()
             // Sums every party's seat count, skipping values that are not numbers, and shows it
             // before the assembly total.
-            tvPartyLead.text = "${ElectionUtils.totalSeats(stateData.items)}/"
+            tvPartyLead.text = "${ElectionUtils.totalSeats(stateData.getItems())}/"
             tvTotalSeat.text = totalSeats
             tvWL.text = "(L+W)"
             linearLayoutPartyColor.removeAllViews()
             linearLayoutPartyName.removeAllViews()
-            stateData.items?.forEachIndexed  { index, item ->
-                val partyColor = item.pColor ?: ""
-                val totalPercent = item.totalpercent
-                val partyName = item.pName ?: ""
-                val pTotalseats = item.pTotalseats ?: ""
+            stateData.getItems()?.forEachIndexed  { index, item ->
+                val partyColor = item.getPColor() ?: ""
+                val totalPercent = item.getTotalpercent()
+                val partyName = item.getPName() ?: ""
+                val pTotalseats = item.getPTotalseats() ?: ""
 
                 // Color.parseColor throws on an empty or malformed colour, so a party with no
                 // pColor makes the bind fail.
@@ -89,7 +89,7 @@ class ElectionAdapter(private val context: Context, dataList: Map<String, StateD
                     1f
                 )
                 // The last party gets no divider line after it
-                if (index == stateData.items.size-1){
+                if (index == stateData.getItems().size-1){
                     viewLineVertical.visibility = View.INVISIBLE
                 }else{
                     viewLineVertical.visibility = View.VISIBLE

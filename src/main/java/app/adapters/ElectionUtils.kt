@@ -24,7 +24,7 @@ object ElectionUtils {
      */
     fun sumPartySeats(items: List<PartyData>?): Int {
         return items?.fold(0) { acc, item ->
-            val itemTotalSeats = item.pTotalseats?.toIntOrNull() ?: 0
+            val itemTotalSeats = item.getPTotalseats()?.toIntOrNull() ?: 0
             acc + itemTotalSeats
         } ?: 0
     }

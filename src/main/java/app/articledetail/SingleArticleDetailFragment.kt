@@ -100,7 +100,7 @@ class SingleArticleDetailFragment : Fragment() {
     var updatedLabel: String? = "Updated"
     var writtenByLabel: String? = "Written by"
     var premiumLabel: String? = "premium"
-    var noInternetMessage = ""
+    private var noInternetMessage = ""
     var storyId = ""
     private var nightMode = false
     var source = ""

@@ -349,7 +349,7 @@ class MediaDetailFragment : BaseFragment() {
                     view = LayoutInflater.from(requireContext()).inflate(R.layout.item_photo_ad, null)
 
                     val rectangleAd = view.findViewById<RelativeLayout>(R.id.adRectangle)
-                    val adView = view.findViewById<RelativeLayout>(R.id.adViewLayout)!!
+                    val adView = view.findViewById<RelativeLayout>(R.id.adViewLayout)
                     if (position / "2".toInt() == 1) {
                         if (adId == 0) {
                             AdsHelper.loadAdManagerView(requireActivity(), adView, rectangleAd, AdsHelper.getSectionAdValue("photos", 1))
@@ -366,10 +366,10 @@ class MediaDetailFragment : BaseFragment() {
                 } else {
                     view = LayoutInflater.from(requireContext()).inflate(R.layout.item_photo, null)
                 }
-                val imageView = view.findViewById<ImageView>(R.id.ivPicture)!!
-                val tvCaption = view.findViewById<TextView>(R.id.tvCaption)!!
-                val tvArticleNumber = view.findViewById<TextView>(R.id.tvArticleNumber)!!
-                val imageViewZoomIn = view.findViewById<ImageView>(R.id.imageViewZoomIn)!!
+                val imageView = view.findViewById<ImageView>(R.id.ivPicture)
+                val tvCaption = view.findViewById<TextView>(R.id.tvCaption)
+                val tvArticleNumber = view.findViewById<TextView>(R.id.tvArticleNumber)
+                val imageViewZoomIn = view.findViewById<ImageView>(R.id.imageViewZoomIn)
                 Glide.with(requireContext())
                     .load(photoLists[position].image)
                     .skipMemoryCache(false)

@@ -25,10 +25,10 @@ import app.analytics.Analytics
 import app.binding.SettingBinding
 import app.interests.InterestsFragment
 import com.google.gson.JsonElement as ApiResponse
-import app.model.UpdateType
+import com.moengage.core.model.AppStatus
 import app.network.ApiClient
 import app.tracking.AnalyticsTracker
-import app.user.UserPrefs
+import com.moengage.core.analytics.MoEAnalyticsHelper
 import app.ads.NetworkUtils
 
 import com.belretra.android.R
@@ -511,7 +511,7 @@ class SettingsFragment : BaseFragment() {
             val ctx: Context = mContext ?: requireContext()
             // The update type is saved only after startActivity returns. If no app handles the
             // market URI, ActivityNotFoundException skips it.
-            UserPrefs.saveUpdateType(ctx, UpdateType.UPDATE)
+            MoEAnalyticsHelper.setAppStatus(ctx, AppStatus.UPDATE)
         } catch (ex: ActivityNotFoundException) {
             ex.printStackTrace()
         } catch (e: Exception) {
@@ -584,27 +584,27 @@ class SettingsFragment : BaseFragment() {
                     owner.loginEditor?.putString("user_plan_current_status", planStatus)
                     owner.loginEditor?.putBoolean("isConnected", true)
 
-                    // An empty field is not passed to UserPrefs, so a blank server value does not
-                    // overwrite a previously saved one there.
+                    // An empty field is not passed to the engagement SDK's user attributes, so a
+                    // blank server value does not overwrite a previously saved one there.
                     if (firstName != "") {
                         val ctx = owner.mContext ?: owner.requireContext()
-                        UserPrefs.saveFirstName(ctx, firstName)
+                        MoEAnalyticsHelper.setFirstName(ctx, firstName)
                     }
                     if (lastName != "") {
                         val ctx = owner.mContext ?: owner.requireContext()
-                        UserPrefs.saveLastName(ctx, lastName)
+                        MoEAnalyticsHelper.setLastName(ctx, lastName)
                     }
                     if (email != "") {
                         val ctx = owner.mContext ?: owner.requireContext()
-                        UserPrefs.saveEmail(ctx, email)
+                        MoEAnalyticsHelper.setEmailId(ctx, email)
                     }
                     if (mobile != "") {
                         val ctx = owner.mContext ?: owner.requireContext()
-                        UserPrefs.saveMobile(ctx,mobile)
+                        MoEAnalyticsHelper.setMobileNumber(ctx,mobile)
                     }
                     if (dob != "") {
                         val ctx = owner.mContext ?: owner.requireContext()
-                        UserPrefs.saveDob(ctx, dob)
+                        MoEAnalyticsHelper.setBirthDate(ctx, dob)
                     }
 
                     // uuid handling
@@ -716,7 +716,7 @@ class SettingsFragment : BaseFragment() {
         d.setContentView(R.layout.dialog_font_size)
         d.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // ---- Night mode background support ----
-        val root = d.findViewById<LinearLayout>(R.id.font_dialog)!!
+        val root = d.findViewById<LinearLayout>(R.id.font_dialog)
 
         // The dialog background follows the saved night-mode flag, and the app-wide night mode is
         // reapplied from it as well.
@@ -729,7 +729,7 @@ class SettingsFragment : BaseFragment() {
         }
 
         // Preselect current value
-        val group = d.findViewById<RadioGroup>(R.id.rgFonts)!!
+        val group = d.findViewById<RadioGroup>(R.id.rgFonts)
         // Defaults to "18". A stored value outside 10..28 in steps of 2 leaves no button checked.
         val current = read("setting_font_size", "18")
         when (current) {

@@ -35,7 +35,6 @@ public class TtsPlayer {
     /** Loads an article body (HTML) to be read. */
     public void load(String html, String postId) {
         currentPostId = postId == null ? "" : postId;
-        manager.title = currentTitle == null ? "" : currentTitle;
         manager.setVoiceClip(html == null ? "" : html, currentPostId);
     }
 

@@ -50,6 +50,18 @@ public final class MoEAnalyticsHelper {
         userAttributes.put("USER_ATTRIBUTE_USER_MOBILE", mobileNumber);
     }
 
+    public static synchronized void setFirstName(Context context, String firstName) {
+        userAttributes.put("USER_ATTRIBUTE_USER_FIRST_NAME", firstName);
+    }
+
+    public static synchronized void setLastName(Context context, String lastName) {
+        userAttributes.put("USER_ATTRIBUTE_USER_LAST_NAME", lastName);
+    }
+
+    public static synchronized void setBirthDate(Context context, String birthDate) {
+        userAttributes.put("USER_ATTRIBUTE_USER_BDAY", birthDate);
+    }
+
     public static synchronized void setAppStatus(Context context, AppStatus status) {
         userAttributes.put("APP_STATUS", status);
     }

@@ -20,7 +20,7 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 
 import model.SessionManager;
-import util.AppConfig;
+import config.AppConfig;
 import listener.ResponseCallback;
 
 import java.net.URLDecoder;

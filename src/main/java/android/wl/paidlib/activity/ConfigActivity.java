@@ -31,16 +31,16 @@ import d.AppSettings;
 import d.ReaderManager;
 import d.ReaderSession;
 
-import f.Publication2;
+import model.Publication2;
 
-import g.ConfigLoader;
-import g.ContentOpener;
+import loader.ConfigLoader;
+import loader.ContentOpener;
 import g.SearchLoader;
 
 import java.util.ArrayList;
 
-import l.AppConfig;
-import l.PrefsHelper;
+import config.AppConfig;
+import config.PrefsHelper;
 
 import org.json.JSONObject;
 

@@ -19,15 +19,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import f.EpaperPage;
+import model.EpaperPage;
 
-import g.EpaperLoader;
+import task.EpaperLoader;
 
 import h.PagesCallback;
 
 import java.util.ArrayList;
 
-import m.PageFragmentFactory;
+import fragments.PageFragmentFactory;
 
 /**
  * Single-title home screen. Its tabs are the publications of the first loaded section.
@@ -66,7 +66,7 @@ public class HomeActivity extends BaseActivity2 implements PagesCallback {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_home);
+		setContentView(R.layout.paid_home);
 		context = this;
 		// When build access is denied, the activity finishes before the views are bound or the
 		// loader starts.

@@ -10,9 +10,9 @@ import android.wl.paidlib.user.UserIdentity;
 
 import com.android.viewerlib.Viewerlib;
 
-import f.SessionManager;
+import model.SessionManager;
 
-import g.EpaperLoginRequest;
+import request.EpaperLoginRequest;
 
 /**
  * Proxy activity. It launches the host app's login class with request code 2 and returns the

@@ -17,7 +17,7 @@ import b.SubscriptionAdapter;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 
-import f.Publication2;
+import model.Publication2;
 
 import g.SubscriptionLoader;
 

@@ -26,7 +26,7 @@ import com.androidquery.AQuery;
 import model.Publication2;
 import model.SessionManager;
 
-import loader.CartAdder;
+import request.CartAdder;
 import loader.ContentOpener;
 import loader.VolumeLoader;
 

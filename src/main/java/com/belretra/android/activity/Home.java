@@ -2059,6 +2059,13 @@ public class Home extends BaseActivity implements View.OnClickListener, InstallS
     public void onArticleBackPressed() { maybeShowNotificationDialog(); }
     public void onArticleClosed() { showFooter(); }
     public void onArticleScreenOpened() { setHeaderVisible(false); hideFooter(); }
+    public void updateLayoutFlags() { pauseVideoIfVisible(); }
+    public void hideProgress() { setProgressVisible(false); }
+
+    public void setProgressVisible(boolean visible) {
+        View progress = findViewById(R.id.homeProgress);
+        if (progress != null) progress.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
 
     public void selectFooterTab(String label) {
         for (TextView tab : new TextView[]{homeTab, savesTab, epaperTab, settingsTab}) {

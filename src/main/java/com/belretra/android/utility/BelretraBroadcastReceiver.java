@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.widget.Toast;
 
-import com.belretra.android.model.Item;
+import com.belretra.android.appmodels.model.Item;
 
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
@@ -27,7 +27,7 @@ public class BelretraBroadcastReceiver extends BroadcastReceiver {
             RealmConfiguration realmConfiguration = new RealmConfiguration
                     .Builder()
                     .name("bookmark.fRealm")
-                    .schemaVersion(4L)
+                    .schemaVersion(9L)
                     .migration(new RealmController.Migration())
                     .build();
             // This instance is never closed here, so each save leaves one more open reference.

@@ -1,7 +1,7 @@
 package com.belretra.android.utility;
 
 /** One received push (CleverTap/FCM data keys), filled by {@link CleverTapNotificationParser}. */
-public class CleverTapBean {
+public class CleverTapBean implements java.io.Serializable {
     private String fromCleverTap = "";
     private String title = "";
     private String body = "";

@@ -6,9 +6,9 @@ import android.app.Application;
 import androidx.fragment.app.Fragment;
 
 import com.belretra.android.activity.BaseActivity;
-import com.belretra.android.model.ArticleListTemp;
-import com.belretra.android.model.Item;
-import com.belretra.android.model.List;
+import com.belretra.android.appmodels.model.ArticleListTemp;
+import com.belretra.android.appmodels.model.Item;
+import com.belretra.android.appmodels.model.List;
 import com.belretra.android.model.menu.MenuRoot;
 
 import io.realm.DynamicRealm;

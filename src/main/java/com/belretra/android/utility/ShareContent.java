@@ -159,6 +159,27 @@ public class ShareContent {
         }
     }
     /**
+     * The share action of an article notification: the same text as shareAll, started from a
+     * broadcast receiver, so the chooser runs in a new task.
+     */
+    public static void shareFromNotification(Context context, String title, String postUrl, Integer postId) {
+        Intent share = new Intent(Intent.ACTION_SEND);
+        share.setType("text/plain");
+        share.putExtra(Intent.EXTRA_SUBJECT, "Read: " + title);
+        share.putExtra(Intent.EXTRA_TEXT, postUrl + " \n" + "Shared by " + context.getString(R.string.app_name)
+                + " android app"
+                + " \n click here to download \n" + "https://belretra.page.link/LS_app");
+        Intent chooser = Intent.createChooser(share, context.getString(R.string.share_this_article_via_belretra_android_app));
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
+
+        try {
+            BaseActivity.sendEventGAFirebase("ARTICLE", "SHARE", String.valueOf(postId));
+        } catch (Exception e) {
+        }
+    }
+
+    /**
      * Variant for string ids; the chooser title is a literal here, not the string resource.
      */
     public static void shareAll(Context context, String title, String postUrl, String postId) {

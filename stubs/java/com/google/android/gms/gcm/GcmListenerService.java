@@ -1,0 +1,19 @@
+// Stand-in for Google Cloud Messaging's com.google.android.gms.gcm.GcmListenerService
+// (play-services-gcm is not served by the registry). No push service delivers messages here: a test
+// calls onMessageReceived(from, data) on the service itself.
+package com.google.android.gms.gcm;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.IBinder;
+
+public abstract class GcmListenerService extends Service {
+    public void onMessageReceived(String from, Bundle data) {
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
