@@ -711,7 +711,7 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
             }
 
             @Override
-            public void loadMore() {
+            public void loadMoreItems() {
                 try {
                     loading = true;
                     // The page number goes up before the request is sent, and a failed request

@@ -3,7 +3,7 @@ package com.android.viewerlib.core;
 /** Page that has hotspots (plugins): the page key and its page number. */
 public class Plugin implements java.io.Serializable {
     public String key;
-    public String num;
+    public int num;
 
     public String getKey() {
         return key;
@@ -13,11 +13,11 @@ public class Plugin implements java.io.Serializable {
         this.key = key;
     }
 
-    public String getNum() {
+    public int getNum() {
         return num;
     }
 
-    public void setNum(String num) {
+    public void setNum(int num) {
         this.num = num;
     }
 

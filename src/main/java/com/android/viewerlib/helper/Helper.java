@@ -196,7 +196,7 @@ public class Helper {
         return 2;
     }
 
-    public static JSONObject getDeviceJson(Activity activity) {
+    public static String getDeviceJson(Activity activity) {
         JSONObject json = new JSONObject();
         try {
             DisplayMetrics m = activity.getResources().getDisplayMetrics();
@@ -210,7 +210,7 @@ public class Helper {
         } catch (Exception e) {
             RWViewerLog.d(TAG, "getDeviceJson " + e);
         }
-        return json;
+        return json.toString();
     }
 
     public static CharSequence getTimeAgoString(String createdAt) {
