@@ -85,4 +85,14 @@ public final class AnalyticsTracker {
     public static void trackSignUpEvent(String name, String userId, String from, String userType, String deviceType) {
         BaseActivity.sendEventGAFirebase(name, userId, from, userType, deviceType);
     }
+
+    /** Screen view from the e-paper library, which names the screen only. */
+    public static void trackScreen(String screenName) {
+        BaseActivity.sendEventGAFirebaseAttribute("screen_view", "screen_name", screenName);
+    }
+
+    /** Event from the e-paper library: category, action, label and a count. */
+    public static void trackEvent(String category, String action, String label, int value) {
+        BaseActivity.sendEventGAFirebase(category, action, label + "|" + value);
+    }
 }

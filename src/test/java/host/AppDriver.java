@@ -20,6 +20,12 @@ import stubserver.StubServer;
 
 /** Runs the app as its host does: the stub server up, screens launched and followed, their texts read. */
 public final class AppDriver {
+    static {
+        // The libraries that look for Android by the VM's name (Retrofit, OkHttp) then answer on
+        // the main thread, as they do on a device.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public StubServer server;
     public final List<Activity> screens = new ArrayList<>();
 

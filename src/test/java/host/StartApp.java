@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class StartApp {
     }
 
     static Intent startIntent(String start) {
-        android.content.Context context = ApplicationProvider.getApplicationContext();
+        android.content.Context context = RuntimeEnvironment.getApplication();
         if (start.startsWith("activity:")) {
             return new Intent().setClassName(context, start.substring("activity:".length()));
         }

@@ -61,6 +61,7 @@ public final class FirebaseAnalytics {
 
     public static class Param {
         public static final String SCREEN_NAME = "screen_name";
+        public static final String VALUE = "value";
 
         protected Param() {
         }
