@@ -53,6 +53,7 @@ final class Content {
         if (r.at("podcast/shows")) return Reply.json(podcastShows());
         if ((m = r.match("podcast/show/([^/]+)(?:/(\\d+)/(\\d+))?")) != null) return podcastShow(m.group(1), r.paging(m, 2, 10));
         if (r.at("home(\\.json)?")) return Reply.json(home());
+        if ((m = r.match("list/astro(?:/(\\d+)/(\\d+))?")) != null) return Reply.json(astro(r.paging(m, 1, 12)));
         if ((m = r.match("(list|top)/([^/]+)(?:/(\\d+)/(\\d+))?")) != null) {
             String key = m.group(2);
             String spec = m.group(1).equals("top") ? "top&" + spec(key) : spec(key);
@@ -200,7 +201,7 @@ final class Content {
         return envelope(list, all.size(), from);
     }
 
-    /** The home feed: one block per entry of feeds.json "home", each filled by its filter. */
+    /** The home feed: one block per entry of feeds.json "home", each filled by its filter, and the live TV stream id ("live_tv"). */
     JsonObject home() {
         JsonArray list = new JsonArray();
         int sequence = 1;
@@ -212,7 +213,9 @@ final class Content {
             g.addProperty("sequence", sequence++);
             list.add(g);
         }
-        return envelope(list, list.size(), 0);
+        JsonObject root = envelope(list, list.size(), 0);
+        if (feeds.has("live_tv")) root.add("live_tv", feeds.get("live_tv").deepCopy());
+        return root;
     }
 
     /**
@@ -290,6 +293,26 @@ final class Content {
         JsonObject root = new JsonObject();
         root.add("list", list);
         return Reply.json(root);
+    }
+
+    /** The astro tab: one reading per sign from feeds.json "astro", with its body (the app shows it in the list). */
+    JsonObject astro(int[] paging) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : feeds.getAsJsonArray("astro")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("type", "article");
+            a.add("sections", new JsonArray());
+            a.getAsJsonArray("sections").add("astro");
+            a.addProperty("intro", str(a, "body"));
+            a.addProperty("author", "Astro desk");
+            all.add(a);
+        }
+        int from = Math.min(paging[0] * paging[1], all.size());
+        JsonArray items = new JsonArray();
+        all.subList(from, Math.min(from + paging[1], all.size())).forEach(a -> items.add(item(a, true)));
+        JsonArray list = new JsonArray();
+        list.add(group("astro", sectionName("astro"), CDN + "list/astro/", "article", items));
+        return envelope(list, all.size(), from);
     }
 
     /** Web stories: the newest page first, then (on the first page) one row per section. */

@@ -33,6 +33,7 @@ public class StubServer {
 
     private final HttpServer server;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, String> menuSettings = new java.util.concurrent.ConcurrentHashMap<>();
     final Content content;
     final Widgets widgets;
     final Accounts accounts;
@@ -77,6 +78,12 @@ public class StubServer {
         requests.clear();
     }
 
+    /** Serves the menu config with one value changed: a dotted key ("UserJourney.userjourney_active") and its value. */
+    public StubServer menuSetting(String key, String value) {
+        menuSettings.put(key, value);
+        return this;
+    }
+
     /** The last one-time password sent for this e-mail or mobile number, or null. */
     public String otpFor(String emailOrMobile) {
         return accounts.lastOtp(emailOrMobile);
@@ -112,7 +119,15 @@ public class StubServer {
     /** The answer to one request, or null when nothing stands under that path. */
     Reply answer(Request r) {
         if (r.at("menu\\.json")) {
-            return Reply.text(200, "application/json; charset=utf-8", read("menu.json"));
+            if (menuSettings.isEmpty()) return Reply.text(200, "application/json; charset=utf-8", read("menu.json"));
+            JsonObject menu = data("menu.json").getAsJsonObject();
+            menuSettings.forEach((key, value) -> {
+                String[] path = key.split("\\.");
+                JsonObject at = menu;
+                for (int i = 0; i < path.length - 1; i++) at = at.getAsJsonObject(path[i]);
+                at.addProperty(path[path.length - 1], value);
+            });
+            return Reply.json(menu);
         }
         Reply reply = accounts.answer(r);
         if (reply == null) reply = content.answer(r);
