@@ -78,6 +78,7 @@ final class Content {
             return liveBlog(m.group(1), Request.num(m.group(2), 1), m.group(4).equalsIgnoreCase("ASC"));
         }
         if ((m = r.match("webstories(?:/(\\d+)/(\\d+))?")) != null) return Reply.json(webStories(r.paging(m, 1, 10)));
+        if ((m = r.match("webstories/([a-z][\\w-]*)(?:/(\\d+)/(\\d+))?")) != null) return Reply.json(webStories(m.group(1), r.paging(m, 2, 10)));
         if (r.at("notifications")) {
             int page = Math.max(Request.num(r.query.get("page"), 1), 1);
             int count = Math.max(Request.num(r.query.get("records"), 10), 1);
@@ -331,6 +332,17 @@ final class Content {
                         list.add(group(section, sectionName(section), CDN + "list/" + section + "/", "web-story", items));
                     });
         }
+        return envelope(list, all.size(), from);
+    }
+
+    /** One section's web stories ("webstories" = all), paged: one group whose items are the stories. */
+    JsonObject webStories(String section, int[] paging) {
+        List<JsonObject> all = select(filter("type:webstory")).stream().filter(a -> sections(a).contains(section)).collect(Collectors.toList());
+        int from = Math.min(paging[0] * paging[1], all.size());
+        JsonArray items = new JsonArray();
+        all.subList(from, Math.min(from + paging[1], all.size())).forEach(a -> items.add(item(a, false)));
+        JsonArray list = new JsonArray();
+        list.add(group(section, sectionName(section), CDN + "webstories/" + section + "/", "web-story", items));
         return envelope(list, all.size(), from);
     }
 
@@ -620,6 +632,7 @@ final class Content {
         o.addProperty("social_embeds", 0);
         if (full) {
             o.addProperty("body", body);
+            o.addProperty("body1", body);  // the article screens render body1
             o.addProperty("body_raw", text);
             o.addProperty("next_post", nextPost(a));
         } else {

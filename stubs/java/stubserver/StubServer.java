@@ -37,12 +37,14 @@ public class StubServer {
     final Content content;
     final Widgets widgets;
     final Accounts accounts;
+    final Volumes volumes;
 
     private StubServer(HttpServer server) {
         this.server = server;
         this.content = new Content(this);
         this.widgets = new Widgets(this);
         this.accounts = new Accounts(this);
+        this.volumes = new Volumes(this);
     }
 
     /** Starts the server on 127.0.0.1:port (0 = a free port). */
@@ -132,6 +134,7 @@ public class StubServer {
         Reply reply = accounts.answer(r);
         if (reply == null) reply = content.answer(r);
         if (reply == null) reply = widgets.answer(r);
+        if (reply == null) reply = volumes.answer(r);
         return reply;
     }
 

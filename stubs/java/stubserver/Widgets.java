@@ -261,16 +261,29 @@ final class Widgets {
             p.addProperty("firstup", String.valueOf(str(match.getAsJsonArray("innings").get(0).getAsJsonObject(), "team").equals(id)));
             p.addProperty("highlight", String.valueOf(isBatting(match, id)));
             p.addProperty("teamflag", "{{BASE}}/img/team/" + id + ".png");
+            // While live: the batting side's batsmen at the crease as "runs (balls)", the fielding
+            // side's last two bowlers of the current innings as "wickets/runs (overs)".
             JsonArray involved = new JsonArray();
-            JsonObject inn = innings(match, id);
-            if (inn != null) {
-                for (JsonElement b : inn.getAsJsonArray("batting")) {
+            JsonArray inns = match.getAsJsonArray("innings");
+            JsonObject current = inns.size() == 0 ? null : inns.get(inns.size() - 1).getAsJsonObject();
+            if (str(match, "status").equals("live") && current != null && isBatting(match, id)) {
+                for (JsonElement b : current.getAsJsonArray("batting")) {
                     JsonArray line = b.getAsJsonArray();
                     if (!line.get(5).getAsString().equals("not out")) continue;
                     JsonObject player = new JsonObject();
                     player.addProperty("id", line.get(0).getAsString());
                     player.addProperty("name", str(t.getAsJsonObject("players"), line.get(0).getAsString()));
-                    player.addProperty("value", line.get(1).getAsString() + "(" + line.get(2).getAsString() + ")");
+                    player.addProperty("value", line.get(1).getAsString() + " (" + line.get(2).getAsString() + ")");
+                    involved.add(player);
+                }
+            } else if (str(match, "status").equals("live") && current != null) {
+                JsonArray bowling = current.getAsJsonArray("bowling");
+                for (int i = Math.max(0, bowling.size() - 2); i < bowling.size(); i++) {
+                    JsonArray line = bowling.get(i).getAsJsonArray();
+                    JsonObject player = new JsonObject();
+                    player.addProperty("id", line.get(0).getAsString());
+                    player.addProperty("name", str(t.getAsJsonObject("players"), line.get(0).getAsString()));
+                    player.addProperty("value", line.get(4).getAsString() + "/" + line.get(3).getAsString() + " (" + overs(line.get(1).getAsInt()) + ")");
                     involved.add(player);
                 }
             }
@@ -313,6 +326,17 @@ final class Widgets {
                 JsonObject player = new JsonObject();
                 player.addProperty("Name_Full", p.getValue().getAsString());
                 player.addProperty("Position", String.valueOf(players.size() + 1));
+                // Roles from this match: the first-listed player captains; Batting/Bowling for those who batted or bowled.
+                if (players.size() == 0) player.addProperty("Iscaptain", "true");
+                for (JsonElement e : match.getAsJsonArray("innings")) {
+                    for (String part : new String[]{"batting", "bowling"}) {
+                        for (JsonElement l : e.getAsJsonObject().getAsJsonArray(part)) {
+                            if (l.getAsJsonArray().get(0).getAsString().equals(p.getKey())) {
+                                player.add(part.equals("batting") ? "Batting" : "Bowling", new JsonObject());
+                            }
+                        }
+                    }
+                }
                 players.add(p.getKey(), player);
             }
             JsonObject team = new JsonObject();

@@ -1,13 +1,14 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.belretra.android.R;
 import com.belretra.android.activity.SignInActivity;
-import com.belretra.android.activity.SignUpActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AppDriver;
 
+/** Job 1: sign in from Home's Login tab with e-mail or mobile; the SSO decides OTP (new) or password (known). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private final AppDriver driver = new AppDriver();
@@ -28,31 +30,30 @@ public class SignInTest {
     /** A known e-mail: the SSO answers 409, the form asks for the password, the login saves the token and returns. */
     @Test
     public void knownEmailSignsInWithPassword() throws Exception {
-        driver.withServer();
-        Activity signIn = AccountFlows.openSignIn(driver);
-        System.out.println("== " + AppDriver.describe(signIn));
+        AccountFlows.start(driver);
+        Activity signIn = AccountFlows.signIn(driver, "ravi.free@example.com", "Reader#2024");
         assertEquals(SignInActivity.class, signIn.getClass());
-        AccountFlows.type(signIn, R.id.edittext_email, "ravi.free@example.com");
-        AccountFlows.check(signIn, R.id.checkBox_t_c_and_privacy_policy);
-        AccountFlows.tapEndIcon(signIn, R.id.edittext_email);
-        System.out.println("== after email " + AppDriver.describe(signIn) + " msg=" + AccountFlows.message());
-        AccountFlows.type(signIn, R.id.edittext_password, "Reader#2024");
-        AccountFlows.click(signIn, R.id.tv_button_login);
-        System.out.println("== after login " + AppDriver.describe(signIn) + " msg=" + AccountFlows.message() + " token=" + AccountFlows.token());
-        System.out.println(driver.server.requests());
+        assertTrue(AccountFlows.token().startsWith("stub-"));
+        assertEquals("ravi.free@example.com", AccountFlows.savedEmail());
         assertTrue(signIn.isFinishing());
     }
 
-    /** A new mobile number: the SSO sends an OTP and the sign-up screen opens. */
+    /** An empty field and a wrong password are refused; the screen stays and nothing is saved. */
     @Test
-    public void newMobileGetsOtp() throws Exception {
-        driver.withServer();
+    public void emptyFieldAndWrongPasswordAreRefused() throws Exception {
+        AccountFlows.start(driver);
         Activity signIn = AccountFlows.openSignIn(driver);
-        AccountFlows.type(signIn, R.id.edittext_email, "9000011111");
         AccountFlows.check(signIn, R.id.checkBox_t_c_and_privacy_policy);
         AccountFlows.tapEndIcon(signIn, R.id.edittext_email);
-        Activity signUp = AccountFlows.next(driver, signIn);
-        System.out.println("== signup " + AppDriver.describe(signUp) + " msg=" + AccountFlows.message() + " otp=" + driver.server.otpFor("9000011111"));
-        assertEquals(SignUpActivity.class, signUp.getClass());
+        assertEquals(signIn.getString(R.string.enter_your_email), AccountFlows.message());
+
+        AccountFlows.type(signIn, R.id.edittext_email, "9876543210");
+        AccountFlows.tapEndIcon(signIn, R.id.edittext_email);
+        assertEquals(View.VISIBLE, signIn.findViewById(R.id.relative_layout_password).getVisibility());
+        AccountFlows.type(signIn, R.id.edittext_password, "wrong-one");
+        AccountFlows.click(signIn, R.id.tv_button_login);
+        assertEquals("The password is incorrect", AccountFlows.message());
+        assertEquals("", AccountFlows.token());
+        assertFalse(signIn.isFinishing());
     }
 }

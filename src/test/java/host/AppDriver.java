@@ -4,12 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belretra.android.utility.SharedPrefManager;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -26,25 +31,52 @@ public final class AppDriver {
         System.setProperty("java.vm.name", "Dalvik");
     }
 
+    /** One port for the whole run: the app's REST clients keep the base URL they were built with. */
+    private static int port;
+
     public StubServer server;
     public final List<Activity> screens = new ArrayList<>();
 
+    public AppDriver() {
+        freshInstall();
+    }
+
     /** Starts the stub server and points the app's API base URLs at it (the setting the README names). */
     public AppDriver withServer() throws Exception {
-        server = StubServer.start(0);
+        server = StubServer.start(port);
+        port = Integer.parseInt(server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
         System.setProperty("belretra.api.base", server.baseUrl());
         return this;
     }
 
-    /** Points the app at a closed port: every request fails as it would offline. */
-    public AppDriver withServerDown() {
-        System.setProperty("belretra.api.base", "http://127.0.0.1:9");
+    /** Points the app at the server's port with nothing listening: every request fails as offline. */
+    public AppDriver withServerDown() throws Exception {
+        if (port == 0) {
+            withServer();
+            stop();
+        }
+        System.setProperty("belretra.api.base", "http://127.0.0.1:" + port);
         return this;
+    }
+
+    /**
+     * Each test is a fresh install, as Robolectric gives it fresh preferences: the app's preference
+     * helper, which keeps the file it opened first in a static, is opened again on this one.
+     */
+    private static void freshInstall() {
+        try {
+            java.lang.reflect.Field prefs = SharedPrefManager.class.getDeclaredField("mSharedPref");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
+            SharedPrefManager.init(RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public void stop() {
         if (server != null) server.stop();
-        System.clearProperty("belretra.api.base");
+        server = null;
     }
 
     /** Launches the intent's activity and follows each activity it starts, up to maxScreens. */
@@ -96,15 +128,26 @@ public final class AppDriver {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         Activity activity = controller.get();
         screens.add(activity);
+        front = activity;
         settle(Duration.ofMillis(300));
         return activity;
     }
 
-    /** Lets the main looper run its posted work and the network threads answer. */
+    /** The screen in front: settle() draws its frames, which runs scroll and drawer animations. */
+    private static Activity front;
+
+    /**
+     * Lets the main looper run its posted work and the network threads answer, drawing a frame of
+     * the screen in front each time, as a device's display does.
+     */
     public static void settle(Duration time) throws InterruptedException {
         long end = System.currentTimeMillis() + time.toMillis();
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View decor = front == null ? null : front.getWindow().getDecorView();
+            if (decor != null && decor.getWidth() > 0 && decor.getHeight() > 0) {
+                decor.draw(new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888)));
+            }
             Thread.sleep(10);
         } while (System.currentTimeMillis() < end);
     }

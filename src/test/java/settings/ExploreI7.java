@@ -56,6 +56,39 @@ public class ExploreI7 {
         }
     }
 
+    String login(String email, String hash) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(driver.server.baseUrl() + "/sso/login").openConnection();
+        c.setDoOutput(true); c.setRequestMethod("POST");
+        c.getOutputStream().write(("user_email=" + email + "&user_password=" + hash).getBytes());
+        String body = new String(c.getInputStream().readAllBytes());
+        String token = com.google.gson.JsonParser.parseString(body).getAsJsonObject().get("token").getAsString();
+        android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+        ctx.getSharedPreferences("login_credential", Context.MODE_PRIVATE).edit().putString("bearer_token", token).putBoolean("isConnected", true).apply();
+        SharedPrefManager.write("is_logged_in_status", true);
+        return token;
+    }
+
+    @Test
+    public void loggedIn() throws Exception {
+        driver.withServer();
+        login("asha.reader@example.com", "11e1338c48168b8c8841f2af1e8e82f");
+        Activity home = driver.startFromLauncher();
+        step(home, "settings tab", () -> home.findViewById(R.id.tvSettings).performClick());
+        System.out.println("#### subscribed " + SharedPrefManager.read("is_user_subscribed", "?"));
+        step(home, "saves", () -> home.findViewById(R.id.tvSaves).performClick());
+        step(home, "epaper", () -> home.findViewById(R.id.tvEpaper).performClick());
+        Fragment f = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragContainer);
+        android.webkit.WebView wv = f.getView() == null ? null : findWeb(f.getView());
+        System.out.println("#### epaper url " + (wv == null ? null : shadowOf(wv).getLastLoadedUrl()) + " cookie " + android.webkit.CookieManager.getInstance().getCookie(SharedPrefManager.read("e_paper_summit_base_url", "")));
+        System.out.println("#### requests " + driver.server.requests());
+    }
+
+    static android.webkit.WebView findWeb(View v) {
+        if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) { android.webkit.WebView w = findWeb(((android.view.ViewGroup) v).getChildAt(i)); if (w != null) return w; }
+        return null;
+    }
+
     @Test
     public void footer() throws Exception {
         driver.withServer();
@@ -63,8 +96,10 @@ public class ExploreI7 {
         step(home, "saves", () -> home.findViewById(R.id.tvSaves).performClick());
         step(home, "epaper", () -> home.findViewById(R.id.tvEpaper).performClick());
         step(home, "notifications", () -> home.findViewById(R.id.ivNotifications).performClick());
-        System.out.println("#### notif visible " + home.findViewById(R.id.ivNotifications).getVisibility());
-        step(home, "drawer", () -> home.findViewById(R.id.ivMenu).performClick());
-        System.out.println(AppDriver.texts(home.findViewById(R.id.drawer_layout)));
+        step(home, "notif item", () -> { try { AppDriver.clickText(home, "Parliament passes the interim budget after a long debate"); } catch (Exception e) { throw new RuntimeException(e);} });
+        for (String item : new String[]{"Newsletters", "Quiz", "Newsletter"}) {
+            step(home, "drawer " + item, () -> { home.findViewById(R.id.ivMenu).performClick(); try { AppDriver.clickText(home, item); } catch (Exception e) { throw new RuntimeException(e);} });
+        }
+        System.out.println("#### requests " + driver.server.requests());
     }
 }

@@ -521,8 +521,8 @@ public class ProfileFragment extends BaseFragment {
     /**
      * This clears the local session: stored login fields, shared flags and the API client. It then
      * shows a message, wipes WebView cookies and storage, pops the back stack, empties the item
-     * repository and resets tracking. The MoEngage logout runs last and uses requireContext, which
-     * throws if the fragment is no longer attached.
+     * repository and resets tracking. The MoEngage logout runs last, with the context kept from
+     * attach, since the fragment has been popped by then.
      */
     public final void clearSession(JsonElement logoutResponse) {
 
@@ -596,7 +596,7 @@ public class ProfileFragment extends BaseFragment {
         }catch (Exception e) {
             Log.e("Exception", e.getMessage());
         }
-        MoECoreHelper.INSTANCE.logoutUser(requireContext());
+        MoECoreHelper.INSTANCE.logoutUser(context);
     }
 
     public void populateFields() {

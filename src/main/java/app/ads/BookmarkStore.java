@@ -21,6 +21,7 @@ public class BookmarkStore {
     private static BookmarkStore instance;
     private final Realm realm;
     private final Realm secondaryRealm;
+    private final Realm feedRealm;
 
     private BookmarkStore() {
         RealmConfiguration configBookmarks = new RealmConfiguration.Builder()
@@ -36,6 +37,7 @@ public class BookmarkStore {
                 .migration(new RealmController.Migration())
                 .build();
         secondaryRealm = Realm.getInstance(markRead);
+        feedRealm = Realm.getDefaultInstance();
     }
 
     public static synchronized BookmarkStore getInstance(Context context) {
@@ -45,9 +47,9 @@ public class BookmarkStore {
         return instance;
     }
 
-    /** The bookmark Realm. */
+    /** The feed cache Realm (the default one, as RealmController's fRealm): Home.realm, where lists are cached. */
     public Realm getRealm() {
-        return realm;
+        return feedRealm;
     }
 
     /** The read-marker Realm. */

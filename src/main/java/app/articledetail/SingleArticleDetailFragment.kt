@@ -786,6 +786,7 @@ class SingleArticleDetailFragment : Fragment() {
             binding.ttsIv.setBackgroundResource(R.drawable.tts_icon)
             binding.ttsTv.setTextColor(ContextCompat.getColor(mContext, R.color.black))
         }
+        binding.ttsParentLayout.setOnClickListener { onTextToSpeechClick(items, it) }
 
         val articleId = items?.id
         binding.whatsappParentLayout.setOnClickListener { onWhatsAppShareClick(items, articleId, it) }

@@ -96,7 +96,7 @@ class FeedbackFragment : BaseFragment() {
 
         binding.tvContactUsUserAccount?.text = userAccount
 
-        binding.tvContactUsStatus?.text = getStatus()
+        binding.tvContactUsStatus?.text = status
     }
 
     private fun setupTextWatchers() {
@@ -127,6 +127,7 @@ class FeedbackFragment : BaseFragment() {
         }
         binding.ivSend?.setOnClickListener {
             query = binding.etQueryContactUs?.text.toString()
+            emailAddress = binding.etContactUsEmailAddress?.text.toString()
             if (query.isBlank()) {
                 Toast.makeText(
                     requireContext(),

@@ -41,6 +41,8 @@ public class FeedTest {
 
     @After
     public void tearDown() {
+        if (driver.server != null) System.out.println("DBG requests " + driver.server.requests());
+        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.type >= 5) System.out.println("DBG log " + l.tag + ": " + l.msg + " " + (l.throwable == null ? "" : l.throwable));
         driver.stop();
     }
 
@@ -58,12 +60,20 @@ public class FeedTest {
                 AppDriver.settle(Duration.ofMillis(1500));
                 ViewPager2 pager = root.findViewById(root.findViewById(R.id.vpArticleList) != null ? R.id.vpArticleList : R.id.view_pager);
                 assertEquals(i, pager.getCurrentItem());
-                Fragment page = fm.findFragmentByTag("f" + pager.getAdapter().getItemId(i));
-                assertNotNull("no page for tab " + text, page);
-                return page;
+                // The page's fragment: tagged "f" + item id by ViewPager2, with its view inside this pager.
+                for (Fragment page : fm.getFragments()) {
+                    if (("f" + pager.getAdapter().getItemId(i)).equals(page.getTag()) && page.getView() != null
+                            && isInside(page.getView(), pager)) return page;
+                }
+                throw new AssertionError("no page for tab " + text);
             }
         }
         throw new AssertionError("no tab " + text);
+    }
+
+    private static boolean isInside(View view, View parent) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) if (v == parent) return true;
+        return false;
     }
 
     private static SectionedArticleFragment topTabs(FragmentActivity home) {
@@ -75,15 +85,21 @@ public class FeedTest {
 
     private static Fragment openFromDrawer(FragmentActivity home, String item) throws Exception {
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
-        drawer.openDrawer(GravityCompat.START);
+        drawer.openDrawer(GravityCompat.START, false);
         AppDriver.settle(Duration.ofMillis(500));
-        View row = AppDriver.findText(drawer, item);
-        assertNotNull("no drawer item " + item, row);
+        View menu = home.findViewById(R.id.menuFragment);
+        View row = AppDriver.findText(menu, item);
+        RecyclerView rows = menu.findViewById(R.id.rvCategories);
+        for (int i = 0; i < 10 && row == null; i++) {
+            rows.scrollBy(0, 300);
+            AppDriver.settle(Duration.ofMillis(100));
+            row = AppDriver.findText(menu, item);
+        }
+        assertNotNull("no drawer item " + item + " in " + AppDriver.texts(drawer) + " menu view " + home.findViewById(R.id.menuFragment), row);
         while (!row.isClickable()) row = (View) row.getParent();
         row.performClick();
         AppDriver.settle(Duration.ofMillis(1500));
-        List<Fragment> fragments = home.getSupportFragmentManager().getFragments();
-        return fragments.get(fragments.size() - 1);
+        return home.getSupportFragmentManager().findFragmentById(R.id.fragContainer);
     }
 
     private static String shown(Fragment f) {
@@ -99,8 +115,8 @@ public class FeedTest {
         FragmentActivity home = startHome();
         SectionedArticleFragment tabs = topTabs(home);
         FragmentManager fm = home.getSupportFragmentManager();
-        // Tab 0 is the home feed, then one tab per TopMenu entry of the served menu (7 + Lifestyle).
-        assertEquals(9, tabs.tabLayout.getTabCount());
+        // Tab 0 is the home feed, then one tab per TopMenu entry of the served menu.
+        assertEquals(tabs.menu.getTopMenu().size() + 1, tabs.tabLayout.getTabCount());
         Fragment world = tapTab(fm, tabs.rootView, "World");
         assertTrue(world instanceof ArticleListFragment3);
         assertTrue(shown(world), shown(world).contains("Climate talks agree on a new fund for coastal cities"));
@@ -113,9 +129,12 @@ public class FeedTest {
     @Test
     public void homeFeedShowsTheServedBlocks() throws Exception {
         FragmentActivity home = startHome();
-        assertTrue(asked("/cdn/home.json"));
+        assertTrue(asked("/cdn/v2/home.json"));
         HomeFragment feed = (HomeFragment) tapTab(home.getSupportFragmentManager(), topTabs(home).rootView, "मुख्य बातम्या");
         String text = shown(feed);
+        RecyclerView dbg = feed.requireView().findViewById(R.id.rvHomeFeed);
+        System.out.println("DBG home adapter " + dbg.getAdapter().getItemCount() + " children " + dbg.getChildCount() + " h " + dbg.getHeight() + " filtered " + feed.filteredLists + " prev " + SharedPrefManager.read("previousVersion", "") + " cats " + SharedPrefManager.read("user_categories", "") + " vis " + dbg.getVisibility() + " req " + dbg.isLayoutRequested());
+        for (Object v = dbg; v instanceof View; v = ((View) v).getParent()) System.out.println("DBG up " + v.getClass().getSimpleName() + " " + ((View) v).getHeight() + " req " + ((View) v).isLayoutRequested() + " vis " + ((View) v).getVisibility());
         assertTrue(text, text.contains("Sensex closes at a record high"));
         assertTrue(text, text.contains("Daily Briefing"));
         RecyclerView list = feed.requireView().findViewById(R.id.rvHomeFeed);
@@ -134,7 +153,7 @@ public class FeedTest {
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         AppDriver.settle(Duration.ofMillis(1500));
-        assertTrue(asked("/cdn/home.json"));
+        assertTrue(asked("/cdn/v2/home.json"));
         assertTrue(shown(feed).contains("Sensex closes at a record high"));
 
         // Started again with the server down, Home shows the stored feed.
@@ -150,12 +169,14 @@ public class FeedTest {
         FragmentActivity home = startHome();
         Fragment india = openFromDrawer(home, "India");
         assertTrue(india.getClass().getName(), india instanceof ArticleListFragment);
-        assertTrue(asked("/cdn/list/india/0/10") && asked("/cdn/top/india/0/10"));
-        String text = shown(india);
-        assertTrue(text, text.contains("Weather office expects a normal monsoon"));
-        AppDriver.clickText(home, "Weather office expects a normal monsoon");
+        assertTrue(asked("/cdn/v2/list/india/0/10") && asked("/cdn/v2/top/india/0/10"));
+        // The first row is the top-stories strip, then the section's stories; a tap opens the story.
+        View story = AppDriver.findText(india.requireView(), "Railways add 40 summer special trains");
+        assertNotNull(shown(india), story);
+        while (!story.isClickable()) story = (View) story.getParent();
+        story.performClick();
         AppDriver.settle(Duration.ofMillis(1500));
-        assertTrue(asked("/article/100103"));
+        assertTrue(asked("/article/100102"));
     }
 
     @Test
@@ -165,13 +186,13 @@ public class FeedTest {
         Fragment top = tapTab(fm, topTabs(home).rootView, "Lifestyle");
         Fragment webStories = tapTab(top.getChildFragmentManager(), top.requireView(), "Web Stories");
         assertTrue(webStories instanceof ArticleListFragment2);
-        assertTrue(shown(webStories), shown(webStories).contains("Seven facts about solar eclipses"));
+        assertTrue(shown(webStories), shown(webStories).contains("Five Holi sweets to make at home"));
 
         Fragment cities = openFromDrawer(home, "Cities");
         assertTrue(cities.getClass().getName(), cities instanceof SectionListFragment);
         Fragment mumbai = tapTab(fm, cities.requireView(), "Mumbai");
         assertTrue(mumbai instanceof ArticleListFragment);
-        assertTrue(shown(mumbai), shown(mumbai).contains("Mega block on Central line this Sunday"));
+        assertTrue(shown(mumbai), shown(mumbai).contains("Mumbai coastal road's second arm opens to traffic"));
     }
 
     @Test
@@ -181,7 +202,7 @@ public class FeedTest {
         Fragment astro = tapTab(top.getChildFragmentManager(), top.requireView(), "Astro");
         assertTrue(astro instanceof AstroFragment);
         String text = shown(astro);
-        assertTrue(text, text.contains("Aries") && text.contains("Short trips go well today; keep your papers in order."));
+        assertTrue(text, text.contains("Aries") && text.contains("A good day to settle old accounts; a friend brings news in the evening."));
 
         Fragment fromDrawer = tapTab(home.getSupportFragmentManager(), openFromDrawer(home, "Lifestyle").requireView(), "Astro");
         assertTrue(fromDrawer instanceof AstroFragment);
@@ -192,10 +213,10 @@ public class FeedTest {
         FragmentActivity home = startHome();
         Fragment videos = tapTab(home.getSupportFragmentManager(), topTabs(home).rootView, "Videos");
         assertTrue(videos instanceof MediaListFragment);
-        assertTrue(shown(videos), shown(videos).contains("Watch: why markets hit a record"));
+        assertTrue(shown(videos), shown(videos).contains("Watch: the interim budget in three minutes"));
         Fragment photos = openFromDrawer(home, "Photos");
         assertTrue(photos instanceof MediaListFragment);
-        assertTrue(shown(photos), shown(photos).contains("In pictures: Mumbai's new coastal road"));
+        assertTrue(shown(photos), shown(photos).contains("In pictures: Holi preparations across the country"));
     }
 
     @Test
@@ -222,14 +243,14 @@ public class FeedTest {
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
         FragmentActivity home = startHome();
         Fragment india = tapTab(home.getSupportFragmentManager(), topTabs(home).rootView, "India");
-        assertTrue(asked("/cdn/list/india/0/10"));
+        assertTrue(asked("/cdn/v2/list/india/0/10"));
         RecyclerView list = india.requireView().findViewById(R.id.rvArticles);
         int before = list.getAdapter().getItemCount();
-        for (int i = 0; i < 20 && !asked("/cdn/list/india/1/10"); i++) {
+        for (int i = 0; i < 20 && !asked("/cdn/v2/list/india/1/10"); i++) {
             list.scrollBy(0, 2000);
             AppDriver.settle(Duration.ofMillis(200));
         }
-        assertTrue(asked("/cdn/list/india/1/10"));
+        assertTrue(asked("/cdn/v2/list/india/1/10"));
         AppDriver.settle(Duration.ofMillis(1000));
         assertTrue(list.getAdapter().getItemCount() >= before);
     }

@@ -55,10 +55,11 @@ public class StartChainTest {
         // Top tabs and the drawer's sections come from the served menu.
         String shown = AppDriver.describe(home);
         assertTrue(shown, shown.contains("World") && shown.contains("Business"));
+        home.findViewById(R.id.ivMenu).performClick();
+        AppDriver.settle(Duration.ofMillis(1000));
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
-        drawer.openDrawer(GravityCompat.START);
-        AppDriver.settle(Duration.ofMillis(500));
-        assertNotNull(AppDriver.findText(drawer, "Cities"));
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        assertNotNull(AppDriver.findText(home.findViewById(R.id.menuFragment), "Cities"));
     }
 
     @Test

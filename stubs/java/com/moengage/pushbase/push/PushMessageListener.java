@@ -10,6 +10,11 @@ public class PushMessageListener {
     public PushMessageListener() {
     }
 
+    /** The SDK's entry for a received push: asks whether to show it, then reports it shown. */
+    public final void onMessageReceived(Context context, Bundle payload) {
+        if (isNotificationRequired(context, payload)) onPostNotificationReceived(context, payload);
+    }
+
     public boolean isNotificationRequired(Context context, Bundle payload) {
         return true;
     }

@@ -32,17 +32,21 @@ public class DownloadLoader {
         return Download.getHttpResponse(url);
     }
 
-    /** Payload of the answer json; kept on disk unless isPreview. */
+    /** Payload of the answer json; kept on disk unless isPreview or the answer was refused. */
     public String downloadFileV2(String json, boolean isPreview) {
         if (json == null) return null;
         String payload = json;
+        boolean keep = !isPreview;
         try {
-            Object data = new JSONObject(json).opt("data");
+            JSONObject answer = new JSONObject(json);
+            Object data = answer.opt("data");
             if (data instanceof String) payload = (String) data;
+            // A refused answer (status false: not signed in, not purchased) is not kept, so a later read asks again.
+            keep &= answer.optBoolean("status", true);
         } catch (Exception e) {
             RWViewerLog.d(TAG, "downloadFileV2 not json " + e);
         }
-        if (!isPreview) {
+        if (keep) {
             try {
                 File dir = Filemanager.resolve(mContext, mTargetDir);
                 if (!dir.exists()) dir.mkdirs();

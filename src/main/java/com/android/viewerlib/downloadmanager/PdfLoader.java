@@ -25,8 +25,8 @@ public class PdfLoader {
     private  static final String TAG="com.readwhere.app.viewer.PdfLoader";
 
     /**
-     * Shared across all instances. Every load replaces it, and getItemList returns whatever was
-     * loaded most recently.
+     * Shared across all instances. Every load replaces it, and getItemList returns the list of the
+     * most recent load (null when that load failed).
      */
     private static ArrayList<Pdf> PdfLists;
     private  String mode;
@@ -73,10 +73,11 @@ public class PdfLoader {
     }
 
     /**
-     * A null or malformed jsonStr throws, and the exception is only logged, leaving mode and
-     * PdfLists unchanged.
+     * A null or malformed jsonStr throws, and the exception is only logged, leaving mode unchanged
+     * and PdfLists empty (no list of an earlier volume is handed on).
      */
     private void handleJSON(Context context, String jsonStr) {
+        PdfLists = null;
         try {
 
             JSONObject jsonobject = new JSONObject(jsonStr);

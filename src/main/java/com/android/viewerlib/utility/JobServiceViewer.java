@@ -17,8 +17,8 @@ import com.android.viewerlib.general.HQDelivery;
 import com.android.viewerlib.serviceManager.DBDownloadService;
 
 /**
- * Download queue worker. enqueueWork does the download on the caller's thread, so onHandleWork
- * only registers the completion receiver.
+ * Download queue worker. enqueueWork queues the work with the system; onHandleWork registers the
+ * completion receiver and starts the download of the next queued volume on the main thread.
  */
 public class JobServiceViewer extends JobIntentService {
 
@@ -36,9 +36,7 @@ public class JobServiceViewer extends JobIntentService {
         // context and preview flag from the most recent enqueue.
         mContext = context;
         isPreview = is_preview;
-        // The static downloadContent() runs here, not the downloadContent Runnable field. The work
-        // intent is not passed on.
-        downloadContent();
+        enqueueWork(context, JobServiceViewer.class, JOB_ID, work);
     }
 
     @Override
@@ -49,7 +47,8 @@ public class JobServiceViewer extends JobIntentService {
         filter.addAction(VIEWERBroadcastConstant.VIEWER_ALL_PAGES_AVAILABLE);
         // Registered on every onHandleWork and never unregistered in onDestroy.
         registerReceiver(receiver, filter);
-
+        // The download is driven by main-thread callbacks (Volley answers, AsyncTasks).
+        new Handler(android.os.Looper.getMainLooper()).post(JobServiceViewer::downloadContent);
     }
 
     /**

@@ -91,7 +91,7 @@ public class VolumeReadTracker implements Serializable, iMyVolleyMediator {
 
         Log.d("infinite>>", "Call to track volume ");
         // The tag is echoed back as callType, letting the response handlers ignore other calls.
-        myVolley.getPOSTJsonObject(TRACK_API, TRACK_VOLUME_READ_VOLLEY_TAG, params);
+        myVolley.getPOSTJsonObject(Helper.mapToServer(TRACK_API), TRACK_VOLUME_READ_VOLLEY_TAG, params);
 
     }
 

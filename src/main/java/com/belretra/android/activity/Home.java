@@ -549,13 +549,13 @@ public class Home extends BaseActivity implements View.OnClickListener, InstallS
                                 } else {
                                     populateMenuFromCache("");
                                     loadAdsFeed(menuRoot.getAppConfig().getAdsAndroid());
-                                    if (!fromExtra.equalsIgnoreCase("night_mode"))
+                                    if (!"night_mode".equalsIgnoreCase(fromExtra))
                                         initAppUpdate();
                                 }
                             }
                         }
-                        // open Notification item
-                        if (getIntent().getStringExtra("post_type") != null && getIntent().getStringExtra("post_id") != null) {
+                        // open Notification item (a "notification_type" target opens it in handleNotificationTarget)
+                        if (getIntent().getStringExtra("post_type") != null && getIntent().getStringExtra("post_id") != null && !"notification_type".equals(notificationTarget)) {
                             String postType = getIntent().getStringExtra("post_type");
                             String postId = getIntent().getStringExtra("post_id");
                             if (NetworkUtils.isConnected(Home.this)) {

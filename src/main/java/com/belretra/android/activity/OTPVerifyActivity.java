@@ -199,6 +199,10 @@ public class OTPVerifyActivity extends AppCompatActivity {
         otpDigit2.addTextChangedListener(new OtpTextWatcher(otpDigit2, otpDigits));
         otpDigit3.addTextChangedListener(new OtpTextWatcher(otpDigit3, otpDigits));
         otpDigit4.addTextChangedListener(new OtpTextWatcher(otpDigit4, otpDigits));
+        // The SMS receiver hands over the code (unbound in onDestroy): its digits fill the boxes.
+        SMSListener.bindListener(otp -> {
+            for (int i = 0; i < otpDigits.length && i < otp.length(); i++) otpDigits[i].setText(otp.substring(i, i + 1));
+        });
 
         backButton.setOnClickListener(v -> onBackClick(v));
 

@@ -177,6 +177,8 @@ public class BelretraNotificationService extends FirebaseMessagingService {
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // All raw message fields travel with the intent, next to the parsed bean under "data".
+        // Home opens the post named by "post_type"/"post_id": the parsed type stands in for a missing post_type.
+        notificationIntent.putExtra("post_type", notificationData.getType());
         notificationIntent.putExtras(bundle);
         notificationIntent.putExtra("data", notificationData);
 
@@ -206,6 +208,9 @@ public class BelretraNotificationService extends FirebaseMessagingService {
         notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         notificationBuilder.setContentIntent(notificationPendingIntent);
         notificationBuilder.setColor(getResources().getColor(R.color.app_color));
+        if (articleItem != null) {
+            notificationBuilder.addAction(0, "Save", getSaveIntent(articleItem)).addAction(0, "Share", getShareIntent(articleItem));
+        }
 
         // A downloaded image overrides both the large icon and the big-text style set above.
         // bigLargeIcon(null) hides the large icon while the notification is expanded.
@@ -255,6 +260,7 @@ public class BelretraNotificationService extends FirebaseMessagingService {
         Intent notificationIntent = new Intent(getApplicationContext(), Home.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
+        notificationIntent.putExtra("post_type", notificationData.getType());
         notificationIntent.putExtras(bundle);
 
         Gson gson = new Gson();
@@ -320,8 +326,8 @@ public class BelretraNotificationService extends FirebaseMessagingService {
     }
 
     /**
-     * The request code is 0 for both the save and share intents. They stay distinct PendingIntents
-     * only because their actions differ.
+     * The request code is the article id for both the save and share intents, so each
+     * notification's actions carry their own article; the two differ by action.
      */
     private PendingIntent getSaveIntent(Item article) {
         Intent saveIntent = new Intent(getApplicationContext(), BelretraBroadcastReceiver.class);
@@ -329,7 +335,7 @@ public class BelretraNotificationService extends FirebaseMessagingService {
         Bundle bundle = new Bundle();
         bundle.putParcelable("article", article);
         saveIntent.putExtra("bundle", bundle);
-        return PendingIntent.getBroadcast(getApplicationContext(), 0, saveIntent, 0);
+        return PendingIntent.getBroadcast(getApplicationContext(), article.getId() == null ? 0 : article.getId(), saveIntent, 0);
     }
 
     private PendingIntent getShareIntent(Item article) {
@@ -338,7 +344,7 @@ public class BelretraNotificationService extends FirebaseMessagingService {
         Bundle bundle = new Bundle();
         bundle.putParcelable("article", article);
         shareIntent.putExtra("bundle", bundle);
-        return PendingIntent.getBroadcast(getApplicationContext(), 0, shareIntent, 0);
+        return PendingIntent.getBroadcast(getApplicationContext(), article.getId() == null ? 0 : article.getId(), shareIntent, 0);
     }
 
     /**

@@ -134,7 +134,7 @@ object CommonFun {
     fun String.getBaseUrl(): String? {
         return try {
             val url = URL(this)
-            "${url.protocol}://${url.host}/"
+            "${url.protocol}://${url.authority}/"
         } catch (e: MalformedURLException) {
             // A malformed URL returns an empty string, never null, even though the return type
             // allows null.

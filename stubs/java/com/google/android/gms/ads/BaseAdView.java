@@ -1,5 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK (not on the class path): no ad service is called; loadAd
-// "loads" a blank ad of the view's size and tells the listener (onAdLoaded) on the main looper.
+// "loads" a blank ad of the view's size and tells the listener (onAdLoaded) on the main looper;
+// a test can make loads fail instead (failLoadsWith) to see the slot hidden.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,6 +23,7 @@ public abstract class BaseAdView extends FrameLayout {
     private AdRequest lastRequest;
     private Runnable pendingLoad;
     private boolean destroyed;
+    private static volatile LoadAdError failWith;
 
     protected BaseAdView(Context context) {
         super(context);
@@ -95,6 +97,11 @@ public abstract class BaseAdView extends FrameLayout {
         return lastRequest;
     }
 
+    /** Test-only: every later load fails with this error (onAdFailedToLoad); null loads blank ads again. */
+    public static void failLoadsWith(LoadAdError error) {
+        failWith = error;
+    }
+
     public void loadAd(AdRequest adRequest) {
         if (destroyed) return;
         lastRequest = adRequest;
@@ -102,6 +109,11 @@ public abstract class BaseAdView extends FrameLayout {
         pendingLoad = () -> {
             pendingLoad = null;
             if (destroyed) return;
+            LoadAdError error = failWith;
+            if (error != null) {
+                if (adListener != null) adListener.onAdFailedToLoad(error);
+                return;
+            }
             removeAllViews();
             View blank = new View(getContext());
             blank.setBackgroundColor(Color.TRANSPARENT);

@@ -108,8 +108,8 @@ public class CustomPushMessageListener extends PushMessageListener {
 
                     Intent intent = new Intent(activity, Home.class);
                     intent.putExtra("from", "notification_type");
-                    intent.putExtra("postType", postType);
-                    intent.putExtra("postId", postId);
+                    intent.putExtra("post_type", postType);
+                    intent.putExtra("post_id", postId);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                 }
@@ -127,8 +127,8 @@ public class CustomPushMessageListener extends PushMessageListener {
             } else if (!postType.equalsIgnoreCase("")) {
                 Intent intent = new Intent(activity, Home.class);
                 intent.putExtra("from", "notification_type");
-                intent.putExtra("postType", postType);
-                intent.putExtra("postId", postId);
+                intent.putExtra("post_type", postType);
+                intent.putExtra("post_id", postId);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             }
@@ -197,8 +197,8 @@ public class CustomPushMessageListener extends PushMessageListener {
                 if (!id.isEmpty() && id.length() > 5 && id.length() < 10 && AppUtil.isNumeric(id)) {
                     intent = new Intent(activity, Home.class);
                     intent.putExtra("from", "notification_type");
-                    intent.putExtra("postType", entityType);
-                    intent.putExtra("postId", id);
+                    intent.putExtra("post_type", entityType);
+                    intent.putExtra("post_id", id);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
                     activity.startActivity(intent);

@@ -1,0 +1,132 @@
+package account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.belretra.android.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import com.moengage.core.analytics.MoEAnalyticsHelper;
+
+import app.account.ProfileFragment;
+import host.AppDriver;
+
+/** Jobs 6-8: the profile (edit, logout), change password and delete account, reached from Settings when signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    private final AppDriver driver = new AppDriver();
+
+    @After
+    public void tearDown() {
+        driver.stop();
+    }
+
+    static Fragment shown(Activity home) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.fragContainer);
+    }
+
+    @Test
+    public void profileShowsEditsAndLogsOut() throws Exception {
+        AccountFlows.start(driver);
+        Activity home = AccountFlows.openProfile(driver, "asha.reader@example.com", "Secret@123");
+        String shown = AppDriver.describe(home);
+        assertTrue(shown, shown.contains("Asha") && shown.contains("asha.reader@example.com") && shown.contains("9876543210"));
+        assertTrue(shown(home) instanceof ProfileFragment);
+        AccountFlows.type(home, R.id.etFirstname, "");
+        AccountFlows.click(home, R.id.tvSubmit);
+        assertEquals("Enter your first name", AccountFlows.message());
+        AccountFlows.type(home, R.id.etFirstname, "Ashwini");
+        AccountFlows.click(home, R.id.tvSubmit);
+        assertEquals("Your profile has been updated", AccountFlows.message());
+
+        AccountFlows.click(home, R.id.tvLogout);
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(Duration.ofMillis(1000));
+        assertEquals("You have been signed out", AccountFlows.message());
+        assertEquals("", AccountFlows.token());
+        assertTrue(MoEAnalyticsHelper.getUserAttributes().isEmpty()); // the engagement SDK forgot the user
+        assertTrue(driver.server.requests().contains("POST /sso/logout"));
+    }
+
+    /** The address is saved at once; a new e-mail only after its OTP (a wrong one is refused). */
+    @Test
+    public void editEmailThroughOtpAndAddress() throws Exception {
+        AccountFlows.start(driver);
+        Activity home = AccountFlows.openProfile(driver, "asha.reader@example.com", "Secret@123");
+        AccountFlows.click(home, R.id.tvEditAddress);
+        AccountFlows.type(home, R.id.etCity, "Pune");
+        AccountFlows.click(home, R.id.tvSubmit);
+        assertEquals("Your profile has been updated", AccountFlows.message());
+        // Back on the profile, which shows the address as the SSO stored it.
+        assertTrue(AppDriver.describe(home).contains("Nariman Point, Pune, Maharashtra, India, 400001"));
+
+        AccountFlows.click(home, R.id.tvEditEmail);
+        AccountFlows.type(home, R.id.etEditValue, "asha.new@example.com");
+        AccountFlows.click(home, R.id.tvSubmit);
+        Activity otp = AccountFlows.next(driver, home);
+        String code = driver.server.otpFor("asha.new@example.com");
+        AccountFlows.enterOtp(otp, code.equals("0000") ? "1111" : "0000");
+        AccountFlows.click(otp, R.id.tv_otp_continue);
+        assertTrue(AppDriver.describe(otp).contains("Invalid OTP"));
+        AccountFlows.enterOtp(otp, code);
+        AccountFlows.click(otp, R.id.tv_otp_continue);
+        assertEquals("Your profile has been updated", AccountFlows.message());
+        assertTrue(otp.isFinishing());
+        assertEquals("asha.new@example.com", AccountFlows.savedEmail());
+    }
+
+    @Test
+    public void changePasswordChecksTheCurrentOne() throws Exception {
+        AccountFlows.start(driver);
+        Activity home = AccountFlows.openProfile(driver, "ravi.free@example.com", "Reader#2024");
+        AccountFlows.click(home, R.id.tvEditPassword);
+        AccountFlows.type(home, R.id.etCurrentpassword, "not-mine");
+        AccountFlows.type(home, R.id.etNewpassword, "Better#2026");
+        AccountFlows.type(home, R.id.etConfirmnewpassword, "Better#2026");
+        AccountFlows.click(home, R.id.tvSubmit);
+        assertEquals("The current password is incorrect", AccountFlows.message());
+        AccountFlows.type(home, R.id.etCurrentpassword, "Reader#2024");
+        AccountFlows.click(home, R.id.tvSubmit);
+        // The change ends the session: the user signs in again with the new password.
+        assertEquals("Your password has been changed", AccountFlows.message());
+        assertEquals("", AccountFlows.token());
+    }
+
+    @Test
+    public void deleteAccountAfterOtp() throws Exception {
+        AccountFlows.start(driver);
+        Activity home = AccountFlows.openProfile(driver, "ravi.free@example.com", "Reader#2024");
+        AccountFlows.click(home, R.id.tvDeleteUser);
+        AccountFlows.click(home, R.id.tvDeleteAccount);
+        android.app.Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tvDeleteAccount).performClick();
+        AppDriver.settle(Duration.ofMillis(1000));
+        android.app.Dialog sent = ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.texts(sent.getWindow().getDecorView()).contains("We have sent a one-time password to ravi.free@example.com"));
+        sent.findViewById(R.id.tvOK).performClick();
+        android.app.Dialog otp = ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) otp.findViewById(R.id.etDialogDeleteAccountOpt)).setText(driver.server.otpFor("ravi.free@example.com"));
+        otp.findViewById(R.id.etDialogDeleteAccountOtpSubmit).performClick();
+        AppDriver.settle(Duration.ofMillis(1500));
+        assertEquals("Your account has been deleted", AccountFlows.message());
+        assertEquals("", AccountFlows.token());
+        // The SSO deleted the account once the OTP was checked.
+        assertTrue(driver.server.requests().stream().anyMatch(r -> r.contains("action_type=userdeletion")));
+    }
+}

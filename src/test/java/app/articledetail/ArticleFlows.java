@@ -1,0 +1,93 @@
+package app.articledetail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.webkit.WebView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belretra.android.R;
+import com.belretra.android.activity.Home;
+
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+import java.time.Duration;
+
+import host.AppDriver;
+
+/** Shared steps of the article tests: reaching Home, opening an article the way the app does, reading what is shown. */
+final class ArticleFlows {
+    private ArticleFlows() {}
+
+    /** Starts the stub server and the app from its launcher; returns Home. The feed client is kept in a static
+     *  field that would still name an earlier test's server (one JVM runs many tests), so it is dropped first. */
+    static Home startHome(AppDriver driver) throws Exception {
+        java.lang.reflect.Field cached = com.belretra.android.webapi.RetrofitClientInstance.class.getDeclaredField("retrofit");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        driver.withServer();
+        return (Home) driver.startFromLauncher();
+    }
+
+    /** Opens one story in SingleArticleDetailFragment as the app's in-article links do (Home.addFragment with
+     *  post_id, post_type and KEY_GA_SOURCE "article"), and lets it load. */
+    static SingleArticleDetailFragment openSingle(Home home, String postId) throws InterruptedException {
+        SingleArticleDetailFragment fragment = new SingleArticleDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("post_id", postId);
+        args.putString("post_type", "article");
+        args.putString("KEY_GA_SOURCE", "article");
+        fragment.setArguments(args);
+        home.addFragment(fragment, null);
+        AppDriver.settle(Duration.ofSeconds(2));
+        return fragment;
+    }
+
+    static Fragment current(Home home) {
+        return home.getCurrentFragment();
+    }
+
+    /** The row of the article stream at this position, scrolled into view. */
+    static RecyclerView.ViewHolder row(Home home, int position) throws InterruptedException {
+        RecyclerView list = home.findViewById(R.id.recyclerview);
+        for (int i = 0; i < 8 && list.getAdapter().getItemCount() <= position; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            AppDriver.settle(Duration.ofMillis(700));
+        }
+        list.scrollToPosition(position);
+        AppDriver.settle(Duration.ofMillis(500));
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The activity the screen started last (waits for it), or null. */
+    static Intent started(Activity from) throws InterruptedException {
+        Intent intent = null;
+        for (int i = 0; i < 30 && intent == null; i++) {
+            AppDriver.settle(Duration.ofMillis(100));
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** The page last given to a web view with loadDataWithBaseURL. */
+    static String page(WebView view) {
+        return shadowOf(view).getLastLoadDataWithBaseURL().data;
+    }
+
+    /** The platform engine reports it is ready, as the speech service does on a device. */
+    static ShadowTextToSpeech speechEngineReady() {
+        ShadowTextToSpeech engine = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
+        engine.getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        return engine;
+    }
+
+    static boolean requested(AppDriver driver, String pathPart) {
+        for (String r : driver.server.requests()) if (r.contains(pathPart)) return true;
+        return false;
+    }
+}
