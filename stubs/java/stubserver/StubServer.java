@@ -38,6 +38,7 @@ public class StubServer {
     final Widgets widgets;
     final Accounts accounts;
     final Volumes volumes;
+    public final Store store;
 
     private StubServer(HttpServer server) {
         this.server = server;
@@ -45,6 +46,7 @@ public class StubServer {
         this.widgets = new Widgets(this);
         this.accounts = new Accounts(this);
         this.volumes = new Volumes(this);
+        this.store = new Store(this);
     }
 
     /** Starts the server on 127.0.0.1:port (0 = a free port). */
@@ -135,6 +137,7 @@ public class StubServer {
         if (reply == null) reply = content.answer(r);
         if (reply == null) reply = widgets.answer(r);
         if (reply == null) reply = volumes.answer(r);
+        if (reply == null) reply = store.answer(r);
         return reply;
     }
 

@@ -52,7 +52,6 @@ public class ViewerExampleTest {
         ImageViewerActivity viewer = (ImageViewerActivity) driver.run(shadowOf(host).getNextStartedActivity(), 2);
         ViewPager pages = viewer.findViewById(com.android.viewerlib.R.id.ViewPages);
         for (int i = 0; i < 50 && pages.getAdapter() == null; i++) AppDriver.settle(Duration.ofMillis(100));
-        System.out.println(AppDriver.describe(viewer) + driver.server.requests());
         assertEquals(3, pages.getAdapter().getCount());
     }
 }

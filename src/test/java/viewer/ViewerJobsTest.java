@@ -105,7 +105,6 @@ public class ViewerJobsTest {
         EpubViewerActivity book = (EpubViewerActivity) driver.launch(started);
         WebView page = (WebView) ((ViewGroup) book.findViewById(android.R.id.content)).getChildAt(0);
         waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
-        System.out.println("epub " + shadowOf(page).getLastLoadedUrl() + " " + driver.server.requests());
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("file:"));
         assertEquals(3, EpubViewerActivity.epub_tableofcontentsarraylist.size());
         Epub_toc first = EpubViewerActivity.epub_tableofcontentsarraylist.get(0);
@@ -205,13 +204,16 @@ public class ViewerJobsTest {
         assertTrue(sent(VIEWERBroadcastConstant.VIEWER_DOWNLOAD_INITITATED));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> sent(VIEWERBroadcastConstant.VIEWER_ALL_PAGES_AVAILABLE));
-        System.out.println("notifications " + shadowOf(nm).getAllNotifications().size() + " " + driver.server.requests());
+        android.app.Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Download complete", String.valueOf(shown.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        Cursor done = new DBDownloadService().getdata("4711");
+        assertEquals(1, done.getInt(done.getColumnIndex("is_processed")));
+        done.close();
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         lib.opendownloadManager(host);
         Activity screen = driver.launch(shadowOf(host).getNextStartedActivity());
         assertEquals(DownloadServiceActivity.class, screen.getClass());
-        System.out.println(AppDriver.describe(screen));
         assertNotNull(AppDriver.findText(screen.getWindow().getDecorView(), "Morning Edition, 13 Dec"));
 
         app.sendBroadcast(new Intent(app, com.android.viewerlib.broadcasts.DownloadSkipReceiver.class).putExtra("vol_id", 4711));

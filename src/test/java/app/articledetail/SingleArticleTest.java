@@ -73,6 +73,6 @@ public class SingleArticleTest {
         assertEquals(ArticleListFragment.class, list.getClass());
         assertTrue(ArticleFlows.requested(driver, "/tag/elections/"));
         String listed = AppDriver.texts(list.requireView());
-        assertTrue(listed, listed.contains("Analysis: a year of elections around the world"));
+        assertTrue(listed, listed.contains("Assembly polls live: voting ends in three states"));
     }
 }

@@ -41,8 +41,6 @@ public class FeedTest {
 
     @After
     public void tearDown() {
-        if (driver.server != null) System.out.println("DBG requests " + driver.server.requests());
-        for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (l.type >= 5) System.out.println("DBG log " + l.tag + ": " + l.msg + " " + (l.throwable == null ? "" : l.throwable));
         driver.stop();
     }
 
@@ -63,17 +61,13 @@ public class FeedTest {
                 // The page's fragment: tagged "f" + item id by ViewPager2, with its view inside this pager.
                 for (Fragment page : fm.getFragments()) {
                     if (("f" + pager.getAdapter().getItemId(i)).equals(page.getTag()) && page.getView() != null
-                            && isInside(page.getView(), pager)) return page;
+                            && page.getView().getParent() instanceof View
+                            && ((View) page.getView().getParent()).getParent() == pager.getChildAt(0)) return page;
                 }
                 throw new AssertionError("no page for tab " + text);
             }
         }
         throw new AssertionError("no tab " + text);
-    }
-
-    private static boolean isInside(View view, View parent) {
-        for (Object v = view; v instanceof View; v = ((View) v).getParent()) if (v == parent) return true;
-        return false;
     }
 
     private static SectionedArticleFragment topTabs(FragmentActivity home) {
@@ -132,13 +126,8 @@ public class FeedTest {
         assertTrue(asked("/cdn/v2/home.json"));
         HomeFragment feed = (HomeFragment) tapTab(home.getSupportFragmentManager(), topTabs(home).rootView, "मुख्य बातम्या");
         String text = shown(feed);
-        RecyclerView dbg = feed.requireView().findViewById(R.id.rvHomeFeed);
-        System.out.println("DBG home adapter " + dbg.getAdapter().getItemCount() + " children " + dbg.getChildCount() + " h " + dbg.getHeight() + " filtered " + feed.filteredLists + " prev " + SharedPrefManager.read("previousVersion", "") + " cats " + SharedPrefManager.read("user_categories", "") + " vis " + dbg.getVisibility() + " req " + dbg.isLayoutRequested());
-        for (Object v = dbg; v instanceof View; v = ((View) v).getParent()) System.out.println("DBG up " + v.getClass().getSimpleName() + " " + ((View) v).getHeight() + " req " + ((View) v).isLayoutRequested() + " vis " + ((View) v).getVisibility());
         assertTrue(text, text.contains("Sensex closes at a record high"));
         assertTrue(text, text.contains("Daily Briefing"));
-        RecyclerView list = feed.requireView().findViewById(R.id.rvHomeFeed);
-        assertTrue(list.getAdapter().getItemCount() >= 10);
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.pdf.PdfRenderer;
+import android.graphics.PointF;
+
+import com.artifex.mupdfdemo.MuPDFCore;
 import android.os.ParcelFileDescriptor;
 
 import com.android.viewerlib.constant.VIEWERBroadcastConstant;
@@ -19,7 +21,7 @@ import java.util.LinkedList;
  * Renders each downloaded page PDF to a screen-fit bitmap (<vol>/bestfit/<page>.png) on one worker
  * thread, in queue order (prioritize puts a page first), and broadcasts
  * VIEWER_BEST_FIT_GENERATED and VIEWER_BEST_FIT_GENERATED_PLUGIN with "pagenum". Rendering uses
- * the platform PDF renderer.
+ * the page renderer MuPDFCore.
  */
 public class BestFitGenerator {
     private static final String TAG = "com.android.viewerlib.downloadmanager.BestFitGenerator";
@@ -85,15 +87,15 @@ public class BestFitGenerator {
         String volId = CurrentVolume.getVolumeId();
         File pdf = PathHelper.checkFileExist(mContext, PathHelper.getPerPdfPath(volId, page));
         if (pdf == null) return;
-        try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(pdf, ParcelFileDescriptor.MODE_READ_ONLY);
-             PdfRenderer renderer = new PdfRenderer(fd);
-             PdfRenderer.Page p = renderer.openPage(0)) {
+        MuPDFCore core = null;
+        try {
+            core = new MuPDFCore(mContext, pdf.getAbsolutePath());
+            PointF size = core.getPageSize(0);
             int screenW = mContext.getResources().getDisplayMetrics().widthPixels;
             int w = Math.max(1, screenW);
-            int h = Math.max(1, Math.round(w * p.getHeight() / (float) p.getWidth()));
+            int h = Math.max(1, Math.round(w * size.y / size.x));
             Bitmap bm = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            bm.eraseColor(Color.WHITE);
-            p.render(bm, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+            core.drawPage(bm, 0, w, h, 0, 0, w, h);
             File out = new File(PathHelper.getVolumeDirFullPath(mContext, volId) + "/bestfit/" + page + ".png");
             out.getParentFile().mkdirs();
             try (FileOutputStream o = new FileOutputStream(out)) {
@@ -103,6 +105,8 @@ public class BestFitGenerator {
         } catch (Throwable e) {
             RWViewerLog.d(TAG, "generate " + page + " " + e);
             return;
+        } finally {
+            if (core != null) core.onDestroy();
         }
         Intent done = new Intent(VIEWERBroadcastConstant.VIEWER_BEST_FIT_GENERATED);
         done.putExtra("pagenum", page);
