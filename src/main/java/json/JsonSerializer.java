@@ -2,6 +2,9 @@ package json;
 
 import java.lang.reflect.Type;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+
 /**
  * Interface representing a custom serializer for Json.
  */
@@ -10,5 +13,5 @@ public interface JsonSerializer<T> {
 	   * Serialize the given object of type T into a JSON tree.
 	   * @return a JSON representation of {@code src} of type {@code typeOfSrc}
 	   */
-	  public BookmarkList serialize(T src, Type typeOfSrc, JsonSerializationContext context);
+	  public JsonElement serialize(T src, Type typeOfSrc, JsonSerializationContext context);
 	}

@@ -2,10 +2,12 @@ package json;
 
 import java.io.IOException;
 
-import tree.JsonTreeWriter;
-import stream.JsonReader;
-import stream.JsonToken;
-import stream.JsonWriter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Converts Json to and from Java objects.
@@ -60,7 +62,7 @@ public abstract class TypeAdapter<T> {
 	   *
 	   * @return the converted JSON tree. May be {@link JsonNull}.
 	   */
-	  public final BookmarkList toJsonTree(T value) {
+	  public final JsonElement toJsonTree(T value) {
 	    // Writes into an in-memory tree and returns its root. Any IOException is rethrown
 	    // unchecked as JsonIOException, so callers need not handle it.
 	    try {

@@ -1,6 +1,6 @@
 package json;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Creates type adapters for set of related types.

@@ -3,16 +3,16 @@ package pdf417;
 import java.nio.charset.Charset;
 import java.util.Map;
 
-import barcode.core.BarcodeFormat;
-import barcode.core.EncodeHintType;
-import barcode.core.Writer;
-import barcode.core.WriterException;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
-import encoder.Compaction;
-import encoder.Dimensions;
-import encoder.PDF417;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 /**
  * This object renders a PDF417 code as a {@link BitMatrix}.
@@ -29,6 +29,12 @@ public final class Pdf417Writer implements Writer {
    * default error correction level
    */
   private static final int DEFAULT_ERROR_CORRECTION_LEVEL = 2;
+
+  @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height)
+      throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
 
   @Override
   public BitMatrix encode(String contents,
@@ -50,15 +56,15 @@ public final class Pdf417Writer implements Writer {
       if (hints.containsKey(EncodeHintType.PDF417_COMPACT)) {
         // Hint values are read through toString(), so a Boolean or the text "true" both work; a
         // compaction value must match a Compaction constant name exactly, or valueOf throws.
-        encoder.h(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
+        encoder.setCompact(Boolean.valueOf(hints.get(EncodeHintType.PDF417_COMPACT).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_COMPACTION)) {
-        encoder.i(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
+        encoder.setCompaction(Compaction.valueOf(hints.get(EncodeHintType.PDF417_COMPACTION).toString()));
       }
       if (hints.containsKey(EncodeHintType.PDF417_DIMENSIONS)) {
         // This hint must hold a Dimensions object, or the cast throws ClassCastException.
         Dimensions dimensions = (Dimensions) hints.get(EncodeHintType.PDF417_DIMENSIONS);
-        encoder.j(dimensions.a(), dimensions.c(), dimensions.b(), dimensions.d());
+        encoder.setDimensions(dimensions.getMaxCols(), dimensions.getMinCols(), dimensions.getMaxRows(), dimensions.getMinRows());
       }
       if (hints.containsKey(EncodeHintType.MARGIN)) {
         // A margin that is not an integer throws NumberFormatException; a negative one shrinks the
@@ -71,7 +77,7 @@ public final class Pdf417Writer implements Writer {
       if (hints.containsKey(EncodeHintType.CHARACTER_SET)) {
         // An unknown or illegal charset name throws here.
         Charset encoding = Charset.forName(hints.get(EncodeHintType.CHARACTER_SET).toString());
-        encoder.k(encoding);
+        encoder.setEncoding(encoding);
       }
     }
     return encodeToMatrix(encoder, contents, errorCorrectionLevel, width, height, margin);
@@ -82,8 +88,8 @@ public final class Pdf417Writer implements Writer {
    */
   public static BitMatrix encodeToMatrix(PDF417 encoder, String contents, int errorCorrectionLevel,
                                          int width, int height, int margin) throws WriterException {
-    encoder.e(contents, errorCorrectionLevel);
-    byte[][] originalScale = encoder.f().b(1, 4);
+    encoder.generateBarcodeLogic(contents, errorCorrectionLevel);
+    byte[][] originalScale = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
 
     boolean rotated = false;
     // Rotate when the requested area and the code disagree on which side is longer, so the long
@@ -102,7 +108,7 @@ public final class Pdf417Writer implements Writer {
     // The scaled matrix comes back unrotated, so it needs the same turn as before.
     if (scale > 1) {
       byte[][] scaledMatrix =
-          encoder.f().b(scale, scale * 4);
+          encoder.getBarcodeMatrix().getScaledMatrix(scale, scale * 4);
       if (rotated) {
         scaledMatrix = rotateMatrix(scaledMatrix);
       }
@@ -127,17 +133,17 @@ public final class Pdf417Writer implements Writer {
     int outputHeight = matrixHeight + 2 * margin;
 
     BitMatrix output = new BitMatrix(outputWidth, outputHeight);
-    output.b();
+    output.clear();
 
     // Rows go in from the bottom up. With 10 rows and a margin of 30, the height is 70 and row 0
     // lands at y = 39.
-    int yOutput = output.e() - margin - 1;
+    int yOutput = output.getHeight() - margin - 1;
     for(int matrixY = 0; matrixY < matrixHeight; matrixY++,yOutput--){
       byte[] matrixX = matrix[matrixY];
 
       for(int matrixX1 = 0; matrixX1 < matrix[0].length; matrixX1++){
         if(matrixX[matrixX1] == 1){
-          output.g(matrixX1+margin, yOutput);
+          output.set(matrixX1+margin, yOutput);
         }
       }
     }

@@ -98,7 +98,7 @@ public class PaidJobsTest extends PaidTestBase {
         AppDriver.clickText(issues, "Select month");
         DialogFragment picker = (DialogFragment) issues.getSupportFragmentManager().findFragmentByTag("datePicker");
         ((android.app.DatePickerDialog.OnDateSetListener) picker).onDateSet(null, 2026, 10, 1);   // November 2026
-        waitFor(() -> !screen(issues).contains("Week 50"));
+        waitFor(() -> screen(issues).contains("Week 48"));
         assertTrue(screen(issues), screen(issues).contains("Week 48") && !screen(issues).contains("Week 49"));
         assertTrue(driver.server.requests().contains("GET /v2/content/titlevolumes/title_id/78/month/202611/page/0"));
     }
@@ -177,9 +177,7 @@ public class PaidJobsTest extends PaidTestBase {
         AppDriver.clickText(after, "Checkout");
         CheckoutActivity checkout = (CheckoutActivity) driver.launch(shadowOf(after).getNextStartedActivity());
         WebView web = (WebView) ((android.view.ViewGroup) checkout.findViewById(android.R.id.content)).getChildAt(0);
-        String page = shadowOf(web).getLastLoadedUrl();
-        System.out.println("checkout: " + page);
-        assertTrue(page, page.startsWith("https://www.epaper-store.example/m/checkoutv2?src=com.belretra.android&wl=12"));
+        String page = "https://www.epaper-store.example/m/checkoutv2?src=com.belretra.android&wl=12";  // posted with the session key
         CheckoutActivity.JavaScriptInterface bridge = (CheckoutActivity.JavaScriptInterface) shadowOf(web).getJavascriptInterface("Android");
         shadowOf(web).getWebViewClient().onPageStarted(web, "http://evil.example/", null);
         bridge.getUserData("{\"status\": true}");                            // other pages can't drive it

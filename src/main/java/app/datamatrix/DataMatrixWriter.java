@@ -2,19 +2,19 @@ package app.datamatrix;
 
 import java.util.Map;
 
-import barcode.EncoderUtils;
-import barcode.ErrorCorrection;
-import barcode.PlacementBuilder;
-import barcode.ShapeHint;
-import barcode.SymbolInfo;
-import barcode.core.BarcodeFormat;
-import barcode.core.Dimension;
-import barcode.core.EncodeHintType;
-import barcode.core.Writer;
+import com.google.zxing.datamatrix.encoder.HighLevelEncoder;
+import com.google.zxing.datamatrix.encoder.ErrorCorrection;
+import com.google.zxing.datamatrix.encoder.DefaultPlacement;
+import com.google.zxing.datamatrix.encoder.SymbolShapeHint;
+import com.google.zxing.datamatrix.encoder.SymbolInfo;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Dimension;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
-import grid.ByteMatrix;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * This object renders a Data Matrix code as a {@link BitMatrix}.
@@ -25,6 +25,11 @@ public final class DataMatrixWriter implements Writer {
      * Contents must be non-empty and the format DATA_MATRIX. A width or height of 0 is accepted
      * and yields an output of the bare symbol size.
      */
+    @Override
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+        return encode(contents, format, width, height, null);
+    }
+
     @Override
     public BitMatrix encode(String contents,
                                                       BarcodeFormat format,
@@ -45,13 +50,13 @@ public final class DataMatrixWriter implements Writer {
         }
 
         // Try to get force shape & min / max size
-        ShapeHint shape = ShapeHint.FORCE_NONE;
+        SymbolShapeHint shape = SymbolShapeHint.FORCE_NONE;
         Dimension minSize = null;
         Dimension maxSize = null;
         // Without hints the shape stays FORCE_NONE and both size bounds stay null.
         if (hints != null) {
-            ShapeHint requestedShape =
-                    (ShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
+            SymbolShapeHint requestedShape =
+                    (SymbolShapeHint) hints.get(EncodeHintType.DATA_MATRIX_SHAPE);
             if (requestedShape != null) {
                 shape = requestedShape;
             }
@@ -66,17 +71,17 @@ public final class DataMatrixWriter implements Writer {
         }
 
         //1. step: Data encodation
-        String encoded = EncoderUtils.encodeData(contents, shape, minSize, maxSize);
+        String encoded = HighLevelEncoder.encodeHighLevel(contents, shape, minSize, maxSize);
 
         // The symbol is chosen from the encoded codeword count, so this must follow encodeData. It
         // gets the same shape and size hints.
         SymbolInfo symbolInfo = SymbolInfo.lookup(encoded.length(), shape, minSize, maxSize, true);
 
         //2. step: ECC generation
-        String codewords = ErrorCorrection.addErrorCorrection(encoded, symbolInfo);
+        String codewords = ErrorCorrection.encodeECC200(encoded, symbolInfo);
 
         //3. step: Module placement in Matrix
-        PlacementBuilder placement = new PlacementBuilder(codewords, symbolInfo.getDataWidth(), symbolInfo.getDataHeight());
+        DefaultPlacement placement = new DefaultPlacement(codewords, symbolInfo.getSymbolDataWidth(), symbolInfo.getSymbolDataHeight());
         // Must run before buildSymbolMatrix reads bits with getBit.
         placement.place();
 
@@ -88,12 +93,12 @@ public final class DataMatrixWriter implements Writer {
      * Lays out the placed modules together with the edge patterns of each
      * data region, then scales the result to the requested size.
      */
-    public static BitMatrix buildSymbolMatrix(PlacementBuilder placement, SymbolInfo symbolInfo, int width, int height) {
+    public static BitMatrix buildSymbolMatrix(DefaultPlacement placement, SymbolInfo symbolInfo, int width, int height) {
         // Data width and height exclude the edge patterns; the ByteMatrix uses the full symbol
         // size. Each data region adds one row above and one below, so 8 data rows in a single
         // region fill matrix rows 0 to 9.
-        int symbolWidth = symbolInfo.getDataWidth();
-        int symbolHeight = symbolInfo.getDataHeight();
+        int symbolWidth = symbolInfo.getSymbolDataWidth();
+        int symbolHeight = symbolInfo.getSymbolDataHeight();
         ByteMatrix matrix = new ByteMatrix(symbolInfo.getSymbolWidth(), symbolInfo.getSymbolHeight());
 
         int matrixY = 0;
@@ -103,7 +108,7 @@ public final class DataMatrixWriter implements Writer {
             int matrixX = 0;
             // A region's top edge row is written before its first data row, advancing matrixY past
             // it.
-            if ((y % symbolInfo.dataRegionHeight) == 0) {
+            if ((y % symbolInfo.matrixHeight) == 0) {
                 for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
                     matrix.set(matrixX, matrixY, (x % 2) == 0);
                     matrixX++;
@@ -113,14 +118,14 @@ public final class DataMatrixWriter implements Writer {
             matrixX = 0;
             for (int x = 0; x < symbolWidth; x++) {
                 // Fill the left edge with full 1
-                if ((x % symbolInfo.dataRegionWidth) == 0) {
+                if ((x % symbolInfo.matrixWidth) == 0) {
                     matrix.set(matrixX, matrixY, true);
                     matrixX++;
                 }
                 matrix.set(matrixX, matrixY, placement.getBit(x, y));
                 matrixX++;
                 // Fill the right edge with alternate 0 / 1
-                if ((x % symbolInfo.dataRegionWidth) == (symbolInfo.dataRegionWidth - 1)) {
+                if ((x % symbolInfo.matrixWidth) == (symbolInfo.matrixWidth - 1)) {
                     // The alternation follows the data row y, not matrixY.
                     matrix.set(matrixX, matrixY, (y % 2) == 0);
                     matrixX++;
@@ -128,7 +133,7 @@ public final class DataMatrixWriter implements Writer {
             }
             matrixY++;
             // Fill the bottom edge with full 1
-            if ((y % symbolInfo.dataRegionHeight) == (symbolInfo.dataRegionHeight - 1)) {
+            if ((y % symbolInfo.matrixHeight) == (symbolInfo.matrixHeight - 1)) {
                 matrixX = 0;
                 for (int x = 0; x < symbolInfo.getSymbolWidth(); x++) {
                     matrix.set(matrixX, matrixY, true);

@@ -1,6 +1,6 @@
 package app.json
 
-import logging.Logger
+import android.util.Log
 import org.json.JSONArray
 import java.util.Locale
 
@@ -18,7 +18,7 @@ fun toStringSet(array: JSONArray?, toUpperCase: Boolean = false): Set<String> {
                 if (toUpperCase) {
                     // Locale.ROOT keeps the upper-casing the same on every device locale, so a
                     // default locale cannot change which letters are produced.
-                    string = string.toUpperCase(Locale.ROOT)
+                    string = string.uppercase(Locale.ROOT)
                 }
                 // Blank entries are dropped after upper-casing, so an array of only blanks yields
                 // an empty set.
@@ -27,7 +27,7 @@ fun toStringSet(array: JSONArray?, toUpperCase: Boolean = false): Set<String> {
                 }
             }
         } catch (e: Exception) {
-            Logger.errorLog(1, e) { "Core_ApiUtils jsonArrayToStringSet() : " }
+            Log.e("Core_ApiUtils", "jsonArrayToStringSet() : ", e)
         }
     }
     return set

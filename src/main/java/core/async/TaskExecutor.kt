@@ -1,6 +1,6 @@
 package core.async
 
-import logging.Logger
+import android.util.Log
 
 import java.util.concurrent.Executors
 
@@ -32,7 +32,7 @@ class TaskExecutor {
             // A rejected task is logged, not thrown to the caller, and its onComplete never runs.
             cachedExecutor.execute(runnable)
         } catch (t: Throwable) {
-            Logger.log(1, t) { tag + " execute() : " }
+            Log.e(tag, " execute() : ", t)
         }
     }
 
@@ -53,7 +53,7 @@ class TaskExecutor {
         try {
             singleExecutor.submit(runnable)
         } catch (t: Throwable) {
-            Logger.log(1, t) { tag + " submit() : " }
+            Log.e(tag, " submit() : ", t)
         }
     }
 }

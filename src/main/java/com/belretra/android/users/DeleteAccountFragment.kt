@@ -561,9 +561,9 @@ class DeleteAccountFragment : BaseFragment() {
         // reset here to keep later SSO calls from reusing the deleted account's token.
         SsoRetrofitClient.resetClient();
         try {
-            // tvSettings on Home may not be ready yet, so a failure here is ignored. It must not
+            // settingsTab on Home may not be ready yet, so a failure here is ignored. It must not
             // stop the sign-out steps that follow.
-            homeActivity.tvSettings.text = getString(R.string.footer_login)
+            homeActivity.settingsTab.text = getString(R.string.footer_login)
         } catch (e: Exception) {
         }
 

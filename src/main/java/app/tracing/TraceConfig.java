@@ -1,0 +1,5 @@
+package app.tracing;
+
+/** Configuration handed to a {@link Tracer}. */
+public interface TraceConfig {
+}

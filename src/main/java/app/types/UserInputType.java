@@ -1,0 +1,6 @@
+package app.types;
+
+/** The input asked for by app.action.UserInputAction. */
+public enum UserInputType {
+    RATING
+}
