@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,6 +70,9 @@ public final class AppDriver {
             prefs.setAccessible(true);
             prefs.set(null, null);
             SharedPrefManager.init(RuntimeEnvironment.getApplication());
+            // A device always has an id; Robolectric leaves it unset.
+            Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                    Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

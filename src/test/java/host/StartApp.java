@@ -1,22 +1,35 @@
 package host;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.belretra.android.services.BelretraNotificationService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonParser;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
  * The start command (README): starts the app as its host does and prints each screen it reaches.
- * -Dapp.start picks the start: empty = the manifest's launcher, "activity:<class>", "link:<url>".
+ * -Dapp.start picks the start: empty = the manifest's launcher, "activity:<class>", "link:<url>",
+ * "push:<json>" (the launcher, then an FCM data message with the JSON's values, then a tap on each notification).
  * -Dapp.server=down starts it with the stub server down.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +45,25 @@ public class StartApp {
     public void start() throws Exception {
         if ("down".equals(System.getProperty("app.server"))) driver.withServerDown();
         else driver.withServer();
-        driver.run(startIntent(System.getProperty("app.start", "")), 8);
+        String start = System.getProperty("app.start", "");
+        if (start.startsWith("push:")) {
+            driver.run(startIntent(""), 8);
+            Bundle data = new Bundle();
+            JsonParser.parseString(start.substring("push:".length())).getAsJsonObject().entrySet()
+                    .forEach(e -> data.putString(e.getKey(), e.getValue().getAsString()));
+            Robolectric.buildService(BelretraNotificationService.class).create().get()
+                    .onMessageReceived(new RemoteMessage(data));
+            AppDriver.settle(Duration.ofMillis(1500));
+            NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            for (Notification n : shadowOf(manager).getAllNotifications()) {
+                System.out.println("== notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                        + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                driver.run(shadowOf(n.contentIntent).getSavedIntent(), 8);
+            }
+        } else {
+            driver.run(startIntent(start), 8);
+        }
         for (Activity screen : driver.screens) System.out.println("== screen: " + AppDriver.describe(screen));
     }
 

@@ -136,7 +136,7 @@ class NotificationAdapter(private val context: Context) : RecyclerView.Adapter<R
                                             // to setData is Home; otherwise, or if setData was
                                             // never called, the click has no effect.
                                             if (activity is Home) {
-                                                (activity as Home).loadFragment(
+                                                (activity as Home).singleLoadFragment(
                                                     fragment,
                                                     null
                                                 )
@@ -162,7 +162,7 @@ class NotificationAdapter(private val context: Context) : RecyclerView.Adapter<R
                                             bundle.putString("from", "Notification")
                                             fragment.arguments = bundle
                                             if (activity is Home) {
-                                                (activity as Home).loadFragment(
+                                                (activity as Home).singleLoadFragment(
                                                     fragment,
                                                     null
                                                 )
@@ -177,7 +177,7 @@ class NotificationAdapter(private val context: Context) : RecyclerView.Adapter<R
                                             bundle.putString("from", "Notification")
                                             fragment.arguments = bundle
                                             if (activity is Home) {
-                                                (activity as Home).loadFragment(
+                                                (activity as Home).singleLoadFragment(
                                                     fragment,
                                                     null
                                                 )

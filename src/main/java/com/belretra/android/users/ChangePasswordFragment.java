@@ -25,7 +25,7 @@ import com.belretra.android.R;
 import com.belretra.android.activity.BaseActivity;
 import com.belretra.android.activity.Home;
 import com.belretra.android.fragment.BaseFragment;
-import com.belretra.android.fragment.SettingsFragment;
+import app.epaper.SettingsFragment;
 import com.belretra.android.ssoClient.SsoApiInterface;
 import com.belretra.android.ssoClient.SsoRetrofitClient;
 import com.belretra.android.utility.AppUtil;
@@ -241,7 +241,7 @@ public class ChangePasswordFragment extends BaseFragment {
         SsoRetrofitClient.resetClient();
 
         try {
-            homeActivity.tvSettings.setText(getString(R.string.footer_login));
+            homeActivity.settingsTab.setText(getString(R.string.footer_login));
         } catch (Exception e) {
         }
 
