@@ -40,7 +40,7 @@ import retrofit2.Response;
 import com.google.gson.JsonElement;
 import api.ApiClient;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 public class ChangePasswordFragment extends BaseFragment {
 

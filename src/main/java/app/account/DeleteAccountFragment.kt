@@ -35,7 +35,7 @@ import com.belretra.android.views.TextviewRobotoMedium
 import com.belretra.android.views.TextviewRobotoRegular
 
 import app.ads.NetworkUtils
-import app.analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import app.common.CommonUtils
 import app.epaper.BaseFragment
 import app.epaper.SettingsFragment

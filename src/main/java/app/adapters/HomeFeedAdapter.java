@@ -58,7 +58,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import app.articledetail.ArticleDetailFragment;
 import app.epaper.MediaDetailFragment;
 import app.epaper.WebStoriesFragment;

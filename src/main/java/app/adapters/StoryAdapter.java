@@ -22,7 +22,7 @@ import com.belretra.android.appmodels.model.webStories.Item;
 import java.util.List;
 
 import app.ads.NetworkUtils;
-import app.events.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 /**
  * Flat list of web-story cards; a tap opens the story in WebStoriesActivity.

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.ads.NetworkUtils;
 
-import app.analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 public class WebStoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;

@@ -60,7 +60,7 @@ import retrofit2.Retrofit;
 
 import app.scorecard.CarouselAdapter;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 public class ArticleListFragment extends BaseFragment
 implements ArticleAdapter.ArticleActionListener {

@@ -36,7 +36,7 @@ import app.scorecard.CarouselAdapter;
 import app.epaper.BaseFragment;
 import app.dialogs.BottomLoginDialogFragment;
 import app.network.ApiClient;
-import app.tracking.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 import com.belretra.android.R;
 import com.belretra.android.activity.Home;

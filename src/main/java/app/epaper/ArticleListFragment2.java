@@ -35,7 +35,7 @@ import app.ads.ShareUtils;
 import app.scroll.EndlessScrollListener;
 import app.dialogs.BottomLoginDialogFragment;
 import app.network.ApiClient;
-import app.analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 import io.realm.Realm;
 import io.realm.RealmList;

@@ -53,7 +53,7 @@ import app.dialogs.BottomLoginDialogFragment;
 
 import app.network.ApiClient;
 
-import app.tracking.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -25,7 +25,7 @@ import com.belretra.android.views.TextviewRobotoMedium;
 import app.ads.AppConfigLoader;
 import app.ads.NetworkUtils;
 import app.analytics.Analytics;
-import app.tracking.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

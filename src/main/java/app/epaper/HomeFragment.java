@@ -98,7 +98,7 @@ import app.newsletter.NewsletterFragment;
 
 import app.quiz.QuizWebFragment;
 
-import app.tracking.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 import app.epaper.WebViewFragment;
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import app.ads.AdsHelper
 import app.ads.ShareUtils
 import app.ads.UserTracker
-import app.analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import app.binding.PhotoDetailFragment
 import app.network.ApiClient
 import com.bumptech.glide.Glide

@@ -22,7 +22,7 @@ import com.belretra.android.utility.SharedPrefManager;
 
 import java.util.List;
 
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 /**
  * Shows one menu section's sub-lists as tabs. It is opened from deep links or the menu with the

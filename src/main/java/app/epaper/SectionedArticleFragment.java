@@ -39,7 +39,7 @@ import events.Analytics;
 
 import app.ads.NetworkUtils;
 import app.ads.UserTracker;
-import analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 /**
  * Tab host for the top menu. Tab 0 is always a synthetic "Top news" entry, and the top menu items

@@ -27,7 +27,7 @@ import app.interests.InterestsFragment
 import com.google.gson.JsonElement as ApiResponse
 import com.moengage.core.model.AppStatus
 import app.network.ApiClient
-import app.tracking.AnalyticsTracker
+import tracking.AnalyticsTracker
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import app.ads.NetworkUtils
 

@@ -26,7 +26,7 @@ import com.belretra.android.webapi.ApiInterface;
 import app.ads.NetworkUtils;
 import app.ads.UserTracker;
 import app.network.ApiClient;
-import app.tracking.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import com.google.gson.Gson;
 
 import retrofit2.Call;

@@ -37,7 +37,7 @@ import app.ads.NetworkUtils;
 import app.articledetail.SingleArticleDetailFragment;
 import app.binding.WebviewPagerBinding;
 import app.network.ApiClient;
-import app.tracking.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import com.google.gson.Gson;
 import androidx.webkit.WebSettingsCompat;
 import androidx.webkit.WebViewFeature;

@@ -36,7 +36,7 @@ import app.ads.AppConfigLoader;
 
 import app.network.ApiClient;
 
-import app.analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 import app.binding.WebviewBinding;
 

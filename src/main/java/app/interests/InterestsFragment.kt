@@ -30,7 +30,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import com.bumptech.glide.Glide
-import zc.AnalyticsTracker
+import tracking.AnalyticsTracker
 
 class InterestsFragment : Fragment() {
 

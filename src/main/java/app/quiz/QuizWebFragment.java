@@ -24,7 +24,7 @@ import com.belretra.android.activity.Home;
 import com.belretra.android.utility.SharedPrefManager;
 
 import app.ads.NetworkUtils;
-import app.analytics.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 import app.binding.WebviewBinding;
 import app.epaper.BaseFragment;
 

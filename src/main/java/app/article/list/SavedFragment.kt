@@ -10,7 +10,7 @@ import app.ads.AdsHelper
 import app.ads.AppConfigLoader
 import app.ads.NetworkUtils
 import app.ads.ShareUtils
-import app.analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import app.articledetail.SingleArticleDetailFragment
 import app.binding.FragmentSavedBinding
 import app.epaper.BaseFragment

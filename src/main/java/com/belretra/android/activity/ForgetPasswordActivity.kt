@@ -25,7 +25,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import wd.DialogUtils
 import wd.NetworkUtils
-import zc.AnalyticsTracker
+import tracking.AnalyticsTracker
 
 /**
  * Collects an email address or 10-digit mobile number, asks the server for a "forgetpassword" OTP,

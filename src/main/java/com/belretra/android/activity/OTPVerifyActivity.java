@@ -26,7 +26,7 @@ import com.belretra.android.utility.SharedPrefManager;
 
 import app.epaper.SettingsFragment;
 
-import helper.AnalyticsTracker;
+import tracking.AnalyticsTracker;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

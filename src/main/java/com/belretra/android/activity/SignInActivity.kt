@@ -51,7 +51,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 import wd.NetworkUtils
-import zc.AnalyticsTracker
+import tracking.AnalyticsTracker
 
 class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
     GoogleApiClient.OnConnectionFailedListener {

@@ -22,7 +22,7 @@ import app.binding.ActivitySignUpBinding
 import com.google.gson.JsonElement
 import device.Analytics
 import app.epaper.SettingsFragment
-import helpers.AnalyticsTracker
+import tracking.AnalyticsTracker
 import network.ApiClient
 import org.json.JSONObject
 import retrofit2.Call

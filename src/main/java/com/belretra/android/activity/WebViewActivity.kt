@@ -1,6 +1,6 @@
 package com.belretra.android.activity
 
-import analytics.AnalyticsTracker
+import tracking.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
