@@ -13,6 +13,7 @@ import android.wl.paidlib.activity.TitleDescriptionActivity;
 import android.wl.paidlib.activity.VolumeActivity;
 
 import com.android.viewerlib.activity.PdfViewerActivity;
+import com.android.viewerlib.clips.RWClipGalleryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,20 @@ public class ConfigRoutingTest extends PaidTestBase {
         System.out.println(shown);
         assertEquals(VolumeActivity.class, volume.getClass());
         assertTrue(shown, shown.contains("Belretra Business Weekly") && shown.contains("INR 49.00  INR 39.00"));
+    }
+
+    @Test
+    public void clipLinkOpensTheClipAndAnUnknownAppGetsTheError() throws Exception {
+        ReadwhereLibrary.getInstance().setDeeplink(anonymous(),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.epaper.example/c/555")));
+        Intent clip = started(config()).get(0);
+        assertEquals(RWClipGalleryActivity.class.getName(), clip.getComponent().getClassName());
+        assertEquals("555", clip.getStringExtra("clip_id"));
+
+        init("com.example.unknown");                                          // no e-paper for this package
+        ReadwhereLibrary.getInstance().start();
+        assertTrue(started(config()).isEmpty());
+        assertEquals("Unable to show epaper currently.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -155,6 +155,10 @@ public class PaidJobsTest extends PaidTestBase {
     public void cartNeedsASessionThenRemovesAndChecksOut() throws Exception {
         Activity noSession = open(CartActivity.class);
         assertEquals(LoginActivity.class.getName(), opened(noSession));
+        SessionManager.saveSession(host, "ss-expired");                       // a session the store no longer knows
+        Activity expired = open(CartActivity.class);
+        waitFor(expired::isFinishing);
+        assertTrue(expired.isFinishing());
 
         signIn();
         new CartAdder(host).add("4712", "issue", 1, false);

@@ -54,6 +54,7 @@ abstract class PaidTestBase {
 
     /** Signs in to the store as Asha (her Google token) and returns the session key. */
     String signIn() throws Exception {
+        SessionManager.clearSession(host);
         ReadwhereLibrary.getInstance().DoEpaperLogin("google", HostLoginActivity.GOOGLE_TOKEN);
         waitFor(() -> SessionManager.getSession(host) != null);
         return SessionManager.getSession(host);

@@ -52,7 +52,7 @@ import app.ads.NetworkUtils;
 import app.epaper.BaseFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import analytics.Analytics;
+import app.analytics.Analytics;
 import network.ApiClient;
 import com.moengage.core.MoECoreHelper;
 import tracking.AnalyticsTracker;

@@ -1,6 +1,6 @@
 package app.ads
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.view.View
 import android.widget.RelativeLayout

@@ -43,8 +43,8 @@ import app.epaper.BaseFragment
 import app.epaper.MediaDetailFragment
 import app.epaper.WebViewFragment2
 import app.dialogs.BottomLoginDialogFragment
-import analytics.Analytics
-import tracking.GaTracker
+import app.analytics.Analytics
+import tracking.AnalyticsTracker as GaTracker
 import network.NetworkUtil
 import utils.AppUtils
 import utils.ArticleUtils

@@ -12,7 +12,7 @@ import com.belretra.android.activity.Home
 import com.belretra.android.activity.SignInActivity
 import com.belretra.android.appmodels.EventModel
 import com.belretra.android.utility.SharedPrefManager
-import analytics.Analytics
+import app.analytics.Analytics
 import tracking.AnalyticsTracker
 
 /**

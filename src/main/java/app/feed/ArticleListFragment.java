@@ -30,7 +30,7 @@ import com.belretra.android.webapi.ApiInterface;
 
 import app.adapter.TopPhotoAdapter;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 import app.articledetail.ArticleDetailFragment;
 

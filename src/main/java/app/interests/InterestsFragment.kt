@@ -21,7 +21,7 @@ import app.binding.InterestSettingFragment
 import app.epaper.HomeFragment
 import app.epaper.BaseFragment
 import app.epaper.SettingsFragment
-import kd.Analytics
+import app.analytics.Analytics
 import app.ads.AppConfigLoader
 import androidx.core.view.ViewCompat
 import qe.ApiClient

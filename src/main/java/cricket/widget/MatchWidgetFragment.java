@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
 public class MatchWidgetFragment extends Fragment {
     public String matchStatus;

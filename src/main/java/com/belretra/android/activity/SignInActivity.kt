@@ -40,7 +40,7 @@ import com.google.gson.JsonElement
 import app.binding.ActivitySignInBinding
 import java.util.Locale
 import app.epaper.SettingsFragment
-import kd.AppEventHelper
+import app.analytics.Analytics as AppEventHelper
 import le.ApiClient
 import app.ads.AppUtils
 import app.ads.SsoConstants

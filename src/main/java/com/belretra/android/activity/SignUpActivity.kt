@@ -20,7 +20,7 @@ import com.belretra.android.utility.SharedPrefManager
 import connectivity.ConnectionChecker
 import app.binding.ActivitySignUpBinding
 import com.google.gson.JsonElement
-import device.Analytics
+import app.analytics.Analytics
 import app.epaper.SettingsFragment
 import tracking.AnalyticsTracker
 import network.ApiClient

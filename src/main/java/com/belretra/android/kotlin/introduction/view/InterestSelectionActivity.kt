@@ -17,7 +17,7 @@ import com.belretra.android.appmodels.EventModel
 import com.belretra.android.appmodels.userjourney.ScreenData
 import com.belretra.android.utility.SharedPrefManager
 import app.binding.InterestSelectionBinding
-import analytics.Analytics
+import app.analytics.Analytics
 import app.adapters.InterestAdapter
 
 class InterestSelectionActivity : AppCompatActivity() {

@@ -26,7 +26,7 @@ import androidx.core.text.HtmlCompat
 import app.ads.AppConfigLoader
 import ads.AppState
 import ads.NetworkUtils
-import analytics.Analytics
+import app.analytics.Analytics
 import api.ApiClient
 import app.binding.ActivitySignInBinding
 import app.epaper.SettingsFragment
