@@ -133,6 +133,12 @@ public class StubServer {
             });
             return Reply.json(menu);
         }
+        java.util.regex.Matcher lang = r.match("language/([a-z]{2})\\.json");
+        if (lang != null) {
+            // The screen labels for the language code that the path names (the menu's "language.language_api").
+            JsonElement labels = data("language.json").getAsJsonObject().get(lang.group(1));
+            return labels == null ? Reply.error(404, "No labels for " + lang.group(1)) : Reply.json(labels);
+        }
         Reply reply = accounts.answer(r);
         if (reply == null) reply = content.answer(r);
         if (reply == null) reply = widgets.answer(r);

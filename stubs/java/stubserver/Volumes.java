@@ -38,6 +38,8 @@ final class Volumes {
     private final Map<String, JsonObject> volumes = new ConcurrentHashMap<>();
     /** user id -> volume ids on the user's shelf. */
     private final Map<Integer, Set<String>> shelves = new ConcurrentHashMap<>();
+    /** Clips in the order made (id = index + 1) and clipbooks (id = index + 1, "user" = owner id). */
+    private final List<JsonObject> clips = new java.util.concurrent.CopyOnWriteArrayList<>(), clipbooks = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     Volumes(StubServer server) {
         this.server = server;
@@ -110,6 +112,7 @@ final class Volumes {
             JsonObject u = server.accounts.userFor(r.param("user_id"));
             return status(u != null && "vol_read".equals(r.param("event")) && volumes.containsKey(r.param("vol_id")), "tracked");
         }
+        if (r.match("v1/(clip|clipbook)/.*") != null) return clips(r);
         if ((m = r.match("read/pagesapi/epub/book/(\\w+)")) != null) {
             JsonObject v = volumes.get(m.group(1));
             if (v == null || !"epub".equals(str(v, "type"))) return status(false, "No book " + m.group(1));
@@ -126,6 +129,119 @@ final class Volumes {
             if (m.group(2) == null && !free(v)) return Reply.error(403, "Purchase this book to read it");
             return Reply.bytes("application/octet-stream", book(v, m.group(2) != null ? v.get("preview_pages").getAsInt() : Integer.MAX_VALUE));
         }
+        return null;
+    }
+
+    /** Clips and clipbooks: a clip of a page (anyone; signed in it is the user's), a user's clipbooks of clips. */
+    private synchronized Reply clips(Request r) {
+        Matcher m;
+        if (r.at("v1/clip/getcategories")) {
+            JsonArray all = new JsonArray();
+            for (JsonObject v : volumes.values()) if (v.has("clip_categories")) all.addAll(v.getAsJsonArray("clip_categories"));
+            return ok(all);
+        }
+        if (r.at("v1/clip/create") && r.is("POST")) {
+            m = java.util.regex.Pattern.compile("(\\w+)p(\\d+)").matcher(r.param("page_key"));
+            JsonObject v = m.matches() ? volumes.get(m.group(1)) : null;
+            if (v == null) return status(false, "No page " + r.param("page_key"));
+            JsonObject u = r.has("session_key") ? server.accounts.userFor(r.param("session_key")) : null;
+            JsonObject c = new JsonObject();
+            String id = String.valueOf(clips.size() + 1);
+            for (String k : new String[] {"x0", "y0", "x1", "y1", "caption"}) c.addProperty(k, r.param(k));
+            c.addProperty("id", id);
+            c.addProperty("key", "clip" + id);
+            c.addProperty("page_id", r.param("page_key"));
+            c.addProperty("page_num", m.group(2));
+            c.addProperty("volume_id", str(v, "id"));
+            c.addProperty("volume_name", str(v, "name"));
+            c.addProperty("title_id", str(v, "title_id"));
+            c.addProperty("title_name", str(v, "title"));
+            c.addProperty("title_type", str(v, "type"));
+            c.addProperty("deleted", "0");
+            c.addProperty("created", java.time.LocalDate.now().toString());
+            c.addProperty("is_featured", "0");
+            c.addProperty("featured_on", "");
+            c.addProperty("thumb_url", "{{BASE}}/thumbs/" + str(v, "id") + "/" + m.group(2) + ".png");
+            c.addProperty("original_url", "{{BASE}}/chunks/" + str(v, "id") + "/" + m.group(2) + ".png");
+            c.addProperty("user", u == null ? 0 : u.get("id").getAsInt());
+            clips.add(c);
+            JsonObject data = new JsonObject();
+            data.addProperty("clipid", id);
+            data.addProperty("key", "clip" + id);
+            return ok(data);
+        }
+        if ((m = r.match("v1/clip/get/vol_id/(\\w+)(?:/clip_id/(\\d+))?")) != null) {
+            JsonArray list = new JsonArray();
+            for (JsonObject c : clips) if (str(c, "volume_id").equals(m.group(1)) && (m.group(2) == null || Integer.parseInt(str(c, "id")) < Integer.parseInt(m.group(2)))) list.add(c);
+            JsonObject data = new JsonObject();
+            data.add("clips", list);
+            return ok(data);
+        }
+        if ((m = r.match("v1/clip/get/clip_id/(\\d+)/record/1")) != null) {
+            int i = Integer.parseInt(m.group(1));
+            JsonArray list = new JsonArray();
+            if (i >= 1 && i <= clips.size()) list.add(clips.get(i - 1));
+            JsonObject data = new JsonObject();
+            data.add("clips", list);
+            return ok(data);
+        }
+        JsonObject u = server.accounts.userFor(r.has("session_key") ? r.param("session_key") : r.header("session-key"));
+        if ((m = r.match("v1/clipbook/getallbyuser/session_key/([^/]+)/clip_id/(\\w*)")) != null) u = server.accounts.userFor(m.group(1));
+        if (u == null) return status(false, "Not signed in");
+        int uid = u.get("id").getAsInt();
+        if (r.at("v1/clipbook/create") && r.is("POST")) {
+            if (r.param("name").isBlank()) return status(false, "Name the clipbook");
+            JsonObject b = new JsonObject();
+            b.addProperty("clipbook_id", String.valueOf(clipbooks.size() + 1));
+            b.addProperty("name", r.param("name"));
+            b.addProperty("slug", r.param("name").toLowerCase().replaceAll("\\W+", "-"));
+            b.addProperty("user", uid);
+            b.add("clips", new JsonArray());
+            clipbooks.add(b);
+            return status(true, "Clipbook created");
+        }
+        if (m != null) {
+            JsonArray list = new JsonArray();
+            for (JsonObject b : clipbooks) {
+                if (b.get("user").getAsInt() != uid) continue;
+                JsonObject o = b.deepCopy();
+                JsonArray in = b.getAsJsonArray("clips");
+                o.remove("clips");
+                o.remove("user");
+                o.addProperty("description", "");
+                o.addProperty("category_id", "0");
+                o.addProperty("category_name", "");
+                o.addProperty("already_added", in.contains(new com.google.gson.JsonPrimitive(m.group(2))));
+                o.addProperty("total_clips", String.valueOf(in.size()));
+                o.addProperty("latest_clip_thumburl", in.isEmpty() ? "" : str(clips.get(Integer.parseInt(in.get(in.size() - 1).getAsString()) - 1), "thumb_url"));
+                list.add(o);
+            }
+            return ok(list);
+        }
+        boolean add = r.at("v1/clipbook/addclip");
+        if ((add || r.at("v1/clipbook/removeclip")) && r.is("POST")) {
+            JsonObject b = book(uid, r.param("clipbook_id"));
+            int clip = (int) Request.num(r.param("clip_id"), 0);
+            if (b == null || clip < 1 || clip > clips.size()) return status(false, "No such clip or clipbook");
+            com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(String.valueOf(clip));
+            if (add && !b.getAsJsonArray("clips").contains(id)) b.getAsJsonArray("clips").add(id);
+            if (!add) b.getAsJsonArray("clips").remove(id);
+            return status(true, add ? "Added" : "Removed");
+        }
+        if ((m = r.match("v1/clipbook/listclips/clipbook_id/(\\w+)/page/(\\d+)")) != null) {
+            JsonObject b = book(uid, m.group(1));
+            if (b == null) return status(false, "No clipbook " + m.group(1));
+            JsonArray list = new JsonArray();
+            int page = Integer.parseInt(m.group(2)), size = 20;
+            JsonArray in = b.getAsJsonArray("clips");
+            for (int i = (page - 1) * size; i >= 0 && i < Math.min(in.size(), page * size); i++) list.add(clips.get(Integer.parseInt(in.get(i).getAsString()) - 1));
+            return ok(list);
+        }
+        return null;
+    }
+
+    private JsonObject book(int uid, String id) {
+        for (JsonObject b : clipbooks) if (str(b, "clipbook_id").equals(id) && b.get("user").getAsInt() == uid) return b;
         return null;
     }
 

@@ -76,12 +76,15 @@ public class ConfigRoutingTest extends PaidTestBase {
         List<Intent> next = started(config());
         assertEquals(TitleDescriptionActivity.class.getName(), next.get(0).getComponent().getClassName());
         Activity title = driver.launch(next.get(0));
-        waitFor(() -> screen(title).contains("Week 50"));
+        waitFor(() -> screen(title).contains("All issues"));
         System.out.println(screen(title));
         assertTrue(screen(title), screen(title).contains("Belretra Business Weekly"));
 
         ReadwhereLibrary.getInstance().doSearch("belretra");
-        assertEquals(SearchCollectionActivity.class.getName(), started(config()).get(0).getComponent().getClassName());
+        Activity grid = driver.launch(started(config()).get(0));
+        waitFor(() -> screen(grid).contains("Belretra Daily"));
+        assertEquals(SearchCollectionActivity.class, grid.getClass());
+        assertTrue(screen(grid), screen(grid).contains("Belretra Daily") && screen(grid).contains("Belretra Business Weekly"));
 
         ReadwhereLibrary.getInstance().doSearch("no such paper");
         assertTrue(started(config()).isEmpty());

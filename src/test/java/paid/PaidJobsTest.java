@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.wl.paidlib.ReadwhereLibrary;
@@ -32,9 +31,9 @@ import android.wl.paidlib.activity.VolumeActivity;
 import android.wl.paidlib.activitydesgin.grid.HomeCollectionActivity;
 import android.wl.paidlib.awsPush.PushListenerService;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.android.viewerlib.Viewerlib;
 import com.android.viewerlib.activity.PdfViewerActivity;
 import com.android.viewerlib.utility.Document;
 
@@ -187,12 +186,19 @@ public class PaidJobsTest extends PaidTestBase {
         bridge.getUserData("{\"status\": true}");                            // other pages can't drive it
         assertFalse(checkout.isFinishing());
         shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+        driver.server.store.markPaid(SessionManager.getSession(host), "4712");   // test-only: what the checkout page does
         bridge.getUserData("{\"status\": true}");
-        assertEquals(ShelfActivity.class.getName(), opened(checkout));
+        assertEquals("Purchase successful. Item(s) added to your shelf.", ShadowToast.getTextOfLatestToast());
+        Intent shelf = shadowOf(checkout).getNextStartedActivity();
+        assertEquals(ShelfActivity.class.getName(), shelf.getComponent().getClassName());
+        Activity owned = driver.launch(shelf);
+        waitFor(() -> screen(owned).contains("Week 50"));
+        assertTrue(screen(owned), screen(owned).contains("Week 50"));
     }
 
     @Test
     public void lastReadsListsReadVolumesAndDeletesAll() throws Exception {
+        Viewerlib.init(RuntimeEnvironment.getApplication());                  // the host starts the viewer; reading a page records it
         Document.createObject("4711", "Morning Edition, 13 Dec", "", "", "pdf", "77", "Belretra Daily", "0.00").markRead(2);
         LastReadActivity lastReads = (LastReadActivity) open(LastReadActivity.class);
         waitFor(() -> screen(lastReads).contains("Belretra Daily"));

@@ -1036,6 +1036,7 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
                 _prevPageNoForTrack = _currentPageno;
 
                 CurrentVolume.setCurrentPageNum(_currentPageno);
+                _document.markRead(_currentPageno); // the last read page, for last reads and the widget
                 updatePageNavigationBar();
 
                 if (!Helper.isNetworkAvailable(mContext)) {

@@ -137,10 +137,9 @@ public class ClipsActivity extends MyActivity implements AbsListView.OnScrollLis
             apiURL += "v1/clip/get/vol_id/" + volume_id;
             is_clip_array = true;
 
-            // With last_clip_id set, the clip segment is appended straight after the volume id
-            // with no slash between them.
+            // With last_clip_id set, only clips older than it are asked for.
             if (last_clip_id != null)
-                apiURL += "clip_id/" + last_clip_id;
+                apiURL += "/clip_id/" + last_clip_id;
         } else if (clip_source.equalsIgnoreCase("clipbook") && clipbook_id != null) {
 
             show_delete = true;

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class LastReadDeleteService extends Service {
 	
 	private static final String TAG = "com.android.viewerlib.lastreads.LastReadDeleteService";
-	private ArrayList<Integer> volumeids;
+	private ArrayList<String> volumeids;
 	private Handler handle;
 	private String flag;
 
@@ -32,7 +32,7 @@ public class LastReadDeleteService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		RWViewerLog.d(TAG, "LastReadDeleteService::onStartCommand>>>>>>>>>>>");
 		flag = intent.getStringExtra("flag");
-		volumeids = intent.getIntegerArrayListExtra("volumeids");
+		volumeids = intent.getStringArrayListExtra("volumeids");
 		RWViewerLog.d(TAG, "LastReadDeleteService::onStartCommand::deletevolumes>>>>>>>>>>>");
 		// The deletion runs on the main thread through the Handler, so onCreate must have created
 		// handle before the first start.
@@ -63,11 +63,10 @@ public class LastReadDeleteService extends Service {
 					for (int i = 0; i < volumeids.size(); i++) {
 						RWViewerLog.d(TAG, "LastReadDeleteService::deletevolumes "
 								+ volumeids.get(i));
-						// Path is the viewer root with the volume id appended directly, with no
-						// separator added here.
+						// The volume's folder under the viewer root.
 						file = new File(Filemanager
 								.getCurrentViewerPath(getApplicationContext())
-								+ volumeids.get(i));
+								+ "/" + volumeids.get(i));
 						
 						// Rename first so the old path is free immediately, then clear the renamed copy
 						String newPathName=file+""+System.currentTimeMillis();

@@ -235,14 +235,7 @@ public class ViewerClass {
         Intent serviceIntent = new Intent(mContext, LastReadDeleteService.class);
         serviceIntent.putStringArrayListExtra("volumeids", volumeidList);
 
-        if (Build.VERSION.SDK_INT >= 26) {
-            // On API 26 and later the component is set to DownloadService, not
-            // LastReadDeleteService, so the queued work targets the download service.
-            serviceIntent.setComponent(new ComponentName(mContext.getPackageName(), DownloadService.class.getName()));
-            JobServiceViewer.enqueueWork(mContext, serviceIntent, isPreview);
-        } else {
-            mContext.startService(serviceIntent);
-        }
+        mContext.startService(serviceIntent);
 
     }
 
