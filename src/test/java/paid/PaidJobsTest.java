@@ -160,9 +160,12 @@ public class PaidJobsTest extends PaidTestBase {
         assertTrue(expired.isFinishing());
 
         signIn();
-        new CartAdder(host).add("4712", "issue", 1, false);
-        new CartAdder(host).add("4702", "issue", 1, false);
-        waitFor(() -> driver.server.requests().stream().filter(r -> r.contains("cart/additem")).count() == 2);
+        for (String issue : new String[]{"4712", "4702"}) {                   // one after the other: the cart keeps their order
+            long added = driver.server.requests().stream().filter(r -> r.contains("cart/additem")).count();
+            new CartAdder(host).add(issue, "issue", 1, false);
+            waitFor(() -> driver.server.requests().stream().filter(r -> r.contains("cart/additem")).count() > added);
+            AppDriver.settle(java.time.Duration.ofMillis(200));                 // and answered
+        }
         Activity cart = open(CartActivity.class);
         waitFor(() -> screen(cart).contains("Week 49"));
         String shown = screen(cart);

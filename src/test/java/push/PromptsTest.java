@@ -34,8 +34,8 @@ public class PromptsTest extends PushTestBase {
         Activity home = driver.startFromLauncher();
         assertTrue(driver.server.requests().stream().anyMatch(r -> r.contains("/language/mr.json")));
         assertEquals("मिनिटांपूर्वी", SharedPrefManager.read("timeFormatMinutes", ""));
-        // Home's first top tab is named by the served "home.mainNews" label.
-        assertNotNull(AppDriver.describe(home), AppDriver.findText(home.getWindow().getDecorView(), "ठळक बातम्या"));
+        // The home feed's "more" links read the served "home.moreNews" label.
+        assertNotNull(AppDriver.describe(home), AppDriver.findText(home.getWindow().getDecorView(), "सर्व बातम्या"));
     }
 
     @Test

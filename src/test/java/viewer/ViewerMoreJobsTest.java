@@ -78,6 +78,19 @@ public class ViewerMoreJobsTest {
         Clips made = listed.get(listed.size() - 1);
         assertEquals("Budget day", made.getCaption());
         assertEquals("4711p2", made.getPageId());
+
+        // A clipbook for it: create one, the popup lists it, "Add" puts the clip in.
+        com.android.viewerlib.clips.RWCreateClipbookActivity create = (com.android.viewerlib.clips.RWCreateClipbookActivity)
+                driver.launch(new Intent(app, com.android.viewerlib.clips.RWCreateClipbookActivity.class).putExtra("clip_id", made.getId()));
+        ((android.widget.TextView) create.findViewById(R.id.et_clipbook_name)).setText("Budget");
+        create.createClipbook(create.findViewById(R.id.btn_create_clipbook));
+        waitFor(create::isFinishing);
+        Activity popup = driver.launch(shadowOf(create).getNextStartedActivity());
+        waitFor(() -> AppDriver.findText(popup.getWindow().getDecorView(), "Budget") != null);
+        AppDriver.findText(popup.getWindow().getDecorView(), "Add").performClick();
+        waitFor(() -> AppDriver.findText(popup.getWindow().getDecorView(), "Remove") != null);
+        ArrayList<Clips> inBook = new ClipsLoader(app, driver.server.baseUrl() + "/v1/clipbook/listclips/clipbook_id/1/page/1?session_key=" + token, false).getData();
+        assertEquals(made.getId(), inBook.get(0).getId());
     }
 
     /** Job 7: the chapter list of the open book and its bookmarks, each returning the picked row. */
