@@ -4,6 +4,7 @@
 // Everything else lives in memory for the life of the server: one-time passwords per e-mail or
 // mobile number and action (printed and readable with StubServer.otpFor), issued bearer tokens,
 // new accounts, profile changes, bookmarks, interests, device ids and the tracking events posted.
+// No user in users.json has a plan: a plan is bought, so only a test's own call (subscribe) gives one.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -31,7 +32,7 @@ import stubserver.StubServer.Reply;
 
 import static stubserver.Content.str;
 
-final class Accounts {
+public final class Accounts {
     private final StubServer server;
     private final String apiKey;
     private final Map<Integer, JsonObject> users = new ConcurrentHashMap<>();
@@ -118,6 +119,21 @@ final class Accounts {
     JsonObject userFor(String token) {
         Integer id = tokens.get(token);
         return id == null ? null : users.get(id);
+    }
+
+    JsonObject byId(int id) {
+        return users.get(id);
+    }
+
+    /** Test-only: the user (e-mail or mobile) gets a plan until the end date ("yyyy-MM-dd HH:mm:ss"); no shipped user has one. */
+    public void subscribe(String emailOrMobile, String plan, String endDate) {
+        JsonObject u = find(emailOrMobile);
+        if (u == null) throw new IllegalArgumentException("no user " + emailOrMobile);
+        JsonObject s = new JsonObject();
+        s.addProperty("plan", plan);
+        s.addProperty("start_date", LocalDateTime.now(Content.ZONE).format(Content.DATE));
+        s.addProperty("end_date", LocalDateTime.parse(endDate, Content.DATE).format(Content.DATE));
+        u.add("subscription", s);
     }
 
     static String name(JsonObject u) {

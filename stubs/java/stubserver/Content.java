@@ -618,8 +618,9 @@ final class Content {
         o.addProperty("transcript", "");
         o.addProperty("start_time", "");
         o.addProperty("end_time", "");
-        String video = type.equals("video")
-                ? "<iframe src=\"{{BASE}}/video/" + id + "\" width=\"100%\" height=\"220\" frameborder=\"0\" allowfullscreen></iframe>" : "";
+        String video = !type.equals("video") ? ""
+                : "<iframe src=\"" + (a.has("youtube") ? "https://www.youtube.com/embed/" + str(a, "youtube") : "{{BASE}}/video/" + id)
+                + "\" width=\"100%\" height=\"220\" frameborder=\"0\" allowfullscreen></iframe>";
         o.addProperty("videoUrl", video);
         o.addProperty("featured_video", video);
         o.addProperty("bcVideoID", type.equals("video") ? id : "");

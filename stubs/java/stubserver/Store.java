@@ -2,9 +2,9 @@
 // (android.wl.paidlib): white-label configs, publisher pages, titles and their volumes, search,
 // partner tokens, store sessions (signed in with a provider token of a user in users.json, or a
 // token the sign-in server issued), carts, orders and the shelf, from stubs/data/store.json. All
-// state is in memory per server instance. A volume is owned only through markPaid, a test-only
-// call (the checkout page of the real store can't be had): the purchase check answers "not
-// bought" for everything else.
+// state is in memory per server instance. A volume is owned only through markPaid, a title
+// subscribed only through subscribe, test-only calls (the checkout page of the real store can't be
+// had): the purchase check answers "not bought" and the shelf lists no title for everything else.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -42,6 +42,8 @@ public final class Store {
     private final Map<Integer, Set<String>> carts = new ConcurrentHashMap<>();
     /** Orders: {"order_id", "user_id", "volume_id", "price"}. */
     private final List<JsonObject> orders = new ArrayList<>();
+    /** Title subscriptions as "userId/titleId", in the order made. */
+    private final Set<String> subscriptions = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
 
     Store(StubServer server) {
         this.server = server;
@@ -62,6 +64,34 @@ public final class Store {
         orders.add(order);
         Set<String> cart = carts.get(user);
         if (cart != null) cart.remove(volumeId);
+    }
+
+    /** Test-only: the user of the session key (or e-mail) subscribes to the title; it is listed on the user's shelf. */
+    public synchronized void subscribe(String sessionKeyOrEmail, String titleId) {
+        Integer user = sessions.get(sessionKeyOrEmail);
+        for (JsonElement e : users) if (str(e.getAsJsonObject(), "email").equals(sessionKeyOrEmail)) user = e.getAsJsonObject().get("id").getAsInt();
+        if (user == null || !titles.containsKey(titleId)) throw new IllegalArgumentException("no user or title: " + sessionKeyOrEmail + ", " + titleId);
+        subscriptions.add(user + "/" + titleId);
+    }
+
+    /** The user of a store session key or user token (the viewer is handed either), or null. */
+    Integer userOf(String key) {
+        Integer user = sessions.get(key);
+        return user != null ? user : userTokens.get(key);
+    }
+
+    /** Whether the user has a paid order of the volume. */
+    boolean owns(int user, String volumeId) {
+        return owned(user).contains(volumeId);
+    }
+
+    /** Whether the partner token gives the volume. */
+    boolean partnerGives(String token, String volumeId) {
+        for (JsonElement e : data.getAsJsonArray("partner_tokens")) {
+            JsonObject t = e.getAsJsonObject();
+            if (str(t, "token").equals(token) && t.getAsJsonArray("volume_ids").contains(new com.google.gson.JsonPrimitive(volumeId))) return true;
+        }
+        return false;
     }
 
     Reply answer(Request r) {
@@ -154,8 +184,7 @@ public final class Store {
         if (r.at("v2/user/shelf/titles/session_key/[^/]+")) {
             if (user == null) return expired();
             JsonArray list = new JsonArray();
-            for (JsonElement e : data.getAsJsonArray("subscriptions"))
-                if (e.getAsJsonObject().get("user_id").getAsInt() == user) list.add(title(titles.get(str(e.getAsJsonObject(), "title_id"))));
+            for (String s : subscriptions) if (s.startsWith(user + "/")) list.add(title(titles.get(s.substring(s.indexOf('/') + 1))));
             return ok(with("titles", list));
         }
         if (r.at("v2/user/shelf/recentissues/session_key/[^/]+")) {

@@ -36,7 +36,7 @@ public class StubServer {
     private final Map<String, String> menuSettings = new java.util.concurrent.ConcurrentHashMap<>();
     final Content content;
     final Widgets widgets;
-    final Accounts accounts;
+    public final Accounts accounts;
     final Volumes volumes;
     public final Store store;
 

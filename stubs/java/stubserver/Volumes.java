@@ -2,9 +2,12 @@
 // volumes from stubs/data/volumes.json. Page meta (sealed with the viewer's cipher: AES/CBC/PKCS5,
 // key = first 16 bytes of SHA-256 of the package name, Base64 of IV + cipher text), thumbs,
 // hotspot plugins, page lists, one-page PDFs, chunk and thumb images (generated like /img), the
-// user's shelf and profile (session key = a token the sign-in server issued), and epub books as
-// SQLite files. A paid volume is read in full only with the session key of a subscribed user;
-// preview ("/preview/1") gives its first preview_pages pages to anyone.
+// user's shelf and profile, and epub books as SQLite files. The viewer's key (its session-key, or
+// the user-auth-token a white label reads with) is a token the sign-in server issued, or the store
+// session key or user token that the paid-issues library hands the viewer: one server, so the
+// viewer knows the store's sessions and paid orders. A paid volume is read in full by a subscribed
+// user, by a user with a paid order of it, or with a partner token that gives it; preview
+// ("/preview/1") gives its first preview_pages pages to anyone.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -52,7 +55,7 @@ final class Volumes {
             JsonObject v = volumes.get(m.group(2));
             if (v == null) return status(false, "No volume " + m.group(2));
             boolean preview = m.group(3) != null;
-            int pages = pages(v, preview, user(r));
+            int pages = pages(v, preview, r.header("session-key"), r.header("user-auth-token"));
             if (pages == 0) return status(false, "Purchase this issue to read it");
             return volume(m.group(1), v, pages);
         }
@@ -80,19 +83,19 @@ final class Volumes {
         }
         if ((m = r.match("(\\w+)/(\\w+)p(\\d+)-combined\\.pdf")) != null && volumes.containsKey(m.group(1))) {
             JsonObject v = volumes.get(m.group(1));
-            if (Request.num(m.group(3), 0) > pages(v, false, user(r)) && Request.num(m.group(3), 0) > v.get("preview_pages").getAsInt())
+            if (Request.num(m.group(3), 0) > pages(v, false, r.header("session-key"), r.header("user-auth-token")) && Request.num(m.group(3), 0) > v.get("preview_pages").getAsInt())
                 return Reply.error(403, "Purchase this issue to read it");
             return Reply.bytes("application/pdf", pdf(str(v, "title") + " - page " + m.group(3)));
         }
         if ((m = r.match("v1/user/shelf/isissueexists/session_key/([^/]+)/vol_id/(\\w+)")) != null) {
-            JsonObject u = server.accounts.userFor(m.group(1));
+            JsonObject u = reader(m.group(1));
             if (u == null) return status(false, "Not signed in");
             JsonObject data = new JsonObject();
-            data.addProperty("result", shelf(u).contains(m.group(2)));
+            data.addProperty("result", shelf(u).contains(m.group(2)) || server.store.owns(u.get("id").getAsInt(), m.group(2)));
             return ok(data);
         }
         if ((m = r.match("v1/user/shelf/addfreeissuetoshelf/session_key/([^/]+)")) != null && r.is("POST")) {
-            JsonObject u = server.accounts.userFor(m.group(1));
+            JsonObject u = reader(m.group(1));
             JsonObject v = volumes.get(r.param("vol_id"));
             if (u == null) return status(false, "Not signed in");
             if (v == null || !free(v)) return status(false, "Only free issues can be added");
@@ -100,7 +103,7 @@ final class Volumes {
             return status(true, "Added to your shelf");
         }
         if ((m = r.match("v1/user/profile/get/session_key/([^/]*)")) != null) {
-            JsonObject u = server.accounts.userFor(m.group(1));
+            JsonObject u = reader(m.group(1));
             if (u == null) return status(false, "Not signed in");
             JsonObject data = new JsonObject();
             data.addProperty("email", str(u, "email"));
@@ -109,24 +112,24 @@ final class Volumes {
         }
         if (r.at("ntracker/track/dotrack") && r.is("POST")) {
             // Read metering: a page of a paid volume read by a signed-in reader.
-            JsonObject u = server.accounts.userFor(r.param("user_id"));
+            JsonObject u = reader(r.param("user_id"));
             return status(u != null && "vol_read".equals(r.param("event")) && volumes.containsKey(r.param("vol_id")), "tracked");
         }
         if (r.match("v1/(clip|clipbook)/.*") != null) return clips(r);
         if ((m = r.match("read/pagesapi/epub/book/(\\w+)")) != null) {
             JsonObject v = volumes.get(m.group(1));
             if (v == null || !"epub".equals(str(v, "type"))) return status(false, "No book " + m.group(1));
-            JsonObject u = r.has("session_key") ? server.accounts.userFor(r.param("session_key")) : null;
-            boolean full = free(v) || (u != null && Accounts.subscribed(u));
+            // The viewer downloads the url as given (no key on it): a full book's url carries the reader's key.
+            boolean full = full(v, r.param("session_key"));
             JsonObject o = new JsonObject();
             o.addProperty("status", true);
-            o.addProperty("url", "{{BASE}}/epub-files/" + str(v, "id") + (full ? "" : "-preview") + ".rwb");
+            o.addProperty("url", "{{BASE}}/epub-files/" + str(v, "id") + (full ? ".rwb" + (free(v) ? "" : "?session_key=" + r.param("session_key")) : "-preview.rwb"));
             return Reply.json(o);
         }
         if ((m = r.match("epub-files/(\\w+?)(-preview)?\\.rwb")) != null) {
             JsonObject v = volumes.get(m.group(1));
             if (v == null) return null;
-            if (m.group(2) == null && !free(v)) return Reply.error(403, "Purchase this book to read it");
+            if (m.group(2) == null && !full(v, r.param("session_key"))) return Reply.error(403, "Purchase this book to read it");
             return Reply.bytes("application/octet-stream", book(v, m.group(2) != null ? v.get("preview_pages").getAsInt() : Integer.MAX_VALUE));
         }
         return null;
@@ -144,7 +147,7 @@ final class Volumes {
             m = java.util.regex.Pattern.compile("(\\w+)p(\\d+)").matcher(r.param("page_key"));
             JsonObject v = m.matches() ? volumes.get(m.group(1)) : null;
             if (v == null) return status(false, "No page " + r.param("page_key"));
-            JsonObject u = r.has("session_key") ? server.accounts.userFor(r.param("session_key")) : null;
+            JsonObject u = reader(r.param("session_key"));
             JsonObject c = new JsonObject();
             String id = String.valueOf(clips.size() + 1);
             for (String k : new String[] {"x0", "y0", "x1", "y1", "caption"}) c.addProperty(k, r.param(k));
@@ -177,16 +180,17 @@ final class Volumes {
             data.add("clips", list);
             return ok(data);
         }
-        if ((m = r.match("v1/clip/get/clip_id/(\\d+)/record/1")) != null) {
-            int i = Integer.parseInt(m.group(1));
+        if ((m = r.match("v1/clip/get/clip_id/(\\d+)/record/(\\d+)")) != null) {
+            // As in the volume's list, clip_id bounds from above: the "record" clips before it, newest first
+            // (the gallery asks clip_id N + 1, record 1 for clip N).
             JsonArray list = new JsonArray();
-            if (i >= 1 && i <= clips.size()) list.add(clips.get(i - 1));
+            for (int i = Math.min(Integer.parseInt(m.group(1)) - 1, clips.size()); i >= 1 && list.size() < Integer.parseInt(m.group(2)); i--) list.add(clips.get(i - 1));
             JsonObject data = new JsonObject();
             data.add("clips", list);
             return ok(data);
         }
-        JsonObject u = server.accounts.userFor(r.has("session_key") ? r.param("session_key") : r.header("session-key"));
-        if ((m = r.match("v1/clipbook/getallbyuser/session_key/([^/]+)/clip_id/(\\w*)")) != null) u = server.accounts.userFor(m.group(1));
+        JsonObject u = reader(r.has("session_key") ? r.param("session_key") : r.header("session-key"));
+        if ((m = r.match("v1/clipbook/getallbyuser/session_key/([^/]+)/clip_id/(\\w*)")) != null) u = reader(m.group(1));
         if (u == null) return status(false, "Not signed in");
         int uid = u.get("id").getAsInt();
         if (r.at("v1/clipbook/create") && r.is("POST")) {
@@ -245,9 +249,22 @@ final class Volumes {
         return null;
     }
 
-    private JsonObject user(Request r) {
-        String key = r.header("session-key");
-        return key.isEmpty() ? null : server.accounts.userFor(key);
+    /** The user of a viewer key: a sign-in server token, or the store's session key or user token; else null. */
+    private JsonObject reader(String key) {
+        JsonObject u = server.accounts.userFor(key);
+        Integer id = u == null ? server.store.userOf(key) : null;
+        return id == null ? u : server.accounts.byId(id);
+    }
+
+    /** Whether any of the keys reads the volume in full: it is free, or a subscriber's, a paid order's, a partner token's. */
+    private boolean full(JsonObject v, String... keys) {
+        if (free(v)) return true;
+        for (String key : keys) {
+            JsonObject u = reader(key);
+            if (u != null && (Accounts.subscribed(u) || server.store.owns(u.get("id").getAsInt(), str(v, "id")))) return true;
+            if (server.store.partnerGives(key, str(v, "id"))) return true;
+        }
+        return false;
     }
 
     private Set<String> shelf(JsonObject u) {
@@ -258,11 +275,11 @@ final class Volumes {
         return Double.parseDouble(str(v, "price")) == 0;
     }
 
-    /** Pages this reader may have: all (free, or a subscriber), the preview's, or none. */
-    static int pages(JsonObject v, boolean preview, JsonObject user) {
+    /** Pages the reader of these keys may have: all (see full), the preview's, or none. */
+    private int pages(JsonObject v, boolean preview, String... keys) {
         int all = v.get("pages").getAsInt();
         if (preview) return Math.min(all, v.get("preview_pages").getAsInt());
-        return free(v) || (user != null && Accounts.subscribed(user)) ? all : 0;
+        return full(v, keys) ? all : 0;
     }
 
     private Reply volume(String what, JsonObject v, int pages) {

@@ -49,7 +49,7 @@ import app.ads.AdsHelper;
 import app.ads.NetworkUtils;
 import app.ads.ShareUtils;
 
-import qe.ApiClient;
+import network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -18,8 +18,7 @@ public class ContentOpener {
     }
 
     /**
-     * @param typeOrTitle the content type ("pdf" or "epub"); any other text (callers that pass the
-     *                    title) opens the PDF viewer
+     * @param typeOrTitle the content type ("pdf" or "epub"); any other text opens the PDF viewer
      */
     public void open(String volumeId, Boolean isPreview, String typeOrTitle) {
         AppConfig.getInstance().init(context);

@@ -12,6 +12,9 @@ import android.content.Intent;
 import com.belretra.android.R;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.facebook.login.LoginManager;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +27,7 @@ import java.time.Duration;
 
 import host.AppDriver;
 
-/** Job 4: "Continue with Google": a cancel leaves the user signed out; an account the SSO knows is logged in. */
+/** Job 4: "Continue with Google" / "with Facebook": a cancel leaves the user signed out; an account the SSO knows is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
     private final AppDriver driver = new AppDriver();
@@ -32,6 +35,7 @@ public class SocialSignInTest {
     @After
     public void tearDown() {
         GoogleSignIn.setStandInAccount(null);
+        LoginManager.setStandInAccount(null);
         driver.stop();
     }
 
@@ -55,6 +59,35 @@ public class SocialSignInTest {
         assertTrue(driver.server.requests().contains("POST /sso/login"));
         assertTrue(AccountFlows.token().startsWith("stub-"));
         assertEquals("Logged in via Google", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("login_credential", Context.MODE_PRIVATE).getString("actype", ""));
+        assertTrue(signIn.isFinishing());
+    }
+
+    /** Taps Facebook, runs the LoginWithFacebook screen it starts until it closes, and hands its result back. */
+    private void facebookAnswers(Activity signIn) throws Exception {
+        AccountFlows.click(signIn, R.id.llSignInWithFacebook);
+        ShadowActivity.IntentForResult request = shadowOf(signIn).getNextStartedActivityForResult();
+        Activity facebook = driver.launch(request.intent);
+        AppDriver.settle(Duration.ofMillis(1500));
+        assertTrue(facebook.isFinishing());
+        shadowOf(signIn).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+    }
+
+    @Test
+    public void facebookCancelThenKnownAccount() throws Exception {
+        AccountFlows.start(driver);
+        Activity signIn = AccountFlows.openSignIn(driver);
+        facebookAnswers(signIn);
+        assertEquals("", AccountFlows.token());
+        assertFalse(signIn.isFinishing());
+
+        LoginManager.setStandInAccount(new JSONObject().put("id", "fb-7001").put("name", "Asha Verma")
+                .put("email", "asha.reader@example.com"));
+        facebookAnswers(signIn);
+        assertTrue(driver.server.requests().contains("POST /sso/user"));
+        assertTrue(driver.server.requests().contains("POST /sso/login"));
+        assertTrue(AccountFlows.token().startsWith("stub-"));
+        assertEquals("Logged in via Facebook", RuntimeEnvironment.getApplication()
                 .getSharedPreferences("login_credential", Context.MODE_PRIVATE).getString("actype", ""));
         assertTrue(signIn.isFinishing());
     }

@@ -70,6 +70,9 @@ public final class AppDriver {
             prefs.setAccessible(true);
             prefs.set(null, null);
             SharedPrefManager.init(RuntimeEnvironment.getApplication());
+            // A device creates the manifest's providers at start; Robolectric only when one is first queried.
+            Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
+                    "com.belretra.android.com.squareup.picasso");
             // A device always has an id; Robolectric leaves it unset.
             Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                     Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

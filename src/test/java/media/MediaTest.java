@@ -147,6 +147,22 @@ public class MediaTest {
     }
 
     @Test
+    public void videoServedWithAYouTubeIdPlaysInTheYouTubePlayer() throws Exception {
+        driver.withServer();
+        Activity home = homeWithInterests(driver, "latest-videos");
+        click(homeRow(home, "latest-videos"), "Watch: the interim budget in three minutes");
+        Intent intent = next(home);
+        ArrayList<Item> items = intent.getParcelableArrayListExtra("article_list");
+        // the row's third video, the one the data gives a YouTube id
+        assertEquals("Watch: inside the Geneva climate talks", items.get(2).getHeadline());
+        Activity video = driver.launch(intent.putExtra("position", 2));
+
+        View youtube = video.findViewById(R.id.youtube_player_view);
+        assertEquals(View.VISIBLE, youtube.getVisibility());
+        assertEquals(View.GONE, video.findViewById(R.id.videoView).getVisibility());
+    }
+
+    @Test
     public void premiumYouTubeVideoAsksAGuestToLogInAndDoesNotAutoplay() throws Exception {
         driver.withServer();
         Activity home = homeWithInterests(driver, "latest-videos");

@@ -12,6 +12,11 @@ import android.wl.paidlib.activity.SearchCollectionActivity;
 import android.wl.paidlib.activity.TitleDescriptionActivity;
 import android.wl.paidlib.activity.VolumeActivity;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.viewerlib.Viewerlib;
+
 import com.android.viewerlib.activity.PdfViewerActivity;
 import com.android.viewerlib.clips.RWClipGalleryActivity;
 
@@ -20,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 /** Job 1: ConfigActivity loads the white-label config and routes a deep link, a partner read and a search. */
@@ -37,18 +44,28 @@ public class ConfigRoutingTest extends PaidTestBase {
         Activity volume = driver.launch(next.get(0));
         waitFor(() -> screen(volume).contains("Week 50"));
         String shown = screen(volume);
-        System.out.println(shown);
         assertEquals(VolumeActivity.class, volume.getClass());
         assertTrue(shown, shown.contains("Belretra Business Weekly") && shown.contains("INR 49.00  INR 39.00"));
     }
 
     @Test
     public void clipLinkOpensTheClipAndAnUnknownAppGetsTheError() throws Exception {
+        for (String page : new String[]{"4711p2", "4712p1"}) {               // clip 1 of Belretra Daily, clip 2 of the weekly
+            HttpURLConnection c = (HttpURLConnection) new URL(driver.server.baseUrl() + "/v1/clip/create").openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(("page_key=" + page + "&x0=0&y0=0&x1=100&y1=100&caption=Budget").getBytes());
+            c.getInputStream().readAllBytes();
+        }
         ReadwhereLibrary.getInstance().setDeeplink(anonymous(),
-                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.epaper.example/c/555")));
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.epaper.example/c/1")));
         Intent clip = started(config()).get(0);
         assertEquals(RWClipGalleryActivity.class.getName(), clip.getComponent().getClassName());
-        assertEquals("555", clip.getStringExtra("clip_id"));
+        assertEquals("1", clip.getStringExtra("clip_id"));
+        Activity gallery = driver.launch(clip);
+        ViewPager clips = gallery.findViewById(com.android.viewerlib.R.id.clipPager);
+        waitFor(() -> clips.getAdapter() != null);
+        assertEquals(1, clips.getAdapter().getCount());
+        assertEquals("Belretra Daily", String.valueOf(((AppCompatActivity) gallery).getSupportActionBar().getTitle()));
 
         init("com.example.unknown");                                          // no e-paper for this package
         ReadwhereLibrary.getInstance().start();
@@ -58,11 +75,17 @@ public class ConfigRoutingTest extends PaidTestBase {
 
     @Test
     public void partnerTokenOpensTheVolumeOnlyWhenValid() throws Exception {
+        Viewerlib.init(host);                                                 // the white label's host hands the viewer its reader's token
+        Viewerlib.getInstance().setInfiniteReadingOnWL(true);
+        Viewerlib.getInstance().setInfiniteWLUserAuth("gz-partner-4712");
         ReadwhereLibrary.getInstance().readVolume(anonymous(), "gz-partner-4712", "4712", "pdf");
         List<Intent> next = started(config());
         assertEquals(PdfViewerActivity.class.getName(), next.get(0).getComponent().getClassName());
         assertEquals("4712", next.get(0).getStringExtra("volume_id"));
         assertEquals(null, next.get(0).getStringExtra("readingmode"));
+        ViewPager pages = driver.run(next.get(0), 2).findViewById(com.android.viewerlib.R.id.ViewPages);
+        waitFor(() -> pages.getAdapter() != null);
+        assertEquals(4, pages.getAdapter().getCount());                       // the whole issue: the token gives it
 
         ReadwhereLibrary.getInstance().readVolume(anonymous(), "gz-partner-4712", "4702", "pdf");  // not this token's issue
         assertTrue(started(config()).isEmpty());
@@ -77,7 +100,6 @@ public class ConfigRoutingTest extends PaidTestBase {
         assertEquals(TitleDescriptionActivity.class.getName(), next.get(0).getComponent().getClassName());
         Activity title = driver.launch(next.get(0));
         waitFor(() -> screen(title).contains("All issues"));
-        System.out.println(screen(title));
         assertTrue(screen(title), screen(title).contains("Belretra Business Weekly"));
 
         ReadwhereLibrary.getInstance().doSearch("belretra");

@@ -3,16 +3,22 @@ package paid;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.wl.paidlib.ReadwhereLibrary;
 import android.wl.paidlib.activity.HomeActivity;
 import android.wl.paidlib.user.UserIdentity;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import host.AppDriver;
 import model.SessionManager;
 
 /**
@@ -29,9 +35,24 @@ public class PaidExampleTest extends PaidTestBase {
         Activity home = follow(2);                                   // ConfigActivity -> HomeActivity
         waitFor(() -> SessionManager.getSession(host) != null);
         String shown = screen(home);
-        System.out.println(shown + driver.server.requests());
         assertEquals(HomeActivity.class, home.getClass());
         assertTrue(shown, shown.contains("Belretra Daily") && shown.contains("Belretra Business Weekly"));
         assertNotNull(SessionManager.getSession(host));
+    }
+
+    /** A paid issue bought in the store (the test marks the order paid) is read in the viewer in full. */
+    @Test
+    public void paidIssueIsReadInTheViewerAfterPurchase() throws Exception {
+        ReadwhereLibrary.getInstance().setDeeplink(new UserIdentity("google", HostLoginActivity.GOOGLE_TOKEN),
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.epaper.example/r/4712")));
+        Activity volume = driver.launch(started(config()).get(0));           // the issue, above the home
+        waitFor(() -> screen(volume).contains("Buy") && SessionManager.getSession(host) != null);
+        driver.server.store.markPaid(SessionManager.getSession(host), "4712");   // test-only: what the checkout page does
+        Activity paid = driver.launch(volume.getIntent());
+        waitFor(() -> screen(paid).contains("Read"));
+        AppDriver.clickText(paid, "Read");
+        ViewPager pages = driver.run(shadowOf(paid).getNextStartedActivity(), 2).findViewById(com.android.viewerlib.R.id.ViewPages);
+        waitFor(() -> pages.getAdapter() != null);
+        assertEquals(4, pages.getAdapter().getCount());
     }
 }

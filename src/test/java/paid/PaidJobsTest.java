@@ -81,7 +81,6 @@ public class PaidJobsTest extends PaidTestBase {
         ReadwhereLibrary.getInstance().start();
         Activity collection = follow(2);
         waitFor(() -> screen(collection).contains("Books"));
-        System.out.println(screen(collection));
         assertEquals(HomeCollectionActivity.class, collection.getClass());
         assertTrue(screen(collection), screen(collection).contains("Newspapers") && screen(collection).contains("Books"));
     }
@@ -91,7 +90,6 @@ public class PaidJobsTest extends PaidTestBase {
         AllIssuesActivity issues = (AllIssuesActivity) open(AllIssuesActivity.class, "title_id", "78", "title_name", "Belretra Business Weekly");
         waitFor(() -> screen(issues).contains("Week 48"));                   // pages of 2: the list asks for the next page itself
         String shown = screen(issues);
-        System.out.println(shown);
         assertTrue(shown, shown.contains("Week 50") && shown.contains("Week 49") && shown.contains("Week 48"));
 
         AppDriver.clickText(issues, "Select month");
@@ -106,7 +104,6 @@ public class PaidJobsTest extends PaidTestBase {
     public void titleDescriptionOpensTheLatestIssueAndAllIssues() throws Exception {
         Activity title = open(TitleDescriptionActivity.class, "title_id", "78");
         waitFor(() -> screen(title).contains("All issues"));
-        System.out.println(screen(title));
         assertTrue(screen(title), screen(title).contains("Markets, companies and the economy every week."));
         AppDriver.clickText(title, "Latest issue");
         Intent latest = shadowOf(title).getNextStartedActivity();
@@ -169,7 +166,6 @@ public class PaidJobsTest extends PaidTestBase {
         Activity cart = open(CartActivity.class);
         waitFor(() -> screen(cart).contains("Week 49"));
         String shown = screen(cart);
-        System.out.println(shown);
         assertTrue(shown, shown.contains("Belretra Business Weekly - Week 50") && shown.contains("INR 98.00 INR 88.00"));
 
         ListView items = cart.findViewById(android.wl.paidlib.R.id.lv_itemList);
@@ -205,7 +201,6 @@ public class PaidJobsTest extends PaidTestBase {
         Document.createObject("4711", "Morning Edition, 13 Dec", "", "", "pdf", "77", "Belretra Daily", "0.00").markRead(2);
         LastReadActivity lastReads = (LastReadActivity) open(LastReadActivity.class);
         waitFor(() -> screen(lastReads).contains("Belretra Daily"));
-        System.out.println(screen(lastReads));
         assertTrue(screen(lastReads), screen(lastReads).contains("Morning Edition, 13 Dec"));
         shadowOf(lastReads).clickMenuItem(android.wl.paidlib.R.id.menu_lastreads_delete_all);
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -220,10 +215,9 @@ public class PaidJobsTest extends PaidTestBase {
         waitFor(() -> screen(none).contains("No subscriptions"));
         assertTrue(screen(none), screen(none).contains("No subscriptions"));
 
-        signIn();
+        driver.server.store.subscribe(signIn(), "78");                       // test-only: the subscription bought
         Activity mine = open(MySubscriptionsActivity.class);
         waitFor(() -> screen(mine).contains("Belretra Business Weekly"));
-        System.out.println(screen(mine));
         assertTrue(screen(mine), screen(mine).contains("Belretra Business Weekly") && !screen(mine).contains("Belretra Daily"));
     }
 

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belretra.android.R;
+import com.belretra.android.activity.Home;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.ads.AdsHelper;
+import app.articledetail.SingleArticleDetailFragment;
 import host.AppDriver;
 
 /** Ads: slots take their unit from the cached ad config, show when the ad loads and hide when it fails. */
@@ -65,5 +71,29 @@ public class AdsTest extends PushTestBase {
         assertNotNull(AppDriver.describe(home), business);
         assertEquals(View.GONE, ((View) business.getParent()).getVisibility());
         assertEquals(0, business.getChildCount());
+    }
+
+    /** A story's slots carry the unit and sizes their layout gives them, so their ads load. */
+    @Test
+    public void storySlotsLoadWithTheLayoutsUnitAndSizes() throws Exception {
+        java.lang.reflect.Field cached = com.belretra.android.webapi.RetrofitClientInstance.class.getDeclaredField("retrofit");
+        cached.setAccessible(true);
+        cached.set(null, null);
+        driver.withServer();
+        Home home = (Home) driver.startFromLauncher();
+        SingleArticleDetailFragment story = new SingleArticleDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("post_id", "100105");
+        args.putString("post_type", "article");
+        story.setArguments(args);
+        home.addFragment(story, null);
+        AppDriver.settle(Duration.ofSeconds(2));
+        AdView top = story.requireView().findViewById(R.id.adViewTopSticky);
+        AdView mid = story.requireView().findViewById(R.id.adViewMidFirst);
+        assertEquals(home.getString(R.string.article_ad_unit_id), top.getAdUnitId());
+        assertEquals(AdSize.BANNER, top.getAdSize());
+        assertEquals(AdSize.MEDIUM_RECTANGLE, mid.getAdSize());
+        assertEquals(View.VISIBLE, top.getVisibility());
+        assertEquals(1, top.getChildCount());
     }
 }

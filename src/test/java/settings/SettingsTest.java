@@ -102,9 +102,13 @@ public class SettingsTest {
         tap(home, R.id.tvSettings);
         String shown = AppDriver.texts(current(home).getView());
         assertTrue(shown, shown.contains("Ravi Menon") && shown.contains("My profile"));
-        // Ravi has no plan on the server: the check ran and answers "no".
+        // Ravi has no plan on the server (no shipped user has one): the check ran and answers "no".
         assertTrue(driver.server.requests().stream().anyMatch(r -> r.contains("user/subscription")));
         assertEquals("no", SharedPrefManager.read("is_user_subscribed", ""));
+        driver.server.accounts.subscribe(RAVI, "Premium Monthly", "2099-12-31 23:59:59");   // test-only: the plan he buys
+        tap(home, R.id.tvHome);
+        tap(home, R.id.tvSettings);
+        assertEquals("yes", SharedPrefManager.read("is_user_subscribed", ""));
     }
 
     @Test
@@ -114,7 +118,7 @@ public class SettingsTest {
         AppDriver.clickText(home, "Your City");
         assertTrue(current(home) instanceof CityListFragment);
         AppDriver.clickText(home, "Delhi");
-        AppDriver.clickText(home, "Save");
+        AppDriver.clickText(home, "जतन करा");
         AppDriver.settle(Duration.ofMillis(500));
         assertEquals("Delhi", SharedPrefManager.read("user_city", ""));
         assertTrue(SharedPrefManager.read("user_categories", "").startsWith("shahar,"));
@@ -129,7 +133,8 @@ public class SettingsTest {
         AppDriver.clickText(home, "Front Page Topics");
         assertTrue(current(home) instanceof InterestsFragment);
         AppDriver.clickText(home, "World");
-        home.findViewById(R.id.tvSave).performClick();
+        // The button's label is the language feed's setting.save.
+        AppDriver.clickText(home, "जतन करा");
         AppDriver.settle(Duration.ofMillis(500));
         assertTrue(SharedPrefManager.read("user_categories", ""), SharedPrefManager.read("user_categories", "").contains("world"));
         assertTrue(driver.server.requests().stream().anyMatch(r -> r.contains("interest/save")));
@@ -286,7 +291,7 @@ public class SettingsTest {
 
     private static void tap(Activity home, int id) throws InterruptedException {
         home.findViewById(id).performClick();
-        AppDriver.settle(Duration.ofMillis(800));
+        AppDriver.settle(Duration.ofMillis(1100));   // Home takes no second tap within a second
     }
 
     private static Fragment current(Activity home) {

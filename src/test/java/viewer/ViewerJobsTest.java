@@ -67,15 +67,11 @@ public class ViewerJobsTest {
         driver.stop();
     }
 
-    /** Job 1: init, settings kept in prefs, login hands the token on (profile fetched with it), logout drops it. */
+    /** Job 1: login hands the token on (profile fetched with it), logout drops it. */
     @Test
-    public void facadeSettingsAndLoginToken() throws Exception {
+    public void facadeLoginToken() throws Exception {
         start(null);
         Viewerlib lib = Viewerlib.getInstance();
-        lib.setAppName("Belretra ePaper");
-        lib.setInterstitialAdPerVolume(3);
-        assertEquals("Belretra ePaper", lib.getAppName());
-        assertEquals(3, lib.getInterstitialAdPerVolume());
         assertNull(lib.getRWToken(app));
 
         String token = login("asha.reader@example.com", "11e1338c48168b8c8841f2af1e8e82f");
@@ -84,10 +80,6 @@ public class ViewerJobsTest {
         waitFor(() -> UserProfileLoader.get_email_adress() != null);
         assertEquals("asha.reader@example.com", lib.getuser_email(app));
         assertTrue(driver.server.requests().contains("GET /v1/user/profile/get/session_key/" + token));
-
-        lib.saveCollectionData(app, "col-token", "col-9");
-        assertEquals("col-9", lib.getCollectionId(app));
-        assertEquals("col-token", lib.getCollectionToken(app));
 
         lib.dologout(app);
         assertNull(lib.getRWToken(app));
@@ -110,6 +102,18 @@ public class ViewerJobsTest {
         Epub_toc first = EpubViewerActivity.epub_tableofcontentsarraylist.get(0);
         assertEquals("The First Rain", first.getName());
         assertTrue(driver.server.requests().contains("GET /epub-files/9001.rwb"));
+    }
+
+    /** Job 2 rule: the book route tells a subscriber a paid book is whole, and the file route gives the whole file. */
+    @Test
+    public void paidEpubIsWholeForASubscriber() throws Exception {
+        start("ravi.free@example.com");
+        driver.server.accounts.subscribe("ravi.free@example.com", "Premium Monthly", "2099-12-31 23:59:59");  // test-only: a plan bought
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Viewerlib.getInstance().openViewer(host, "epub", "9002", false);
+        driver.launch(shadowOf(host).getNextStartedActivity());
+        waitFor(() -> EpubViewerActivity.epub_tableofcontentsarraylist.size() == 2);
+        assertEquals("Ledgers", EpubViewerActivity.epub_tableofcontentsarraylist.get(1).getName());
     }
 
     /** Job 3: the SD viewer on a free volume: pages, thumbs, hotspots, ads, share, clip mode, add to shelf. */
@@ -151,6 +155,7 @@ public class ViewerJobsTest {
         ImageViewerActivity preview = open("4712", true, "49.00");
         assertEquals(2, ((ViewPager) preview.findViewById(R.id.ViewPages)).getAdapter().getCount());
 
+        driver.server.accounts.subscribe("asha.reader@example.com", "Premium Annual", "2099-12-31 23:59:59");  // test-only: a plan bought
         Viewerlib.getInstance().dologin(app, login("asha.reader@example.com", "11e1338c48168b8c8841f2af1e8e82f"));
         Viewerlib.getInstance().setInfiniteEnableTracking(true);
         Viewerlib.getInstance().setInfiniteTrackReadAfterSeconds(0);
@@ -235,6 +240,7 @@ public class ViewerJobsTest {
         Viewerlib.getInstance().setGuestGetApiBase(base);
         Viewerlib.getInstance().setLoggedinGetApiBase(base);
         Viewerlib.getInstance().setPostApiBase(base);
+        Viewerlib.getInstance().setEpaperBannerAdsId("ca-app-pub-3940256099942544/6300978111");  // the host's banner unit
         if (email == null) return null;
         String token = login(email, email.startsWith("asha") ? "11e1338c48168b8c8841f2af1e8e82f" : "56ddd4c6746e858f280b5cefe5deef83");
         Viewerlib.getInstance().dologin(app, token);

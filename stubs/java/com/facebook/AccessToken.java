@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK (not on the class path): an access token; there is no current token
-// (login always reports cancel) unless a test sets one with setCurrentAccessToken.
+// until a login succeeds (only for an account a test set, see LoginManager) or a test sets one.
 package com.facebook;
 
 import java.util.Date;

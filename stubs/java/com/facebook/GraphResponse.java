@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK (not on the class path): a Graph reply; the stand-in never reaches the
-// Graph API, so the reply has no JSON object and carries an error message.
+// Stand-in for the Facebook SDK (not on the class path): a Graph reply: the JSON object the request got
+// (see GraphRequest), or none and an error message.
 package com.facebook;
 
 import org.json.JSONObject;

@@ -38,7 +38,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import com.google.gson.JsonElement;
-import api.ApiClient;
+import network.ApiClient;
 
 import tracking.AnalyticsTracker;
 

@@ -36,10 +36,10 @@ import com.belretra.android.views.TextviewRobotoRegular
 
 import app.ads.NetworkUtils
 import tracking.AnalyticsTracker
-import app.common.CommonUtils
+import app.ads.NetworkUtils as CommonUtils
 import app.epaper.BaseFragment
 import app.epaper.SettingsFragment
-import app.network.ApiClient
+import network.ApiClient
 import com.google.gson.JsonElement
 import androidx.core.text.HtmlCompat
 import com.moengage.core.MoECoreHelper
@@ -486,7 +486,7 @@ class DeleteAccountFragment : BaseFragment() {
 
         // The shared client was built with the old bearer token; resetting it keeps later requests
         // from carrying the deleted account's token.
-        ApiClient.resetClient()
+        ApiClient.reset()
 
         try {
             homeActivity.tvFooterLogin.text = getString(R.string.footer_login)

@@ -47,7 +47,7 @@ import com.belretra.android.ssoClient.SsoApiInterface;
 import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.views.TextviewRobotoMedium;
 
-import app.ads.ApiConstants;
+import com.belretra.android.utility.Constants;
 import app.ads.NetworkUtils;
 import app.epaper.BaseFragment;
 import com.google.gson.JsonElement;
@@ -454,7 +454,7 @@ public class ProfileFragment extends BaseFragment {
                 + "}";
         // A fresh client is built with the currently stored bearer token rather than reusing
         // ssoApi.
-        Call<JsonElement> call = ApiClient.getClient(context, loginPrefs.getString("bearer_token", "")).create(SsoApiInterface.class).logoutUser(NetworkUtils.getAuthHeader(context), feedRequestBodyString, "2", "newsportal.example", "newsportal.example", ApiConstants.ssoParam);
+        Call<JsonElement> call = ApiClient.getClient(context, loginPrefs.getString("bearer_token", "")).create(SsoApiInterface.class).logoutUser(NetworkUtils.getAuthHeader(context), feedRequestBodyString, "2", "newsportal.example", "newsportal.example", Constants.userAgentValue);
         call.enqueue(new Callback<JsonElement>() {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {

@@ -6,26 +6,36 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebSettings
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.ShareUtils
 import app.binding.ArticleDetailPagingItemBinding
+import app.dialogs.BottomLoginDialogFragment
+import app.epaper.ArticleListFragment
+import app.tts.TtsPlayer
+import com.belretra.android.R
 import com.belretra.android.activity.FullScreenImageActivity
+import com.belretra.android.activity.Home
 import com.belretra.android.activity.SignInActivity
 import com.belretra.android.appmodels.model.Item
 import com.belretra.android.utility.SharedPrefManager
 import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
+import com.google.android.material.chip.Chip
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import utils.ArticleUtils
 
 /**
  * Paged article stream of ArticleDetailFragment: one article per row (the article_detail_paging_item
- * layout). It binds the article itself; after each bind the listener fills the rest of the row (the
+ * layout). It binds the article itself, with the speaker, save, zoom, live blog and tag chips of the
+ * first commit's InfiniteAdapter; after each bind the listener fills the rest of the row (the
  * "also read" strip).
  */
 class ArticlePagingAdapter(private val listener: Listener) :
@@ -93,13 +103,15 @@ class ArticlePagingAdapter(private val listener: Listener) :
         }
         binding.imageCaption.text =
             HtmlCompat.fromHtml(item.images?.getOrNull(0)?.captionText ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
-        binding.imageView.setOnClickListener {
+        val openImage = View.OnClickListener {
             if (imageUrl.isNotBlank()) {
                 activity?.startActivity(
                     Intent(activity, FullScreenImageActivity::class.java).putExtra("fullScreenImageActivityURL", imageUrl)
                 )
             }
         }
+        binding.imageView.setOnClickListener(openImage)
+        binding.imageViewZoomIn.setOnClickListener(openImage)
 
         binding.live.visibility = if (item.liveBlog == "yes") View.VISIBLE else View.GONE
         binding.tvTitle.text = item.title ?: ""
@@ -115,6 +127,31 @@ class ArticlePagingAdapter(private val listener: Listener) :
                 " <font color='" + color + "'>" + author + "</font><br />" + updated
         }
         binding.tvUpdateText.text = HtmlCompat.fromHtml(updated, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+        // The speaker shows as on only while the reader speaks this article's title.
+        val tts = TtsPlayer.getInstance()
+        val speaking = tts.currentTitle == item.title && tts.isPlaying()
+        binding.ttsImageView.setBackgroundResource(if (speaking) R.drawable.voice_on else R.drawable.voice_off)
+        binding.ttsTextview.setTextColor(ContextCompat.getColor(context, if (speaking) R.color.red_ie else R.color.black))
+        binding.ttsParentLayout.setOnClickListener {
+            (activity as Home).toggleTextToSpeech(item, binding.ttsTextview, binding.ttsImageView)
+        }
+
+        // Saving asks a guest to log in; a signed-in reader's save goes to the server and the Saves list.
+        binding.bookmarkIcon.isSelected = (activity as Home).articleStore.isBookmarked(item)
+        if (binding.bookmarkIcon.isSelected) binding.bookmarkIcon.setImageResource(R.drawable.bookmark_selected)
+        binding.bookmarkParentLayout.setOnClickListener {
+            if (!SharedPrefManager.read("is_logged_in_status", false)) {
+                BottomLoginDialogFragment().show((activity as Home).supportFragmentManager, "BottomLoginDialogFragment")
+            } else if (binding.bookmarkIcon.isSelected) {
+                ArticleUtils.removeBookmark(context, item) { binding.bookmarkIcon.isSelected = false }
+            } else {
+                ArticleUtils.addBookmark(context, item) {
+                    binding.bookmarkIcon.isSelected = true
+                    binding.bookmarkIcon.setImageResource(R.drawable.bookmark_selected)
+                }
+            }
+        }
 
         binding.whatsappParentLayout.setOnClickListener {
             ShareUtils.shareOnWhatsApp(activity, item.headline, item.postUrl, item.id)
@@ -153,6 +190,55 @@ class ArticlePagingAdapter(private val listener: Listener) :
             "</font></body></html>"
         binding.webViewBody.settings.defaultFontSize = SharedPrefManager.read("setting_font_size", "18").toIntOrNull() ?: 18
         binding.webViewBody.loadDataWithBaseURL(html)
+
+        // A live blog shows the first entry that InfinitePageSource fetched with the article.
+        val entries = item.liveBlogRoot?.list
+        if (item.liveBlog == "yes" && !gated && !entries.isNullOrEmpty()) {
+            val first = entries[0]!!
+            val feed = "<div class=\"wp-site-blocks\"><div id=\"wpcom-liveblog-container\"><div class=\"liveblog-welcome-note\">Live Updates</div>" +
+                "<div class=\"liveblog-feed\"><article class=\"liveblog-entry\"><div class=\"liveblog-entry-main\"><div><span class=\"liveblog-meta-time\">" +
+                first.time_markup + "</span></div><div class=\"liveblog-entry-heading\">" + first.heading + "</div><div class=\"liveblog-entry-content\">" +
+                first.render + "</div><div class=\"liveblog-entry-share\">" + (first.socialshare ?: "") + "</div></div></article></div></div></div>"
+            val page = "<html><head><link rel=\"stylesheet\" href=\"file:///android_asset/" +
+                (if (nightMode) "liveblog_nightmode.css" else "liveblog_ls.css") + "\"/>\n" +
+                "<script src=\"file:///android_asset/jquery-3.6.4.min.js\"></script>\n" +
+                "<style>iframe{width:100%;} a {color:#4995e3; text-decoration:none} img{width:100%; height:auto}</style></head>" +
+                "<body><font color=\"" + textColor + "\">" + feed + "</font></body></html>"
+            binding.webViewLiveBlog.visibility = View.VISIBLE
+            binding.webViewLiveBlog.settings.javaScriptEnabled = true
+            binding.webViewLiveBlog.settings.cacheMode = WebSettings.LOAD_NO_CACHE
+            binding.webViewLiveBlog.loadDataWithBaseURL(
+                SharedPrefManager.read("articleDetailsSiteUrl", "https://www.newsportal.example/"), page, "text/html", "UTF-8", "")
+            binding.continueReading.visibility = View.VISIBLE
+            binding.liveBlogShadow.visibility = View.VISIBLE
+        } else {
+            binding.continueReading.visibility = View.GONE
+            binding.liveBlogShadow.visibility = View.GONE
+            binding.webViewLiveBlog.visibility = View.GONE
+        }
+
+        // Tag chips: each opens the list of its tag (tag_posts + slug).
+        val tags = item.tags
+        binding.topicGroup.removeAllViews()
+        binding.tagId.visibility = if (tags.isNullOrEmpty()) View.GONE else View.VISIBLE
+        tags?.forEach { tag ->
+            val chipView = LayoutInflater.from(context).inflate(R.layout.item_tag_layout, null, false)
+            val chip = chipView.findViewById<Chip>(R.id.chip)
+            chip.text = tag?.name?.trim() ?: ""
+            chip.setOnClickListener {
+                val fragment = ArticleListFragment()
+                val args = android.os.Bundle()
+                args.putString("title", tag?.name?.trim())
+                args.putString("url", SharedPrefManager.read("tag_posts", "") + (tag?.slug ?: "").trim() + "/")
+                args.putString("topStoriesUrl", "")
+                args.putBoolean("header", true)
+                args.putString("from", "article")
+                args.putString("KEY_GA_KEY", "")
+                fragment.arguments = args
+                (activity as Home).addFragment(fragment, null)
+            }
+            binding.topicGroup.addView(chipView)
+        }
     }
 
     class Diff : DiffUtil.ItemCallback<Item>() {

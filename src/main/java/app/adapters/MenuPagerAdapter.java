@@ -17,7 +17,7 @@ import java.util.List;
 import app.ads.NetworkUtils;
 import app.epaper.AstroFragment;
 import app.epaper.ArticleListFragment;
-import app.json.JsonMapper;
+import json.JsonMapper;
 
 /**
  * One page per sub-list; every page URL is the resolved base plus the sub-list's listing path.

@@ -23,7 +23,7 @@ import app.articledetail.ArticleDetailFragment
 import app.ads.AppConfigLoader
 import app.ads.PremiumTitle
 import app.epaper.MediaDetailFragment
-import app.network.NetworkUtils
+import app.ads.NetworkUtils
 
 import com.bumptech.glide.Glide
 import com.belretra.android.R

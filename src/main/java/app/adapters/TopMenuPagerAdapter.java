@@ -24,7 +24,7 @@ import app.media.MediaListFragment;
 import app.articles.SectionFragment;
 import ed.PodcastFragment;
 
-import app.json.JsonMapper;
+import json.JsonMapper;
 import app.ads.NetworkUtils;
 
 /**

@@ -102,14 +102,6 @@ public class NetworkUtils {
         return password == null ? "" : AppUtil.MD5_Hash(password);
     }
 
-    public static String encryptPassword(String password) {
-        return encrypt(password);
-    }
-
-    public static String encodePassword(String password) {
-        return encrypt(password);
-    }
-
     public static void showMessage(Context context, String message) {
         showToast(context, message);
     }
@@ -165,10 +157,6 @@ public class NetworkUtils {
     }
 
     public static void saveLoginSuccess(Context context, JsonElement response, String email, String actype, String from) {
-        saveLoginDetails(context, response, email, actype, from);
-    }
-
-    public static void saveLoginResponse(Context context, JsonElement response, String email, String actype, String from) {
         saveLoginDetails(context, response, email, actype, from);
     }
 }

@@ -27,7 +27,7 @@ import com.belretra.android.utility.SharedPrefManager
 
 import network.ApiClient
 
-import network.NetworkUtils
+import app.ads.NetworkUtils
 
 class NewsletterFragment : Fragment() {
     private lateinit var binding: FragmentNewsLetterBinding

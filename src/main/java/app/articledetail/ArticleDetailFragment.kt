@@ -35,7 +35,7 @@ import app.analytics.Analytics
 import app.binding.ArticleDetailPagingItemBinding
 import app.binding.ArticleDetailScreenBinding
 import app.epaper.BaseFragment
-import app.network.RetrofitProvider
+import network.ApiClient
 import app.session.UserSession
 import galsalix.InfiniteFlowViewModel
 import kotlinx.coroutines.Dispatchers
@@ -91,7 +91,7 @@ class ArticleDetailFragment : Fragment() {
         // If building the service fails, apiService stays uninitialized. Any later also-read
         // request that reads it then throws UninitializedPropertyAccessException.
         try {
-            apiService = RetrofitProvider.apiService()
+            apiService = ApiClient.getApiService()
         } catch (e: Exception) {
             Log.e("Exception", e.message.toString())
         }
@@ -255,8 +255,8 @@ class ArticleDetailFragment : Fragment() {
             articlePaginationViewModel.getGalsaLixFlow(
                 detailArticleRelativeApi,
                 postId,
-                RetrofitProvider.apiService(),
-                RetrofitProvider.secondaryApiService(),
+                ApiClient.getApiService(),
+                ApiClient.getClient().create(ApiService::class.java),
                 isTelmeDex,
                 articleList
             ).collectLatest { pagingData ->

@@ -45,14 +45,14 @@ import app.epaper.WebViewFragment2
 import app.dialogs.BottomLoginDialogFragment
 import app.analytics.Analytics
 import tracking.AnalyticsTracker as GaTracker
-import network.NetworkUtil
-import utils.AppUtils
+import app.ads.NetworkUtils as NetworkUtil
+import app.ads.NetworkUtils as AppUtils
 import utils.ArticleUtils
 import utils.ContentTracker
 import app.ads.ShareUtils
 import app.tts.TtsPlayer
-import api.ApiClient
-import client.RetrofitClient
+import network.ApiClient
+import network.ApiClient as RetrofitClient
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -447,7 +447,7 @@ class SingleArticleDetailFragment : Fragment() {
 
         // The TTS button shows as active only when the player is speaking and its current title
         // equals this article's title.
-        if (ttsPlayer?.currentTitle == items?.title && ttsPlayer?.isSpeaking() == true) {
+        if (ttsPlayer?.currentTitle == items?.title && ttsPlayer?.isPlaying() == true) {
             binding.ttsIv.setBackgroundResource(R.drawable.tts_active_icon)
             binding.ttsTv.setTextColor(ContextCompat.getColor(mContext, R.color.red_ie))
         } else {
@@ -779,7 +779,7 @@ class SingleArticleDetailFragment : Fragment() {
         Tracker.setAuthors(authors)
         Tracker.trackView(mContext, items?.postUrl ?: "", items?.title ?: "")
 
-        if (ttsPlayer?.currentTitle == items?.title && ttsPlayer?.isSpeaking() == true) {
+        if (ttsPlayer?.currentTitle == items?.title && ttsPlayer?.isPlaying() == true) {
             binding.ttsIv.setBackgroundResource(R.drawable.tts_active_icon)
             binding.ttsTv.setTextColor(ContextCompat.getColor(mContext, R.color.red_ie))
         } else {

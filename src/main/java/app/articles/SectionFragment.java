@@ -35,7 +35,7 @@ import app.analytics.Analytics;
 import app.scorecard.CarouselAdapter;
 import app.epaper.BaseFragment;
 import app.dialogs.BottomLoginDialogFragment;
-import app.network.ApiClient;
+import network.ApiClient;
 import tracking.AnalyticsTracker;
 
 import com.belretra.android.R;

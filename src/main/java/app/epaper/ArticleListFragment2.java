@@ -34,7 +34,7 @@ import app.ads.ShareUtils;
 
 import app.scroll.EndlessScrollListener;
 import app.dialogs.BottomLoginDialogFragment;
-import app.network.ApiClient;
+import network.ApiClient;
 import tracking.AnalyticsTracker;
 
 import io.realm.Realm;

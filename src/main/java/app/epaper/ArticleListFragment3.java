@@ -51,7 +51,7 @@ import app.scroll.EndlessScrollListener;
 
 import app.dialogs.BottomLoginDialogFragment;
 
-import app.network.ApiClient;
+import network.ApiClient;
 
 import tracking.AnalyticsTracker;
 

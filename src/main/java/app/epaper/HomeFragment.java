@@ -84,15 +84,13 @@ import app.ads.ClickGuard;
 import app.ads.NetworkUtils;
 import app.ads.ShareUtils;
 
-import app.api.RetrofitProvider;
 
 import app.article.list.ResponseCallback;
 
-import app.json.ToastUtils;
 
 import app.dialogs.BottomLoginDialogFragment;
 
-import app.network.ApiClient;
+import network.ApiClient;
 
 import app.newsletter.NewsletterFragment;
 
@@ -560,7 +558,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
      */
     public final void loadElectionResults(String apiUrl) {
         try {
-            Retrofit retrofit = RetrofitProvider.INSTANCE.getRetrofit();
+            Retrofit retrofit = ApiClient.getClient();
             if (retrofit != null) {
                 Call<Map<String, StateData>> call = retrofit.create(ApiService.class).getElectionResults(apiUrl);
                 if (call != null) call.enqueue(new Callback<>() {
@@ -895,7 +893,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                 deviceType = "Tablet";
             }
             if (!NetworkUtils.isConnected(context)) {
-                ToastUtils.showToast(context, noInternetMessage);
+                NetworkUtils.showToast(context, noInternetMessage);
                 return;
             }
            // Navigation goes through the Home activity, so any other host, or a missing widget,
@@ -1299,7 +1297,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                     eventModals.add(new EventModel("Section", homeAdapter.getDisplayList().get(listPosition).getKey()));
                     Analytics.INSTANCE.logEvent(requireContext(), "Homepage_article_save", eventModals);
                 } else {
-                    ToastUtils.showToast(context, getString(R.string.no_internet_connection));
+                    NetworkUtils.showToast(context, getString(R.string.no_internet_connection));
                 }
             } else {
                 BottomLoginDialogFragment loginDialog = BottomLoginDialogFragment.newInstance("BookMark");
@@ -1500,7 +1498,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                         "homeHomeInterestUpdateMsg",
                         "तुमचं होमपेज आधीच अपडेट केले आहे"
                 );
-                ToastUtils.showToast(context, msg);
+                NetworkUtils.showToast(context, msg);
 
                 scrollToTop();
                 return;
@@ -1512,7 +1510,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                         "miscellaneousSelectValidationMessage",
                         "कृपया, पुढे जाण्यासाठी आवडीचे किमान ४ विषय निवडा"
                 );
-                ToastUtils.showToast(context, msg);
+                NetworkUtils.showToast(context, msg);
                 return;
             }
 
@@ -1545,7 +1543,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
             );
 
             if (!TextUtils.isEmpty(msg)) {
-                ToastUtils.showToast(context, msg);
+                NetworkUtils.showToast(context, msg);
             }
 
 
@@ -1570,7 +1568,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
             if (NetworkUtils.isConnected(context)) {
                 String widgetName = widget.getWidgetName();
                 if(widgetName==null || widgetName.isEmpty()){
-                    ToastUtils.showToast(requireContext(), requireActivity().getString(R.string.try_again));
+                    NetworkUtils.showToast(requireContext(), requireActivity().getString(R.string.try_again));
                     return;
                 }
 
@@ -1593,7 +1591,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                 return;
             }
              else {
-                ToastUtils.showToast(context, context.getString(R.string.check_your_internet_connection));
+                NetworkUtils.showToast(context, context.getString(R.string.check_your_internet_connection));
             }
         } catch (Exception e) {
             Log.e("Exception", e.getMessage());
@@ -1621,7 +1619,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
 
                     home.addFragment(fragment, null);
                 } else {
-                    ToastUtils.showToast(context, noInternetMessage);
+                    NetworkUtils.showToast(context, noInternetMessage);
                 }
 
             }
@@ -1728,7 +1726,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
         scrollDepthMilestones = new ArrayList<>();
         cfuArticles = new ArrayList<>();
         setupViews();
-        retrofit = ApiClient.getRetrofit();
+        retrofit = ApiClient.getClient();
         String jsonString = SharedPrefManager.read("menuJson", "");
         Gson gson = new Gson();
         menuRoot = gson.fromJson(jsonString, MenuRoot.class);

@@ -17,7 +17,7 @@ import app.ads.ShareUtils
 import app.ads.UserTracker
 import tracking.AnalyticsTracker
 import app.binding.PhotoDetailFragment
-import app.network.ApiClient
+import network.ApiClient
 import com.bumptech.glide.Glide
 import com.belretra.android.R
 import com.belretra.android.activity.FullScreenImageActivity
@@ -91,7 +91,7 @@ class MediaDetailFragment : BaseFragment() {
 
     private fun loadPhotoDetail(articleUrl: String, container: ViewGroup) {
         binding?.progressBar?.visibility = View.VISIBLE
-        val apiService = ApiClient.getRetrofit().create(ApiInterface::class.java)
+        val apiService = ApiClient.getClient().create(ApiInterface::class.java)
         val call = apiService.getPhotoDetail(articleUrl)
         call.enqueue(object : Callback<PhotoDetailRoot?> {
             override fun onResponse(
@@ -195,7 +195,7 @@ class MediaDetailFragment : BaseFragment() {
 
     private fun loadVideoDetail(articleUrl: String) {
         binding?.progressBar?.visibility = View.VISIBLE
-        val apiService = ApiClient.getRetrofit().create(ApiInterface::class.java)
+        val apiService = ApiClient.getClient().create(ApiInterface::class.java)
         val call = apiService.getVideoArticleList(articleUrl)
         call.enqueue(object : Callback<VideoRoot?> {
             override fun onResponse(call: Call<VideoRoot?>, response: Response<VideoRoot?>) {

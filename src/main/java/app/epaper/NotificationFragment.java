@@ -23,7 +23,7 @@ import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.webapi.ApiInterface;
 
 import app.scroll.EndlessScrollListener;
-import app.network.ApiClient;
+import network.ApiClient;
 
 import java.util.List;
 

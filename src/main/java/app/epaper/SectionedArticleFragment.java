@@ -35,7 +35,7 @@ import json.JsonMapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.Analytics;
+import app.analytics.Analytics;
 
 import app.ads.NetworkUtils;
 import app.ads.UserTracker;
@@ -447,7 +447,7 @@ public class SectionedArticleFragment extends BaseFragment {
               // here. That exception is swallowed only by the outer catch of populateMenu.
               properties.add(new EventModel("Section", subLists.get(position).getKey()));
               properties.add(new EventModel("Mode", themeMode));
-              Analytics.Companion.track(requireContext(), "Top_nav_sections", properties);
+              Analytics.trackEvent(requireContext(), "Top_nav_sections", properties);
               lastTrackedPosition = position;
             }
           }

@@ -26,7 +26,7 @@ import app.binding.SettingBinding
 import app.interests.InterestsFragment
 import com.google.gson.JsonElement as ApiResponse
 import com.moengage.core.model.AppStatus
-import app.network.ApiClient
+import network.ApiClient
 import tracking.AnalyticsTracker
 import com.moengage.core.analytics.MoEAnalyticsHelper
 import app.ads.NetworkUtils
@@ -525,7 +525,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun checkLogin2(context: Context?, mode: String) {
         val token = loginPrefs?.getString("bearer_token", "")
-        val retrofit = ApiClient.buildRetrofit(context, token)
+        val retrofit = ApiClient.getClient(context, token)
         val api = retrofit.create(SsoApiInterface::class.java)
 
         // The callback holds the fragment strongly. Both branches set userLoginLayout back to
@@ -667,7 +667,7 @@ class SettingsFragment : BaseFragment() {
 
     private fun checkSubscription2() {
         val token = loginPrefs?.getString("bearer_token", "")
-        val retrofit = ApiClient.buildRetrofit(mContext, token)
+        val retrofit = ApiClient.getClient(mContext, token)
         val api = retrofit.create(SsoApiInterface::class.java)
 
         api.checkSubscription("user/subscription/")

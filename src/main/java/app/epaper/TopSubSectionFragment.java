@@ -1,7 +1,7 @@
 package app.epaper;
 
 import app.adapters.TopNavPagerAdapter;
-import app.parser.JsonMapper;
+import json.JsonMapper;
 import com.google.gson.internal.LinkedTreeMap;
 
 import android.os.Bundle;

@@ -25,7 +25,7 @@ import com.belretra.android.webapi.ApiInterface;
 
 import app.ads.NetworkUtils;
 import app.ads.UserTracker;
-import app.network.ApiClient;
+import network.ApiClient;
 import tracking.AnalyticsTracker;
 import com.google.gson.Gson;
 

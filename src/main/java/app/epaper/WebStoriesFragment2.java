@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.ads.NetworkUtils;
 
-import app.network.ApiClient;
+import network.ApiClient;
 
 import org.jetbrains.annotations.NotNull;
 

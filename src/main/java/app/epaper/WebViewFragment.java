@@ -36,7 +36,7 @@ import app.ads.AppConfigLoader;
 import app.ads.NetworkUtils;
 import app.articledetail.SingleArticleDetailFragment;
 import app.binding.WebviewPagerBinding;
-import app.network.ApiClient;
+import network.ApiClient;
 import tracking.AnalyticsTracker;
 import com.google.gson.Gson;
 import androidx.webkit.WebSettingsCompat;

@@ -24,7 +24,7 @@ import com.belretra.android.audio.view.MyPodcast;
 import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.webapi.ApiInterface;
 
-import app.json.JsonMapper;
+import json.JsonMapper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ import app.articledetail.ArticleDetailFragment;
 import app.ads.NetworkUtils;
 import app.ads.AppConfigLoader;
 
-import app.network.ApiClient;
+import network.ApiClient;
 
 import tracking.AnalyticsTracker;
 

@@ -24,7 +24,7 @@ import app.epaper.SettingsFragment
 import app.analytics.Analytics
 import app.ads.AppConfigLoader
 import androidx.core.view.ViewCompat
-import qe.ApiClient
+import network.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -155,7 +155,7 @@ class InterestsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        retrofit = ApiClient.retrofit
+        retrofit = ApiClient.getClient()
         val recyclerView = getBinding.recyclerView
         // Two topics per row.
         val gridLayoutManager = GridLayoutManager(recyclerView.context, 2)

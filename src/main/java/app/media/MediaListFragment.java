@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import tracking.AnalyticsTracker;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import app.adapter.TopPhotoAdapter;
 import app.ads.AdsHelper;
@@ -30,7 +30,6 @@ import app.articledetail.ArticleDetailFragment;
 import app.binding.ArticleListFragmentBinding;
 import app.epaper.BaseFragment;
 import app.epaper.MediaDetailFragment;
-import app.json.ToastUtils;
 
 import com.belretra.android.R;
 import com.belretra.android.activity.Home;
@@ -41,7 +40,6 @@ import com.belretra.android.appmodels.model.articleList.ArticleRoot;
 import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.webapi.ApiInterface;
 
-import connectivity.ConnectionChecker;
 
 import io.realm.Realm;
 
@@ -123,7 +121,7 @@ public class MediaListFragment extends BaseFragment implements TopPhotoAdapter.I
                 mediaDetailFragment.setArguments(bundle);
                 home.replaceFragment(mediaDetailFragment, null);
             } else {
-                if (ConnectionChecker.isConnected(requireContext())) {
+                if (NetworkUtils.isConnected(requireContext())) {
                     ArticleDetailFragment detailFragment = new ArticleDetailFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString("post_id", String.valueOf(item.getId()));
@@ -200,7 +198,7 @@ public class MediaListFragment extends BaseFragment implements TopPhotoAdapter.I
             } else {
                 String no_internet_connection = SharedPrefManager.read("miscellaneousNoInternet", "");
                 String connectionText = TextUtils.isEmpty(no_internet_connection) ? getString(R.string.no_internet_connection) : no_internet_connection;
-                ToastUtils.showToast(requireContext(), connectionText);
+                NetworkUtils.showToast(requireContext(), connectionText);
             }
 
         } else {

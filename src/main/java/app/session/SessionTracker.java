@@ -38,8 +38,4 @@ public class SessionTracker {
         }
         return current;
     }
-
-    public SessionDetails getCurrentSession() {
-        return current;
-    }
 }

@@ -51,8 +51,4 @@ public class TtsPlayer {
     public boolean isPlaying() {
         return manager.isSpeaking();
     }
-
-    public boolean isSpeaking() {
-        return manager.isSpeaking();
-    }
 }

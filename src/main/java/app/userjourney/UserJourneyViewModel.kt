@@ -8,7 +8,7 @@ import com.belretra.android.appmodels.userjourney.UserFlowModel
 import com.belretra.android.utility.SharedPrefManager
 import com.belretra.android.webapi.ApiInterface
 
-import qe.ApiClient
+import com.belretra.android.webapi.RetrofitClientInstance as ApiClient
 
 import retrofit2.Call
 import retrofit2.Callback

@@ -34,6 +34,29 @@ final class ArticleFlows {
         return (Home) driver.startFromLauncher();
     }
 
+    /** As startHome, with this user (users.json) signed in at the SSO as the sign-in screen stores it. */
+    static Home startHomeSignedIn(AppDriver driver, String email, String passwordHash) throws Exception {
+        for (Class<?> client : new Class<?>[]{com.belretra.android.webapi.RetrofitClientInstance.class,
+                com.belretra.android.ssoClient.SsoRetrofitClient.class}) {
+            java.lang.reflect.Field cached = client.getDeclaredField("retrofit");
+            cached.setAccessible(true);
+            cached.set(null, null);
+        }
+        app.ads.BookmarkStore store = app.ads.BookmarkStore.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        for (com.belretra.android.appmodels.model.Item item : store.all()) store.remove(item);
+        driver.withServer();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(driver.server.baseUrl() + "/sso/login").openConnection();
+        c.setDoOutput(true);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(("user_email=" + email + "&user_password=" + passwordHash).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        String token = com.google.gson.JsonParser.parseString(new String(c.getInputStream().readAllBytes(),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().get("token").getAsString();
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("login_credential", android.content.Context.MODE_PRIVATE)
+                .edit().putString("bearer_token", token).putBoolean("isConnected", true).commit();
+        return (Home) driver.startFromLauncher();
+    }
+
     /** Opens one story in SingleArticleDetailFragment as the app's in-article links do (Home.addFragment with
      *  post_id, post_type and KEY_GA_SOURCE "article"), and lets it load. */
     static SingleArticleDetailFragment openSingle(Home home, String postId) throws InterruptedException {

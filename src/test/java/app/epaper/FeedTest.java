@@ -128,6 +128,12 @@ public class FeedTest {
         String text = shown(feed);
         assertTrue(text, text.contains("Sensex closes at a record high"));
         assertTrue(text, text.contains("Daily Briefing"));
+        // Subscribe opens the newsletter's page, not its JSON feed.
+        AppDriver.clickText(home, "Subscribe");
+        Fragment page = ((com.belretra.android.activity.Home) home).getCurrentFragment();
+        assertTrue(page instanceof app.quiz.QuizWebFragment);
+        assertEquals(driver.server.baseUrl() + "/pages/newsletter",
+                Shadows.shadowOf((android.webkit.WebView) page.requireView().findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test

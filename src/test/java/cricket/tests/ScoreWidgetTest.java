@@ -119,4 +119,14 @@ public class ScoreWidgetTest {
         assertEquals(View.GONE, feed.binding.cricketWidget.getVisibility());
         assertFalse(driver.server.requests().stream().anyMatch(r -> r.contains("cricket/")));
     }
+
+    /** A scores feed that answers with an error leaves no empty carousel on Home. */
+    @Test
+    public void failingScoresFeedLeavesTheCarouselHidden() throws Exception {
+        driver.withServer();
+        driver.server.menuSetting("Scorecard.scorecard_api", driver.server.baseUrl() + "/cdn/v2/cricket/none.json");
+        Activity home = driver.startFromLauncher();
+        assertTrue(driver.server.requests().stream().anyMatch(r -> r.startsWith("GET /cdn/v2/cricket/none.json")));
+        assertEquals(View.GONE, Screens.find((FragmentActivity) home, HomeFragment.class).binding.cricketWidget.getVisibility());
+    }
 }

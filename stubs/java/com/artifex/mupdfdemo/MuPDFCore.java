@@ -1,7 +1,7 @@
 // Stand-in for MuPDF's page renderer (com.artifex.mupdfdemo.MuPDFCore and its native lib
 // libmupdf_java.so), which can't run here. It opens a PDF file, counts its pages, reads each
-// page's MediaBox and "draws" a page as a white sheet with the page's text strings ("(...) Tj")
-// laid out top-down. Only the members the viewer library calls.
+// page's MediaBox and "draws" a page as a white sheet with the text strings ("(...) Tj") of the
+// page's own content streams laid out top-down. Only the members the viewer library calls.
 package com.artifex.mupdfdemo;
 
 import android.content.Context;
@@ -36,14 +36,18 @@ public class MuPDFCore {
         while (page.find()) {
             Matcher box = Pattern.compile("/MediaBox\\s*\\[\\s*[\\d.]+\\s+[\\d.]+\\s+([\\d.]+)\\s+([\\d.]+)").matcher(page.group(1));
             sizes.add(box.find() ? new PointF(Float.parseFloat(box.group(1)), Float.parseFloat(box.group(2))) : new PointF(612, 792));
-            pages.add(page.group(1));
+            // The page's text: the "(...) Tj" strings of the content streams its /Contents names.
+            StringBuilder strings = new StringBuilder();
+            Matcher contents = Pattern.compile("/Contents\\s*(\\[[^\\]]*\\]|\\d+\\s+\\d+\\s+R)").matcher(page.group(1));
+            Matcher ref = Pattern.compile("(\\d+)\\s+\\d+\\s+R").matcher(contents.find() ? contents.group(1) : "");
+            while (ref.find()) {
+                Matcher stream = Pattern.compile("(?<!\\d)" + ref.group(1) + "\\s+\\d+\\s+obj(.*?)endobj", Pattern.DOTALL).matcher(text);
+                Matcher tj = Pattern.compile("\\(([^)]*)\\)\\s*Tj").matcher(stream.find() ? stream.group(1) : "");
+                while (tj.find()) strings.append(tj.group(1)).append('\n');
+            }
+            pages.add(strings.toString());
         }
         if (pages.isEmpty()) throw new Exception("No pages in " + filename);
-        // The page texts: all "(...) Tj" strings of the file, given to the first page.
-        StringBuilder strings = new StringBuilder();
-        Matcher tj = Pattern.compile("\\(([^)]*)\\)\\s*Tj").matcher(text);
-        while (tj.find()) strings.append(tj.group(1)).append('\n');
-        pages.set(0, strings.toString());
     }
 
     public int countPages() {
@@ -63,7 +67,6 @@ public class MuPDFCore {
         paint.setTextSize(24 * scale);
         float y = 72 * scale - patchY;
         for (String line : pages.get(page).split("\n")) {
-            if (line.startsWith("/")) continue;
             canvas.drawText(line, 72 * scale - patchX, y, paint);
             y += 30 * scale;
         }

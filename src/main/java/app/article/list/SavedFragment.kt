@@ -15,7 +15,7 @@ import app.articledetail.SingleArticleDetailFragment
 import app.binding.FragmentSavedBinding
 import app.epaper.BaseFragment
 import app.epaper.MediaDetailFragment
-import app.json.ToastUtils
+import app.ads.NetworkUtils as ToastUtils
 import com.belretra.android.R
 import com.belretra.android.activity.Home
 import com.belretra.android.appmodels.model.Item

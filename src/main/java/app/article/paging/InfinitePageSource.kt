@@ -78,8 +78,8 @@ class InfinitePageSource(
                 if (items.isNotEmpty() && ((singlePost && pageIndex != 4) || (!singlePost && pageIndex != 10))) {
                     if(singlePost){
                         // pageIndex was already advanced, so this reads the id of the article the
-                        // next load will fetch.
-                        getArticleList.get(pageIndex).toIntOrNull()
+                        // next load will fetch; past the end of a short list, paging ends.
+                        getArticleList.getOrNull(pageIndex)?.toIntOrNull()
                     }else{
                         storyId.toIntOrNull()
                     }

@@ -191,7 +191,7 @@ public class VolumeActivity extends Activity implements CartCallback
     {
         if (view == this.pdfButton)
         {
-            new ContentOpener(this.context).open("" + this.publication.getId(), Boolean.FALSE, this.publication.getTitle());
+            new ContentOpener(this.context).open("" + this.publication.getId(), Boolean.FALSE, this.publication.getContentType());
         }
         else if (view == this.previewButton)
         {
@@ -199,7 +199,7 @@ public class VolumeActivity extends Activity implements CartCallback
                 Helper.showToast(this.context, "No Network");
                 return;
             }
-            new ContentOpener(this.context).open("" + this.publication.getId(), Boolean.TRUE, this.publication.getTitle());
+            new ContentOpener(this.context).open("" + this.publication.getId(), Boolean.TRUE, this.publication.getContentType());
         }
         else if (view == this.buyButton)
         {

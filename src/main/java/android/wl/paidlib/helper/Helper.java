@@ -283,7 +283,7 @@ public class Helper {
       handler.post(new Runnable() {
         @Override
         public void run() {
-          Picasso.with(context).load(secureUrl).into(imageView,
+          Picasso.get().load(secureUrl).into(imageView,
               new Callback() {
                 @Override
                 public void onSuccess() {
@@ -294,7 +294,7 @@ public class Helper {
                 }
 
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
 
                 }
               });

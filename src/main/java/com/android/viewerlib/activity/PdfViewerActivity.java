@@ -2,12 +2,14 @@ package com.android.viewerlib.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.android.viewerlib.Viewerlib;
 import com.android.viewerlib.core.CurrentVolume;
+import com.android.viewerlib.serviceManager.DBDownloadService;
 import com.android.viewerlib.utility.Document;
 import com.android.viewerlib.utility.RWViewerLog;
 import com.android.viewerlib.utility.ViewerClass;
@@ -21,7 +23,8 @@ import java.util.ArrayList;
  * widget, the switch from SD). Pages are shown by the image viewer (page images, SD): this screen
  * hands the volume on to ImageViewerActivity with the extras it reads and closes.
  * Extras read: volume_id, readingmode ("preview"), viewer_type, document, current_page_no,
- * read_mode_analytics, and optionally price / title_id / title_name / volume_name.
+ * read_mode_analytics, and optionally price / title_id / title_name / volume_name. Without a
+ * "document" the volume's details come from its last-read record or its download-queue row.
  * The hotspot (plugin) actions of the HD page views are also answered here.
  */
 public class PdfViewerActivity extends Activity {
@@ -43,6 +46,7 @@ public class PdfViewerActivity extends Activity {
         boolean isPreview = "preview".equals(in.getStringExtra("readingmode"));
         Document document = (Document) in.getSerializableExtra("document");
         if (document == null) document = findDocument(volumeId);
+        if (document == null) document = queuedDocument(volumeId);
         if (document == null) {
             String price = in.getStringExtra("price");
             document = Document.createObject(volumeId, str(in.getStringExtra("volume_name"), volumeId), "", "",
@@ -93,6 +97,21 @@ public class PdfViewerActivity extends Activity {
             RWViewerLog.d(TAG, "findDocument " + e);
         }
         return null;
+    }
+
+    /** The volume's details as the download queue keeps them (Viewerlib.downloadViewer / dispatchVolumeToDB), when it is queued. */
+    private static Document queuedDocument(String volumeId) {
+        Cursor c = new DBDownloadService().getdata(volumeId);
+        if (c == null) return null;
+        try {
+            if (c.getCount() == 0) return null;
+            return Document.createObject(volumeId, str(c.getString(c.getColumnIndex("name")), volumeId),
+                    c.getString(c.getColumnIndex("desc")), c.getString(c.getColumnIndex("thumbURL")),
+                    c.getString(c.getColumnIndex("type")), c.getString(c.getColumnIndex("title_id")),
+                    c.getString(c.getColumnIndex("title_name")), str(c.getString(c.getColumnIndex("price")), "0.00"));
+        } finally {
+            c.close();
+        }
     }
 
     // ------------------------------------------------------------- calls of the HD page views

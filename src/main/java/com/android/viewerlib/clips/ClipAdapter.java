@@ -92,14 +92,14 @@ public class ClipAdapter extends PagerAdapter {
         tvDate = (TextView) viewLayout.findViewById(R.id.tvDate);
 
 
-        Picasso.with(imageView.getContext()).load(clipUrl).into(imageView, new Callback() {
+        Picasso.get().load(clipUrl).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 viewLayout.findViewById(R.id.pbProgressFull).setVisibility(View.GONE);
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
 
             }
         });

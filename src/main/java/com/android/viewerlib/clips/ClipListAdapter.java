@@ -135,14 +135,14 @@ public class ClipListAdapter extends BaseAdapter implements iMyVolleyMediator {
         // small clips load the original image instead of the thumbnail
         String link_url = resizingFactor < (isPotrait ? 10 : 5) ? clip.getOriginalUrl() : original_url;
 
-        Picasso.with(holder.ivClipThumb.getContext()).load(link_url).into(holder.ivClipThumb, new Callback() {
+        Picasso.get().load(link_url).into(holder.ivClipThumb, new Callback() {
             @Override
             public void onSuccess() {
                 itemView.findViewById(R.id.pbProgress).setVisibility(View.GONE);
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
 
             }
         });

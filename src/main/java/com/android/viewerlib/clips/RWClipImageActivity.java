@@ -54,13 +54,13 @@ public class RWClipImageActivity extends MyActivity {
          final TouchImageView imageView = (TouchImageView) findViewById(R.id.wvClipImage);
 
         // The progress bar is hidden only on success; when loading fails it stays visible.
-        Picasso.with(imageView.getContext()).load(clip_url).into(imageView, new Callback() {
+        Picasso.get().load(clip_url).into(imageView, new Callback() {
             @Override public void onSuccess() {
 
                 findViewById(R.id.pbProgressFull).setVisibility(View.GONE);
 
             }
-            @Override public void onError() {
+            @Override public void onError(Exception e) {
 
             }
         });

@@ -12,6 +12,7 @@ import com.android.viewerlib.core.Plugin;
 import com.android.viewerlib.core.Thumb;
 import com.android.viewerlib.core.VolumePageMeta;
 import com.android.viewerlib.helper.APIURLHelper;
+import com.android.viewerlib.serviceManager.DBDownloadService;
 import com.android.viewerlib.utility.RWException;
 import com.android.viewerlib.utility.RWViewerLog;
 import com.android.viewerlib.volley.CustomVolleyRequestQueue;
@@ -136,13 +137,14 @@ public class ContentDownloader implements iMyVolleyMediator {
 
     // ------------------------------------------------------------------ lists from the loaders
 
-    /** Page list (HD): sets the page count and mode, then downloads each page PDF. */
+    /** Page list (HD): sets the page count (also in the download queue) and mode, then downloads each page PDF. */
     public static void setPdfList(ArrayList<Pdf> pdfList, String mode) {
         if (pdfList == null || pdfList.isEmpty()) {
             mContext.sendBroadcast(new Intent(VIEWERBroadcastConstant.VIEWER_LIST_NOT_AVAILABLE));
             return;
         }
         CurrentVolume.setPageCount(pdfList.size());
+        new DBDownloadService().updateTotalPages(CurrentVolume.getVolumeId(), pdfList.size());
         CurrentVolume.setMode(mode);
         Intent size = new Intent(VIEWERBroadcastConstant.VIEWER_PDFLIST_SIZE_AVAILABLE);
         size.putExtra("size", pdfList.size());

@@ -321,14 +321,14 @@ public class Helper {
 
     public static void loadImage(Context context, String url, ImageView imageView, final ProgressBar progress) {
         if (progress != null) progress.setVisibility(View.VISIBLE);
-        Picasso.with(context).load(mapToServer(url)).into(imageView, new Callback() {
+        Picasso.get().load(mapToServer(url)).into(imageView, new Callback() {
             @Override
             public void onSuccess() {
                 if (progress != null) progress.setVisibility(View.GONE);
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
                 if (progress != null) progress.setVisibility(View.GONE);
             }
         });

@@ -17,14 +17,13 @@ import com.belretra.android.ssoClient.SsoApiInterface
 import com.belretra.android.utility.SharedPrefManager
 import com.google.gson.JsonElement
 import app.binding.ForgetPasswordBinding
-import le.ApiClient
-import app.ads.CommonUtils
+import network.ApiClient
+import app.ads.NetworkUtils as CommonUtils
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import wd.DialogUtils
-import wd.NetworkUtils
+import app.ads.NetworkUtils
 import tracking.AnalyticsTracker
 
 /**
@@ -58,16 +57,16 @@ class ForgetPasswordActivity : AppCompatActivity() {
         val email = emailEditText.text.toString().trim()
         when {
             email.isEmpty() -> {
-                DialogUtils.showMessage(this, getString(R.string.enter_your_email))
+                NetworkUtils.showErrorMessage(this, getString(R.string.enter_your_email))
             }
             // The input is accepted either as an email address or as a 10-digit mobile number
             !CommonUtils.isValidEmail(email) && !(Regex("[0-9]+").matches(email) && email.length == 10 && CommonUtils.isValidMobile(email)) -> {
                 // A configured validation message replaces the built-in string; a null or blank
                 // one falls back to it.
                 if (!validationMessage.isNullOrBlank()) {
-                    DialogUtils.showMessage(this, validationMessage!!)
+                    NetworkUtils.showErrorMessage(this, validationMessage!!)
                 } else {
-                    DialogUtils.showMessage(this, getString(R.string.enter_email_not_valid))
+                    NetworkUtils.showErrorMessage(this, getString(R.string.enter_email_not_valid))
                 }
             }
             else -> requestOtp()
@@ -142,7 +141,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
             } else {
                 savedNoInternetMessage
             }
-            DialogUtils.showMessage(this, noInternetMessage)
+            NetworkUtils.showErrorMessage(this, noInternetMessage)
         }
     }
 
@@ -174,7 +173,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
                                 Toast.LENGTH_SHORT
                             ).show()
                         } else {
-                            DialogUtils.showMessage(
+                            NetworkUtils.showErrorMessage(
                                 this@ForgetPasswordActivity,
                                 "We have sent an OTP on your registered mobile number. Please enter it here to verify your phone number."
                             )

@@ -98,7 +98,7 @@ import app.epaper.WebViewFragment;
 import app.epaper.WebViewFragment2;
 import app.interests.InterestsFragment;
 import app.media.MediaListFragment;
-import app.network.ApiClient;
+import network.ApiClient;
 import app.newsletter.NewsletterFragment;
 import app.quiz.QuizWebFragment;
 import app.session.SessionTracker;

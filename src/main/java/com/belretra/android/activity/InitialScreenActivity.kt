@@ -19,7 +19,7 @@ import com.belretra.android.webapi.ApiInterface
 
 import app.ads.AppConfigLoader
 import app.ads.NetworkUtils
-import app.json.ToastUtils
+import app.ads.NetworkUtils as ToastUtils
 
 import network.ApiClient
 

@@ -41,16 +41,16 @@ import app.binding.ActivitySignInBinding
 import java.util.Locale
 import app.epaper.SettingsFragment
 import app.analytics.Analytics as AppEventHelper
-import le.ApiClient
-import app.ads.AppUtils
-import app.ads.SsoConstants
+import network.ApiClient
+import app.ads.NetworkUtils as AppUtils
+import com.belretra.android.utility.Constants
 import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import wd.NetworkUtils
+import app.ads.NetworkUtils
 import tracking.AnalyticsTracker
 
 class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
@@ -178,7 +178,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                 token,
                 baseDomain,
                 domainUrl,
-                SsoConstants.CLIENT_ID
+                Constants.userAgentValue
             )
 
             call?.enqueue(object : Callback<JsonElement> {
@@ -639,7 +639,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
     private fun initRetrofit() {
         context = this
-        val retrofit: Retrofit? = ApiClient.getRetrofit(this)
+        val retrofit: Retrofit? = ApiClient.getClient(this)
         ssoApi = retrofit?.create(SsoApiInterface::class.java)
     }
 
@@ -1005,14 +1005,14 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         try {
             call = ssoApi?.loginWithEmail(
                 binding.edittextEmail.text.toString(),
-                AppUtils.encryptPassword(binding.edittextPassword.text.toString()),
+                AppUtils.encrypt(binding.edittextPassword.text.toString()),
                 binding.edittextPassword.text.toString(),
                 "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}",
                 "w",
                 AppUtils.getDeviceId(context),
                 baseDomain,
                 domainUrl,
-                SsoConstants.CLIENT_ID
+                Constants.userAgentValue
             )
 
             call?.enqueue(object : Callback<JsonElement> {
@@ -1056,7 +1056,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
                         // The typed email or phone is stored with the response, not a value taken
                         // from the response.
-                        AppUtils.saveLoginResponse(context, user, email, "Logged in via Email", from)
+                        AppUtils.saveLoginDetails(context, user, email, "Logged in via Email", from)
 
                         openHomeAndFinish(from)
 
@@ -1105,7 +1105,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                 token,
                 baseDomain,
                 domainUrl,
-                SsoConstants.CLIENT_ID
+                Constants.userAgentValue
             )
 
             call?.enqueue(object : Callback<JsonElement> {
@@ -1143,7 +1143,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                         }
                         // Here "from" is the Google email and is saved as the user's email. The
                         // activity's route name is passed separately.
-                        AppUtils.saveLoginResponse(context, user, from, "Logged in via Google", this@SignInActivity.from)
+                        AppUtils.saveLoginDetails(context, user, from, "Logged in via Google", this@SignInActivity.from)
 
                         // Navigation uses the activity's route name, not the email parameter.
                         openHomeAndFinish(this@SignInActivity.from)

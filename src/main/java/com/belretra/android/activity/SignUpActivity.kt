@@ -17,7 +17,7 @@ import com.belretra.android.appmodels.MultipleWidget
 import com.belretra.android.appmodels.model.menu.MenuRoot
 import com.belretra.android.ssoClient.SsoApiInterface
 import com.belretra.android.utility.SharedPrefManager
-import connectivity.ConnectionChecker
+import app.ads.NetworkUtils as ConnectionChecker
 import app.binding.ActivitySignUpBinding
 import com.google.gson.JsonElement
 import app.analytics.Analytics
@@ -29,8 +29,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import utils.AppState
-import utils.NetworkUtils
+import com.belretra.android.utility.Constants
+import app.ads.NetworkUtils
 
 class SignUpActivity : AppCompatActivity() {
 
@@ -635,12 +635,12 @@ class SignUpActivity : AppCompatActivity() {
             call = api.createUser(
                     NetworkUtils.getDeviceId(context),
                     binding.edittextEmail.text.toString(),
-                    NetworkUtils.encodePassword(binding.edittextPassword.text.toString()),
+                    NetworkUtils.encrypt(binding.edittextPassword.text.toString()),
                     "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}",
                     "w",
                     baseDomain,
                     shareDomain,
-                    AppState.platformId
+                    Constants.userAgentValue
             )
         }
         call?.enqueue(object : Callback<JsonElement> {
@@ -697,14 +697,14 @@ class SignUpActivity : AppCompatActivity() {
             if (api != null) {
                 call = api.loginWithEmail(
                         st,
-                        NetworkUtils.encodePassword(binding.edittextPassword.text.toString()),
+                        NetworkUtils.encrypt(binding.edittextPassword.text.toString()),
                         binding.edittextPassword.text.toString(),
                         "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}",
                         "w",
                         NetworkUtils.getDeviceId(context),
                         baseDomain,
                         shareDomain,
-                        AppState.platformId
+                        Constants.userAgentValue
 
                 )
             }

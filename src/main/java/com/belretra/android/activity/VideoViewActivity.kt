@@ -17,7 +17,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import app.binding.VideoActivity
 import app.dialogs.BottomLoginDialogFragment
-import events.Analytics
+import app.analytics.Analytics
 import tracking.AnalyticsTracker
 import app.ads.AdsHelper
 import app.ads.AppConfigLoader

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.articledetail.ArticleDetailFragment
 import app.binding.WebViewActivity2
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
 import com.belretra.android.audio.view.MyPodcast
 import com.belretra.android.utility.SharedPrefManager
 import java.util.HashMap
@@ -98,7 +98,7 @@ class WebViewActivity : AppCompatActivity() {
                         if (AppConfigLoader.isSupportedPostType(postType, id)) {
                             binding.progressBar.visibility = View.GONE
                             
-                            val bundle = BundleFactory.create(
+                            val bundle = bundleOf(
                                 "post_id" to id,
                                 "post_type" to postType,
                                 "from" to "Dynamic article"

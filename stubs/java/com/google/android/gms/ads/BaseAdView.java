@@ -1,9 +1,12 @@
 // Stand-in for the Google Mobile Ads SDK (not on the class path): no ad service is called; loadAd
 // "loads" a blank ad of the view's size and tells the listener (onAdLoaded) on the main looper;
-// a test can make loads fail instead (failLoadsWith) to see the slot hidden.
+// a test can make loads fail instead (failLoadsWith) to see the slot hidden. As in the SDK, a view
+// takes its size and unit from the layout (adSize/adUnitId attributes, res/values/ads_attrs.xml) or
+// from its setters, and loadAd without both throws IllegalStateException.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,9 +16,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public abstract class BaseAdView extends FrameLayout {
-    private static final String ADS_NS = "http://schemas.android.com/apk/lib/com.google.android.gms.ads";
-    private static final String AUTO_NS = "http://schemas.android.com/apk/res-auto";
-
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AdListener adListener;
     private String adUnitId;
@@ -36,16 +36,23 @@ public abstract class BaseAdView extends FrameLayout {
     protected BaseAdView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         if (attrs != null) {
-            String unit = attr(attrs, "adUnitId");
+            String unit = attr(context, attrs, "adUnitId");
             if (unit != null) adUnitId = unit;
-            String size = attr(attrs, "adSize");
+            String size = attr(context, attrs, "adSize");
             if (size != null) adSize = parseSize(size);
         }
     }
 
-    private static String attr(AttributeSet attrs, String name) {
-        String v = attrs.getAttributeValue(ADS_NS, name);
-        return v != null ? v : attrs.getAttributeValue(AUTO_NS, name);
+    /** The layout's value of the SDK's attribute (declared in the app's resources, as the SDK's own are merged there). */
+    private static String attr(Context context, AttributeSet attrs, String name) {
+        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (id == 0) return null;
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{id});
+        try {
+            return a.getString(0);
+        } finally {
+            a.recycle();
+        }
     }
 
     private static AdSize parseSize(String s) {
@@ -103,6 +110,9 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest adRequest) {
+        if (adSize == null || adUnitId == null) {
+            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
+        }
         if (destroyed) return;
         lastRequest = adRequest;
         if (pendingLoad != null) mainHandler.removeCallbacks(pendingLoad);

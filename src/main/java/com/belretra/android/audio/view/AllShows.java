@@ -35,10 +35,10 @@ import com.belretra.android.webapi.ApiInterface;
 import java.util.List;
 
 import app.ads.AdsHelper;
-import utils.AlertUtils;
+import com.belretra.android.utility.ShareContent;
 import app.ads.NetworkUtils;
 
-import api.ApiClient;
+import network.ApiClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -136,7 +136,7 @@ public class AllShows extends BaseActivity {
     }
 
     public final void showNetworkError() {
-        AlertUtils.showNetworkError(context);
+        ShareContent.showNoInternet(context);
     }
 
     @Override

@@ -24,13 +24,13 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.ads.AppConfigLoader
-import ads.AppState
-import ads.NetworkUtils
+import com.belretra.android.utility.Constants
+import app.ads.NetworkUtils
 import app.analytics.Analytics
-import api.ApiClient
+import network.ApiClient
 import app.binding.ActivitySignInBinding
 import app.epaper.SettingsFragment
-import network.ConnectivityUtils
+import app.ads.NetworkUtils as ConnectivityUtils
 import tracking.AnalyticsTracker
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -664,9 +664,9 @@ private fun closeScreen() {
         try {
             val loginApi = ssoApi
             loginApi?.loginWithEmail(
-                binding?.edittextEmail?.text.toString(), NetworkUtils.encryptPassword(binding?.edittextPassword?.text.toString()),
+                binding?.edittextEmail?.text.toString(), NetworkUtils.encrypt(binding?.edittextPassword?.text.toString()),
                 binding?.edittextPassword?.text.toString(), "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", "w",
-                NetworkUtils.getDeviceId(context), domain, domain, AppState.appVersion
+                NetworkUtils.getDeviceId(context), domain, domain, Constants.userAgentValue
             )?.enqueue(object : Callback<JsonElement> {
                 override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     binding?.progressBar?.visibility = View.GONE
@@ -829,7 +829,7 @@ private fun closeScreen() {
     private fun registerWithGoogle(email: String, passedUserId: String, passedToken: String) {
         binding?.progressBar?.visibility = View.VISIBLE
         try {
-            ssoApi?.socialRegister("g", NetworkUtils.getDeviceId(applicationContext), email, "", "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", passedUserId, passedToken, domain, siteDomain, AppState.appVersion)?.enqueue(object : Callback<JsonElement> {
+            ssoApi?.socialRegister("g", NetworkUtils.getDeviceId(applicationContext), email, "", "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", passedUserId, passedToken, domain, siteDomain, Constants.userAgentValue)?.enqueue(object : Callback<JsonElement> {
                 override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     try {
                         binding?.progressBar?.visibility = View.GONE
@@ -868,7 +868,7 @@ private fun closeScreen() {
         try { SharedPrefManager.write("api_to_subscribe_news_letter", binding?.checkBoxNewsletter?.isChecked ?: false) } catch (e: Exception) {}
         try {
             ssoApi?.loginSocial(
-                NetworkUtils.getDeviceId(context), email, "", "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", "g", passedUserId, passedToken, domain, siteDomain, AppState.appVersion
+                NetworkUtils.getDeviceId(context), email, "", "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}", "g", passedUserId, passedToken, domain, siteDomain, Constants.userAgentValue
             )?.enqueue(object : Callback<JsonElement> {
                 override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
                     val sSOLoginResponse = response.body()
