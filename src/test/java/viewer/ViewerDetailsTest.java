@@ -141,14 +141,7 @@ public class ViewerDetailsTest {
     // ------------------------------------------------------------------ the caller's part
 
     private void start() throws Exception {
-        driver.withServer();
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        Viewerlib.init(app);
-        Viewerlib.getInstance().dologout(app);
-        String base = driver.server.baseUrl() + "/";
-        Viewerlib.getInstance().setGuestGetApiBase(base);
-        Viewerlib.getInstance().setLoggedinGetApiBase(base);
-        Viewerlib.getInstance().setPostApiBase(base);
+        ViewerJobsTest.initViewer(driver, app);
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -230,8 +230,8 @@ public class ViewerJobsTest {
 
     // ------------------------------------------------------------------ the caller's part
 
-    /** Starts the stub server, inits the library against it, and signs in the user (returns the token), if any. */
-    private String start(String email) throws Exception {
+    /** The caller's part shared by the viewer tests: the stub server up, the library inited against it, signed out. */
+    static void initViewer(AppDriver driver, Application app) throws Exception {
         driver.withServer();
         shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         Viewerlib.init(app);
@@ -241,6 +241,11 @@ public class ViewerJobsTest {
         Viewerlib.getInstance().setLoggedinGetApiBase(base);
         Viewerlib.getInstance().setPostApiBase(base);
         Viewerlib.getInstance().setEpaperBannerAdsId("ca-app-pub-3940256099942544/6300978111");  // the host's banner unit
+    }
+
+    /** Starts the stub server, inits the library against it, and signs in the user (returns the token), if any. */
+    private String start(String email) throws Exception {
+        initViewer(driver, app);
         if (email == null) return null;
         String token = login(email, email.startsWith("asha") ? "11e1338c48168b8c8841f2af1e8e82f" : "56ddd4c6746e858f280b5cefe5deef83");
         Viewerlib.getInstance().dologin(app, token);

@@ -149,14 +149,7 @@ public class ViewerMoreJobsTest {
     }
 
     private String start(String email) throws Exception {
-        driver.withServer();
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
-        Viewerlib.init(app);
-        Viewerlib.getInstance().dologout(app);
-        String base = driver.server.baseUrl() + "/";
-        Viewerlib.getInstance().setGuestGetApiBase(base);
-        Viewerlib.getInstance().setLoggedinGetApiBase(base);
-        Viewerlib.getInstance().setPostApiBase(base);
+        ViewerJobsTest.initViewer(driver, app);
         if (email == null) return null;
         HttpURLConnection c = (HttpURLConnection) new URL(driver.server.baseUrl() + "/login").openConnection();
         c.setRequestMethod("POST");
