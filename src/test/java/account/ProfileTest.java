@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretra.android.R;
 
@@ -24,6 +25,7 @@ import java.time.Duration;
 import com.moengage.core.analytics.MoEAnalyticsHelper;
 
 import app.account.ProfileFragment;
+import app.article.list.SavedFragment;
 import host.AppDriver;
 
 /** Jobs 6-8: the profile (edit, logout), change password and delete account, reached from Settings when signed in. */
@@ -128,5 +130,37 @@ public class ProfileTest {
         assertEquals("", AccountFlows.token());
         // The SSO deleted the account once the OTP was checked.
         assertTrue(driver.server.requests().stream().anyMatch(r -> r.contains("action_type=userdeletion")));
+    }
+
+    /** Signed out and in again, the reader saves a story from the stream: the server gets it and Saves lists it. */
+    @Test
+    public void readerSignedInAgainSavesFromTheStream() throws Exception {
+        AccountFlows.start(driver);
+        Activity profile = AccountFlows.openProfile(driver, "asha.reader@example.com", "Secret@123");
+        AccountFlows.click(profile, R.id.tvLogout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(Duration.ofMillis(1000));
+        AccountFlows.signIn(driver, "asha.reader@example.com", "Secret@123");
+        Activity home = driver.startFromLauncher();
+
+        AppDriver.clickText(home, "Railways add 40 summer special trains");
+        RecyclerView stream = home.findViewById(R.id.recyclerview);
+        stream.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.bookmark_parent_layout).performClick();
+        AppDriver.settle(Duration.ofSeconds(1));
+        assertTrue(driver.server.requests().stream().anyMatch(r -> r.startsWith("POST /bookmarks/add")));
+
+        home.findViewById(R.id.tvSaves).performClick();
+        AppDriver.settle(Duration.ofSeconds(1));
+        SavedFragment saves = (SavedFragment) shown(home);
+        saves.refreshAdapter();
+        AppDriver.settle(Duration.ofMillis(500));
+        RecyclerView list = saves.requireView().findViewById(R.id.rvArticles);
+        String listed = "";
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppDriver.settle(Duration.ofMillis(200));
+            listed += AppDriver.texts(list);
+        }
+        assertTrue(listed, listed.contains("Railways add 40 summer special trains"));
     }
 }

@@ -483,6 +483,7 @@ class DeleteAccountFragment : BaseFragment() {
         SharedPrefManager.write("is_user_subscribed", "no")
         SharedPrefManager.write("show_benefits_popup", "YES")
         SharedPrefManager.write("is_logged_in_status", false)
+        SharedPrefManager.write("BookmarksMigratedSuccessfullyKey", false)
 
         // The shared client was built with the old bearer token; resetting it keeps later requests
         // from carrying the deleted account's token.

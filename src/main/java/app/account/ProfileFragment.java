@@ -548,6 +548,7 @@ public class ProfileFragment extends BaseFragment {
         SharedPrefManager.write("show_benefits_popup", "YES");
         SharedPrefManager.write("user_email_address", "");
         SharedPrefManager.write("is_logged_in_status", false);
+        SharedPrefManager.write("BookmarksMigratedSuccessfullyKey", false);
         ApiClient.reset();
         try {
             ((Home) activity).footerLoginText.setText(getString(R.string.footer_login));

@@ -25,7 +25,9 @@ import com.belretra.android.activity.SignInActivity
 import com.belretra.android.appmodels.model.Item
 import com.belretra.android.utility.SharedPrefManager
 import com.bumptech.glide.Glide
+import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.chip.Chip
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -82,8 +84,22 @@ class ArticlePagingAdapter(private val listener: Listener) :
         val loggedIn = context.getSharedPreferences("login_credential", android.content.Context.MODE_PRIVATE)
             .getBoolean("isConnected", false)
 
-        if (!item.postUrl.isNullOrBlank()) {
-            binding.adViewTopSticky.loadAd(AdRequest.Builder().setContentUrl(item.postUrl).build())
+        // Both ad slots load against the story's URL; each shows once its ad loads and hides when it fails.
+        for (adView in listOf(binding.adViewTopSticky, binding.adViewMidFirst)) {
+            adView.adListener = object : AdListener() {
+                override fun onAdFailedToLoad(p0: LoadAdError) {
+                    super.onAdFailedToLoad(p0)
+                    adView.visibility = View.GONE
+                }
+
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    adView.visibility = View.VISIBLE
+                }
+            }
+            if (!item.postUrl.isNullOrBlank()) {
+                adView.loadAd(AdRequest.Builder().setContentUrl(item.postUrl).build())
+            }
         }
 
         binding.tvSponsored.visibility = if (item.is_sponsored == "yes") View.VISIBLE else View.GONE

@@ -14,6 +14,8 @@ import com.belretra.android.R;
 import com.belretra.android.activity.FullScreenImageActivity;
 import com.belretra.android.activity.Home;
 import com.belretra.android.utility.SharedPrefManager;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.LoadAdError;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +38,7 @@ public class StreamRowTest {
 
     @After
     public void tearDown() {
+        BaseAdView.failLoadsWith(null);
         driver.stop();
     }
 
@@ -123,5 +126,26 @@ public class StreamRowTest {
         assertNotNull(ArticleFlows.row(home, 1));
         AppDriver.settle(Duration.ofSeconds(1));
         assertEquals(2, ((RecyclerView) home.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
+    }
+
+    /** A row's two ad slots are hidden when their loads fail, and show their ads when the row is bound again. */
+    @Test
+    public void rowAdSlotsHideOnFailureAndShowWhenLoaded() throws Exception {
+        Home home = ArticleFlows.startHome(driver);
+        BaseAdView.failLoadsWith(new LoadAdError(3, "No fill", "com.google.android.gms.ads"));
+        AppDriver.clickText(home, "Railways add 40 summer special trains");
+        View row = ArticleFlows.row(home, 0).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.adViewTopSticky).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.adViewMidFirst).getVisibility());
+
+        BaseAdView.failLoadsWith(null);
+        ((RecyclerView) home.findViewById(R.id.recyclerview)).getAdapter().notifyItemChanged(0);
+        AppDriver.settle(Duration.ofMillis(500));
+        row = ArticleFlows.row(home, 0).itemView;
+        for (int slot : new int[]{R.id.adViewTopSticky, R.id.adViewMidFirst}) {
+            BaseAdView ad = row.findViewById(slot);
+            assertEquals(View.VISIBLE, ad.getVisibility());
+            assertEquals(1, ad.getChildCount());
+        }
     }
 }
