@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretra.android.R;
+import com.belretra.android.activity.Home;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +26,7 @@ import java.time.Duration;
 import com.moengage.core.analytics.MoEAnalyticsHelper;
 
 import app.account.ProfileFragment;
-import app.article.list.SavedFragment;
+import app.articledetail.ArticleFlows;
 import host.AppDriver;
 
 /** Jobs 6-8: the profile (edit, logout), change password and delete account, reached from Settings when signed in. */
@@ -149,18 +150,7 @@ public class ProfileTest {
         AppDriver.settle(Duration.ofSeconds(1));
         assertTrue(driver.server.requests().stream().anyMatch(r -> r.startsWith("POST /bookmarks/add")));
 
-        home.findViewById(R.id.tvSaves).performClick();
-        AppDriver.settle(Duration.ofSeconds(1));
-        SavedFragment saves = (SavedFragment) shown(home);
-        saves.refreshAdapter();
-        AppDriver.settle(Duration.ofMillis(500));
-        RecyclerView list = saves.requireView().findViewById(R.id.rvArticles);
-        String listed = "";
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppDriver.settle(Duration.ofMillis(200));
-            listed += AppDriver.texts(list);
-        }
+        String listed = ArticleFlows.savesListing((Home) home);
         assertTrue(listed, listed.contains("Railways add 40 summer special trains"));
     }
 }

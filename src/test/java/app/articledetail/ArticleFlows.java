@@ -21,7 +21,7 @@ import java.time.Duration;
 import host.AppDriver;
 
 /** Shared steps of the article tests: reaching Home, opening an article the way the app does, reading what is shown. */
-final class ArticleFlows {
+public final class ArticleFlows {
     private ArticleFlows() {}
 
     /** Starts the stub server and the app from its launcher; returns Home. The feed client is kept in a static
@@ -112,5 +112,22 @@ final class ArticleFlows {
     static boolean requested(AppDriver driver, String pathPart) {
         for (String r : driver.server.requests()) if (r.contains(pathPart)) return true;
         return false;
+    }
+
+    /** Taps the Saves tab and returns the texts of every saved story it lists, scrolling through the list. */
+    public static String savesListing(Home home) throws InterruptedException {
+        home.findViewById(R.id.tvSaves).performClick();
+        AppDriver.settle(Duration.ofSeconds(1));
+        app.article.list.SavedFragment saves = (app.article.list.SavedFragment) current(home);
+        saves.refreshAdapter();
+        AppDriver.settle(Duration.ofMillis(500));
+        RecyclerView list = saves.requireView().findViewById(R.id.rvArticles);
+        String listed = "";
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            AppDriver.settle(Duration.ofMillis(200));
+            listed += AppDriver.texts(list);
+        }
+        return listed;
     }
 }

@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.time.Duration;
 
-import app.article.list.SavedFragment;
 import app.epaper.ArticleListFragment;
 import app.tts.TtsPlayer;
 import host.AppDriver;
@@ -97,18 +96,7 @@ public class StreamRowTest {
         assertTrue(row.findViewById(R.id.bookmark_icon).isSelected());
         assertTrue(driver.server.requests().stream().anyMatch(r -> r.startsWith("POST /bookmarks/add")));
 
-        home.findViewById(R.id.tvSaves).performClick();
-        AppDriver.settle(Duration.ofSeconds(1));
-        SavedFragment saves = (SavedFragment) ArticleFlows.current(home);
-        saves.refreshAdapter();
-        AppDriver.settle(Duration.ofMillis(500));
-        RecyclerView list = saves.requireView().findViewById(R.id.rvArticles);
-        String listed = "";
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            AppDriver.settle(Duration.ofMillis(200));
-            listed += AppDriver.texts(list);
-        }
+        String listed = ArticleFlows.savesListing(home);
         assertTrue(listed, listed.contains("Railways add 40 summer special trains"));
     }
 
