@@ -70,10 +70,11 @@ public class ConfigActivity extends Activity {
 
 		try {
 
-			// This check does not return early, so after the error message the method still reads
-			// "data". If that key is missing, the catch below only logs the exception.
+			// This check returns early after the error message. If "data" is missing, the catch
+			// below logs the exception and shows the error message.
 			if (!Boolean.valueOf(jsonResponse.getBoolean("status"))) {
 				showErrorMsg();
+				return;
 			}
 
 			JSONObject jsonData = jsonResponse.getJSONObject("data");
@@ -89,6 +90,7 @@ public class ConfigActivity extends Activity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			showErrorMsg();
 		}
 	}
 
@@ -291,7 +293,7 @@ public class ConfigActivity extends Activity {
 					// "42". If hostUrl is absent, indexing [1] throws.
 					String realUrl = deeplinkData.split(hosturl, 2)[1];
 					if (realUrl.startsWith("r")) {
-						String volumeId = deeplinkData.split("r/")[1];
+						String volumeId = realUrl.split("r/", 2)[1];
 						Helper.AnalyticsEvent("dl", "goto t",
 								"RWDeepLinkActivity", 0);
 						Intent volumeIntent = new Intent(this,
@@ -301,7 +303,7 @@ public class ConfigActivity extends Activity {
 						startActivity(volumeIntent);
 						finish();
 					} else if (realUrl.startsWith("c")) {
-						String issueId = deeplinkData.split("c/")[1];
+						String issueId = realUrl.split("c/", 2)[1];
 						Helper.AnalyticsEvent("dl", "goto c",
 								"RWDeepLinkActivity", 0);
 						new ContentOpener(this).openCollection(issueId);
