@@ -53,6 +53,7 @@ public class MySubscriptionsActivity extends BaseActivity2{
 
         Log.d("last reads", "_titleList >>" + subscriptions.size());
         gridView.setVisibility(View.VISIBLE);
+        noDataText.setVisibility(View.GONE);
         adapter = new SubscriptionAdapter(context, subscriptions);
         gridView.setAdapter(adapter);
 
