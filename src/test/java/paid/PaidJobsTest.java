@@ -148,6 +148,18 @@ public class PaidJobsTest extends PaidTestBase {
     }
 
     @Test
+    public void buyAfterSigningInFromTheVolumeAddsToCart() throws Exception {
+        Activity volume = open(VolumeActivity.class, "volume_id", "4712");
+        waitFor(() -> screen(volume).contains("Buy"));
+        AppDriver.clickText(volume, "Buy");                                  // no session: login first
+        assertEquals(LoginActivity.class.getName(), opened(volume));
+        signIn();                                                            // the login the screen asked for
+        AppDriver.clickText(volume, "Buy");
+        waitFor(() -> "Item added to cart".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Item added to cart", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void cartNeedsASessionThenRemovesAndChecksOut() throws Exception {
         Activity noSession = open(CartActivity.class);
         assertEquals(LoginActivity.class.getName(), opened(noSession));

@@ -208,8 +208,8 @@ public class VolumeActivity extends Activity implements CartCallback
                 return;
             }
 
-            // The token is read once in onCreate, so a login made after this screen opened is not
-            // seen here.
+            // The token is read again here, so a login made after this screen opened is seen.
+            this.token = SessionManager.getToken(this.context);
             if ( this.token == null ){
                 Helper.showToast(this.context, "Please login to add to cart.");
                 Intent intent = new Intent(this, LoginActivity.class);
