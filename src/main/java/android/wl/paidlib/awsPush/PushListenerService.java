@@ -235,6 +235,9 @@ public class PushListenerService extends GcmListenerService {
         }
         builder.setAutoCancel(true);
         builder.setContentIntent(pendingIntent);
+        if (bitmapLarge != null) {
+            builder.setLargeIcon(bitmapLarge);
+        }
         try {
             builder.setDefaults(Notification.DEFAULT_ALL);
         } catch (Exception ex) {
@@ -251,7 +254,7 @@ public class PushListenerService extends GcmListenerService {
             NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Updates", NotificationManager.IMPORTANCE_HIGH);
             notificationChannel.setSound(null, null);
             notifManager.createNotificationChannel(notificationChannel);
-            startForeground(notifyId, builder.build());
+            notifManager.notify(notifyId, builder.build());
         } else {
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(notifyId,builder .build());
