@@ -264,6 +264,7 @@ class DeleteAccountFragment : BaseFragment() {
                 .enqueue(object : Callback<JsonElement> {
                     override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                         progressBar.visibility = View.GONE
+                        if (!isAdded) return
                         CommonUtils.showMessage(
                             requireContext(),
                             tryAgainMessage.takeUnless { it.isNullOrBlank() } ?: getString(R.string.try_again)
@@ -418,6 +419,7 @@ class DeleteAccountFragment : BaseFragment() {
 
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 progressBar.visibility = View.GONE
+                if (!isAdded) return
                 CommonUtils.showMessage(
                     requireContext(),
                     tryAgainMessage.takeUnless { it.isNullOrBlank() } ?: getString(R.string.try_again)
