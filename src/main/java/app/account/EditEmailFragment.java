@@ -112,6 +112,7 @@ public class EditEmailFragment extends Fragment {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                if (!isAdded()) return;
                 NetworkUtils.showErrorMessage(context, getString(R.string.try_again));
             }
         });
