@@ -67,6 +67,22 @@ public class ProfileTest {
         assertTrue(driver.server.requests().contains("POST /sso/logout"));
     }
 
+    /** With localised gender labels the profile still saves the gender as the English value. */
+    @Test
+    public void localisedGenderLabelSavesTheEnglishGender() throws Exception {
+        AccountFlows.start(driver);
+        Activity home = AccountFlows.openProfile(driver, "ravi.free@example.com", "Reader#2024");
+        com.belretra.android.utility.SharedPrefManager.write("profileGenderMale", "Purush");
+        com.belretra.android.utility.SharedPrefManager.write("profileGenderFemale", "Mahila");
+        AccountFlows.click(home, R.id.tvEditAddress);                      // and back: the profile is built again
+        ((FragmentActivity) home).getSupportFragmentManager().popBackStack();
+        AppDriver.settle(Duration.ofMillis(800));
+        AccountFlows.click(home, R.id.tvSubmit);
+        assertEquals("Your profile has been updated", AccountFlows.message());
+        assertEquals("Male", home.getSharedPreferences("login_credential", android.content.Context.MODE_PRIVATE)
+                .getString("user_gender", ""));
+    }
+
     /** The address is saved at once; a new e-mail only after its OTP (a wrong one is refused). */
     @Test
     public void editEmailThroughOtpAndAddress() throws Exception {

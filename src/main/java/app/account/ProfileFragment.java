@@ -335,9 +335,9 @@ public class ProfileFragment extends BaseFragment {
         genderSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id) {
-                // The spinner label is what gets stored, so the value sent to the server may be a
-                // localised label rather than the stored code.
-                gender = genders.get(position);
+                // The English value for the selected index is stored, not the possibly localised
+                // spinner label, so the stored-value comparison above keeps working.
+                gender = position == 0 ? "Male" : "Female";
             }
 
             @Override
