@@ -70,8 +70,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         this.listener = listener;
         loading = false;
-        // Stable ids come from getItemId, which returns the item's updation date. Two items with
-        // the same date therefore report the same id.
+        // Stable ids come from getItemId, which returns the item's id.
         setHasStableIds(true);
         category = categoryName;
         // pageInterval must stay a nonzero integer string. It is parsed on every getItemViewType
@@ -182,6 +181,8 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // Video and picture-gallery posts get no bookmark button.
                 if(item.getPosttype().equalsIgnoreCase("videos")||item.getPosttype().equalsIgnoreCase("picture-gallery"))
                     holder.bookmark.setVisibility(View.GONE);
+                else
+                    holder.bookmark.setVisibility(View.VISIBLE);
                 // This cast is not guarded, so the adapter only works when its context is a Home,
                 // which is also used as an Activity for ads.
                 holder.bookmark.setSelected(((Home) context).dbHelper.isBookmarked(item));
@@ -264,6 +265,8 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.bookmark.setOnClickListener(v -> onHeaderBookmarkClick(position, item, v));
                 if(item.getPosttype().equalsIgnoreCase("videos")||item.getPosttype().equalsIgnoreCase("picture-gallery"))
                     holder.bookmark.setVisibility(View.GONE);
+                else
+                    holder.bookmark.setVisibility(View.VISIBLE);
                 holder.bookmark.setSelected(((Home) context).dbHelper.isBookmarked(item));
 
                 if (loading && position == items.size() - 1)
@@ -334,6 +337,8 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 holder.bookmark.setOnClickListener(v -> onPhotoBookmarkClick(position, item, v));
                 if(item.getPosttype().equalsIgnoreCase("videos")||item.getPosttype().equalsIgnoreCase("picture-gallery"))
                     holder.bookmark.setVisibility(View.GONE);
+                else
+                    holder.bookmark.setVisibility(View.VISIBLE);
                 holder.bookmark.setSelected(((Home) context).dbHelper.isBookmarked(item));
 
                 if (loading && position == items.size() - 1)
@@ -456,6 +461,8 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.bookmark.setOnClickListener(v -> onTopStoriesBookmarkClick(position, item, v));
                     if(item.getPosttype().equalsIgnoreCase("videos")||item.getPosttype().equalsIgnoreCase("picture-gallery"))
                         holder.bookmark.setVisibility(View.GONE);
+                    else
+                        holder.bookmark.setVisibility(View.VISIBLE);
                     holder.bookmark.setSelected(((Home) context).dbHelper.isBookmarked(item));
 
                     if (loading && position == items.size() - 1)
@@ -698,12 +705,12 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * This value is the stable id enabled in the constructor. It is the raw update date, so it is
-     * unique only while no two items share that date.
+     * This value is the stable id enabled in the constructor. It is the item's id, which
+     * appendItems keeps unique.
      */
     @Override
     public long getItemId(int position) {
-        return items.get(position).getUpdationdate();
+        return items.get(position).getId();
     }
 
     /**
