@@ -80,12 +80,12 @@ class ArticleAdapter(
 
     /**
      * Stable ids are on, so RecyclerView uses this value to match rows across
-     * notifyDataSetChanged. The row's updationdate serves as its id. Out-of-range positions return
+     * notifyDataSetChanged. The row's article id serves as its id. Out-of-range positions return
      * -1.
      */
     override fun getItemId(position: Int): Long {
         return if (items != null && position in 0..(items!!.size - 1)) {
-            items!![position].updationdate
+            items!![position].id.toLong()
         } else {
             -1
         }
@@ -207,10 +207,10 @@ class ArticleAdapter(
                 else
                     viewHolder.loadMore.visibility = View.GONE
             } else viewHolder.loadMore.visibility = View.GONE
-            // Every row uses the first image's medium size. The first image must be present,
-            // because the !! throws when the item has no non-null first image.
+            // Every row uses the first image's medium size. A missing first image loads nothing
+            // and leaves the placeholder.
             Glide.with(context)
-                .load(item.images[0]!!.mediumImage)
+                .load(item.images?.getOrNull(0)?.mediumImage)
                 .centerCrop()
                 .skipMemoryCache(false)
                 .placeholder(R.drawable.placeholder_other)
@@ -284,10 +284,11 @@ class ArticleAdapter(
                 )
             }
 
-            // Videos and picture galleries hide the bookmark button. No branch in this method sets
-            // it visible again.
+            // Videos and picture galleries hide the bookmark button. Other rows show it.
             if (item.posttype == "videos" || item.posttype == "picture-gallery") {
                viewHolder.bookmark.visibility=View.GONE
+            } else {
+               viewHolder.bookmark.visibility=View.VISIBLE
             }
 
             // The context is cast to Home with no catch here, so the adapter expects to be built
@@ -302,7 +303,7 @@ class ArticleAdapter(
             } else viewHolder.loadMore.visibility = View.GONE
         } else if (viewHolder is AdHolder) {
             Glide.with(context)
-                .load(item.images[0]!!.mediumImage)
+                .load(item.images?.getOrNull(0)?.mediumImage)
                 .centerCrop()
                 .skipMemoryCache(false)
                 .placeholder(R.drawable.placeholder_other)
@@ -365,6 +366,8 @@ class ArticleAdapter(
             }
             if (item.posttype == "videos" || item.posttype == "picture-gallery") {
                 viewHolder.bookmark.visibility=View.GONE
+            } else {
+                viewHolder.bookmark.visibility=View.VISIBLE
             }
             viewHolder.bookmark.isSelected = (context as Home).appState.isBookmarked(item)
 
@@ -403,7 +406,7 @@ class ArticleAdapter(
                     viewHolder.loadMore.visibility = View.GONE
             } else viewHolder.loadMore.visibility = View.GONE
             Glide.with(context)
-                .load(item.images[0]?.mediumImage)
+                .load(item.images?.getOrNull(0)?.mediumImage)
                 .centerCrop()
                 .skipMemoryCache(false)
                 .placeholder(R.drawable.placeholder_other)
@@ -467,6 +470,8 @@ class ArticleAdapter(
             if (item.posttype == "videos" || item.posttype == "picture-gallery") {
                 viewHolder.bookmark.visibility=View.GONE
 
+            } else {
+                viewHolder.bookmark.visibility=View.VISIBLE
             }
             viewHolder.bookmark.isSelected = (context as Home).appState.isBookmarked(item)
 
@@ -557,7 +562,7 @@ class ArticleAdapter(
             }
 
             Glide.with(context)
-                .load(item.images[0]!!.mediumImage)
+                .load(item.images?.getOrNull(0)?.mediumImage)
                 .centerCrop()
                 .skipMemoryCache(false)
                 .placeholder(R.drawable.placeholder_other)
@@ -616,6 +621,8 @@ class ArticleAdapter(
             if (item.posttype == "videos" || item.posttype == "picture-gallery") {
                 viewHolder.bookmark.visibility=View.GONE
 
+            } else {
+                viewHolder.bookmark.visibility=View.VISIBLE
             }
             viewHolder.bookmark.isSelected = (context as Home).appState.isBookmarked(item)
 

@@ -249,4 +249,20 @@ public class FeedTest {
         AppDriver.settle(Duration.ofMillis(1000));
         assertTrue(list.getAdapter().getItemCount() >= before);
     }
+
+    /** A story that the list feed sends without images still shows in the section's list. */
+    @Test
+    public void sectionListShowsAStoryWithoutImages() throws Exception {
+        FragmentActivity home = startHome();
+        ArticleListFragment india = (ArticleListFragment) openFromDrawer(home, "India");
+        com.belretra.android.appmodels.model.Item story = new com.belretra.android.appmodels.model.Item();
+        story.setId(990001);
+        story.setHeadline("Ferry services resume after the storm");
+        story.setPosttype("article");
+        india.adapter.appendItems(java.util.Collections.singletonList(story), java.util.Collections.emptyList(), false);
+        RecyclerView list = india.requireView().findViewById(R.id.rvArticles);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppDriver.settle(Duration.ofMillis(500));
+        assertTrue(shown(india), shown(india).contains("Ferry services resume after the storm"));
+    }
 }
