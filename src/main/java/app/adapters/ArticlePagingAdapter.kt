@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebSettings
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
@@ -154,13 +155,12 @@ class ArticlePagingAdapter(private val listener: Listener) :
         }
 
         // Saving asks a guest to log in; a signed-in reader's save goes to the server and the Saves list.
-        binding.bookmarkIcon.isSelected = (activity as Home).articleStore.isBookmarked(item)
-        if (binding.bookmarkIcon.isSelected) binding.bookmarkIcon.setImageResource(R.drawable.bookmark_selected)
+        showBookmark(binding.bookmarkIcon, (activity as Home).articleStore.isBookmarked(item))
         binding.bookmarkParentLayout.setOnClickListener {
             if (!SharedPrefManager.read("is_logged_in_status", false)) {
                 BottomLoginDialogFragment().show((activity as Home).supportFragmentManager, "BottomLoginDialogFragment")
             } else if (binding.bookmarkIcon.isSelected) {
-                ArticleUtils.removeBookmark(context, item) { binding.bookmarkIcon.isSelected = false }
+                ArticleUtils.removeBookmark(context, item) { showBookmark(binding.bookmarkIcon, false) }
             } else {
                 ArticleUtils.addBookmark(context, item) {
                     binding.bookmarkIcon.isSelected = true
@@ -255,6 +255,12 @@ class ArticlePagingAdapter(private val listener: Listener) :
             }
             binding.topicGroup.addView(chipView)
         }
+    }
+
+    /** The layout's icon has no image of its own, so the unsaved state clears the saved image. */
+    private fun showBookmark(icon: ImageView, selected: Boolean) {
+        icon.isSelected = selected
+        if (selected) icon.setImageResource(R.drawable.bookmark_selected) else icon.setImageDrawable(null)
     }
 
     class Diff : DiffUtil.ItemCallback<Item>() {
