@@ -36,10 +36,11 @@ public class AstroListAdapter extends RecyclerView.Adapter<AstroListAdapter.Astr
     @Override
     public void onBindViewHolder(AstroViewHolder holder, int position) {
 
-        // Uses the second image in the list, so every item needs at least two images or binding
-        // throws.
+        // Uses the second image in the list when there is one, otherwise the first; with no image
+        // only the placeholder shows.
         Glide.with(context)
-                .load(items.get(position).getImages().get(1).getThumbImage())
+                .load(items.get(position).getImages().isEmpty() ? null : items.get(position).getImages()
+                        .get(items.get(position).getImages().size() > 1 ? 1 : 0).getThumbImage())
                 .placeholder(2131165315)
                 .into(holder.imageView);
         holder.titleView.setText(items.get(position).getTitle());
