@@ -61,8 +61,14 @@ class ElectionAdapter(private val context: Context, dataList: Map<String, StateD
                 val pTotalseats = item.getPTotalseats() ?: ""
 
                 // Color.parseColor throws on an empty or malformed colour, so a party with no
-                // pColor makes the bind fail.
-                val colorCode = Color.parseColor(partyColor)
+                // valid pColor is drawn in gray instead.
+                val colorCode = try {
+                    Color.parseColor(partyColor)
+                } catch (e: IllegalArgumentException) {
+                    Color.GRAY
+                } catch (e: IndexOutOfBoundsException) {
+                    Color.GRAY
+                }
 
                 val colorView = View(context)
                 // Each bar segment has zero width and takes its share of the row from totalpercent
@@ -72,7 +78,7 @@ class ElectionAdapter(private val context: Context, dataList: Map<String, StateD
                     weight = totalPercent.toFloat()
                 }
                 colorView.layoutParams = params
-                colorView.setBackgroundColor(Color.parseColor(partyColor))
+                colorView.setBackgroundColor(colorCode)
                 linearLayoutPartyColor.addView(colorView)
 
                 val partyNameItemView = LayoutInflater.from(context).inflate(R.layout.party_item_layout, linearLayoutPartyName, false)

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -23,7 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import com.belretra.android.activity.Home;
+import com.belretra.android.appmodels.electionModel.AssemblyData;
+import com.belretra.android.appmodels.electionModel.PartyData;
+import com.belretra.android.appmodels.electionModel.StateData;
 
+import app.adapters.ElectionAdapter;
 import app.articles.ArticleListFragment;
 import app.articles.SectionFragment;
 import app.epaper.HomeFragment;
@@ -105,5 +110,18 @@ public class SportsAndElectionTest {
         Activity home = driver.startFromLauncher();
         assertTrue(driver.server.requests().stream().anyMatch(r -> r.startsWith("GET /cdn/v2/election/none.json")));
         assertEquals(View.GONE, Screens.find((FragmentActivity) home, HomeFragment.class).binding.electionWidget.getVisibility());
+    }
+
+    /** A party that the results feed sends without a colour still shows in its state's row. */
+    @Test
+    public void electionRowShowsAPartyThatHasNoColour() throws Exception {
+        driver.withServer();
+        Activity home = driver.startFromLauncher();
+        PartyData party = new PartyData("", "", "2", "0", "IND", "5", "3", "Independents", 5.0);
+        StateData state = new StateData(new AssemblyData("", "", "East State", "", "ES", 0, 40), java.util.Collections.singletonList(party));
+        ElectionAdapter adapter = new ElectionAdapter(home, java.util.Collections.singletonMap("east", state));
+        ElectionAdapter.ElectionViewHolder row = adapter.createViewHolder(new FrameLayout(home), 0);
+        adapter.bindViewHolder(row, 0);
+        assertTrue(AppDriver.texts(row.itemView), AppDriver.texts(row.itemView).contains("IND"));
     }
 }
