@@ -548,9 +548,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     // Visibility logic
                     if (this.holder != null) {
-                        // The visibility of the whole CFU block follows the item bound last. A
-                        // single summary without a title or image hides the block.
-                        this.holder.cfuLayout.setVisibility(hasContent ? View.VISIBLE : View.GONE);
+                        // The whole CFU block is hidden only when no summary has both a title
+                        // and an image.
+                        this.holder.cfuLayout.setVisibility(hasContent || anySummaryHasContent() ? View.VISIBLE : View.GONE);
                     }
 
                     // An item without content gets no click listener. A recycled view may still
@@ -601,6 +601,17 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         private void onCfuItemClick(ArticleSummary summary, View view) {
             openArticle(summary);
+        }
+
+        private boolean anySummaryHasContent() {
+            if (summaries == null) return false;
+            for (ArticleSummary s : summaries) {
+                if (s != null && s.getArticleTitle() != null && !s.getArticleTitle().isEmpty()
+                        && s.getArticleFeaturedImage() != null && !s.getArticleFeaturedImage().isEmpty()) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         /**
@@ -2068,6 +2079,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // The page listener indexes dotsLayout by page number, so the dot count
                         // must equal section.getItems().size(). Any exception thrown while
                         // registering it is swallowed.
+                        photoHolder.photoPager.clearOnPageChangeListeners();
                         photoHolder.photoPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
