@@ -31,10 +31,10 @@ class InterestAdapter(private val onInterestHomeItemListener: InterestListener) 
         if (interestList != null) {
             this.interestList = interestList
         }
-        val diffCallback = InterestDiffCallback(oldHomeList, updatedHomepageItems)
+        val diffCallback = InterestDiffCallback(oldHomeList, updatedHomepageItems ?: oldHomeList)
         val diffResult = DiffUtil.calculateDiff(diffCallback)
-        // A null new list leaves the old items in place, even though the diff reports the new list
-        // as empty.
+        // A null new list leaves the old items in place, and the diff is taken against them, so no
+        // rows change.
         if (updatedHomepageItems != null) {
             this.homepageItems = updatedHomepageItems.toList()
         }
@@ -72,10 +72,13 @@ class InterestAdapter(private val onInterestHomeItemListener: InterestListener) 
             holder.binding.textBorderBox.setBackgroundResource(R.drawable.rounded_interest_unselect)
             holder.binding.interestHome.setTextColor(Color.parseColor("#696969"))
         }
-        // The position is stored on the container so the click handler reads the position as of
-        // the last bind.
+        // The position is stored on the container, and the click handler refreshes it from the
+        // holder's current adapter position.
         holder.binding.container.tag = position
         holder.binding.container.setOnClickListener { view ->
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            view.tag = currentPosition
             val selected = homepageItems[(view as LinearLayout).tag as Int].selected
             // The toggle reads and flips the item's selected flag, changing the shared
             // UserFlowItem object that was passed in.
