@@ -92,9 +92,14 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // never shown.
         String key = menuKeys.get(position);
         Section section = findSectionByKey(key);
-        // A key with no matching section leaves the recycled row as it was, including its old
-        // click listener, because nothing is rebound.
-        if (section == null) return;
+        // A key with no matching section clears the recycled row's title, badge and click
+        // listener, so nothing from an earlier row stays shown or tappable.
+        if (section == null) {
+            ((MenuViewHolder) holder).title.setText("");
+            ((MenuViewHolder) holder).badge.setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(null);
+            return;
+        }
 
         MenuViewHolder vh = (MenuViewHolder) holder;
         // Capitalises only the first character; an empty name throws here because substring(0,1)
