@@ -265,7 +265,7 @@ public final class AppConfigLoader {
         if (url == null || url.isEmpty()) return "";
         String id = "";
         try {
-            id = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+            id = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
         } catch (Exception ignored) {
         }
         if (!isPostId(id)) {
