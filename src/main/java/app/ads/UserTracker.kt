@@ -164,10 +164,9 @@ object UserTracker {
                                     SharedPrefManager.write("fpuuid", fpuuid)
                                     SharedPrefManager.write("uuid", uuid)
                                 }
-                                // onDone runs only for a non-null body, so a successful empty
-                                // response never reaches the caller.
-                                callbackUserId.onDone()
                             }
+                            // onDone runs for any successful response, with or without a body.
+                            callbackUserId.onDone()
                             // This runs after onDone, so the caller may continue before the
                             // interest sync starts; the flag is cleared before sending so the send
                             // happens once.
@@ -178,6 +177,8 @@ object UserTracker {
                                 ApiHelper.fetchUserInterest(context)
                             }
 
+                        } else {
+                            callbackUserId.onDone()
                         }
                     } catch (e: Exception) {
                     // A body that is not a JSON object throws here and still ends in onDone.
@@ -186,9 +187,10 @@ object UserTracker {
             }
         }))
         }catch (e: Exception) {
-            // Only errors while building or enqueuing the call land here, and onDone is not called
-            // then.
+            // Only errors while building or enqueuing the call land here, and onDone is called
+            // then too.
             Log.e("Exception", "Error")
+            callbackUserId.onDone()
         }
     }
     @JvmStatic
@@ -245,8 +247,8 @@ object UserTracker {
                                     SharedPrefManager.write("fpuuid", fpuuid)
                                     SharedPrefManager.write("uuid", uuid)
                                 }
-                                callbackUserId.onDone()
                             }
+                            callbackUserId.onDone()
                             if (SharedPrefManager.read("InterestSaveKey", false)) {
                                 SharedPrefManager.write("InterestSaveKey", false)
                                 ApiHelper.sendUserInterest(context)
@@ -254,6 +256,8 @@ object UserTracker {
                                 ApiHelper.fetchUserInterest(context)
                             }
 
+                        } else {
+                            callbackUserId.onDone()
                         }
                     } catch (e: Exception) {
                         callbackUserId.onDone()
