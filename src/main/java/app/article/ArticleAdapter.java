@@ -119,9 +119,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public long getItemId(int position) {
-        // The update timestamp serves as the stable id. Two items with the same timestamp share an
-        // id, which can confuse RecyclerView animations and view reuse.
-        return items.get(position).getUpdationdate();
+        // The article id serves as the stable id.
+        return items.get(position).getId();
     }
 
     @Override
@@ -221,6 +220,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // Video and gallery posts hide the bookmark button.
                 if (item.getPosttype().equalsIgnoreCase("videos") || item.getPosttype().equalsIgnoreCase("picture-gallery"))
                     adHolder.bookmarkButton.setVisibility(View.GONE);
+                else
+                    adHolder.bookmarkButton.setVisibility(View.VISIBLE);
 
                 // Unlike the read check above, this cast to Home is not guarded. It throws if the
                 // adapter is hosted by another context.
@@ -314,6 +315,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (item.getPosttype().equalsIgnoreCase("videos") || item.getPosttype().equalsIgnoreCase("picture-gallery"))
                     firstArticleHolder.bookmarkButton.setVisibility(View.GONE);
+                else
+                    firstArticleHolder.bookmarkButton.setVisibility(View.VISIBLE);
 
                 firstArticleHolder.bookmarkButton.setSelected(((Home) context).articleStore.isBookmarked(item));
 
@@ -388,6 +391,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (item.getPosttype().equalsIgnoreCase("videos") || item.getPosttype().equalsIgnoreCase("picture-gallery"))
                     articleHolder.bookmarkButton.setVisibility(View.GONE);
+                else
+                    articleHolder.bookmarkButton.setVisibility(View.VISIBLE);
 
                 articleHolder.bookmarkButton.setSelected(((Home) context).articleStore.isBookmarked(item));
 
@@ -529,6 +534,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 if (item.getPosttype().equalsIgnoreCase("videos") || item.getPosttype().equalsIgnoreCase("picture-gallery"))
                     topStoriesViewHolder.bookmarkButton.setVisibility(View.GONE);
+                else
+                    topStoriesViewHolder.bookmarkButton.setVisibility(View.VISIBLE);
 
                 topStoriesViewHolder.bookmarkButton.setSelected(((Home) context).articleStore.isBookmarked(item));
 
