@@ -211,6 +211,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void savesTabListsTheBookmarksWhenTheMenuGivesNoAdInterval() throws Exception {
+        Activity home = start(ASHA);
+        SharedPrefManager.write("lpap_url", "");   // what the menu's "lpap": "" is stored as
+        tap(home, R.id.tvSaves);
+        AppDriver.settle(Duration.ofMillis(1000));
+        ((SavedFragment) current(home)).refreshAdapter();
+        AppDriver.settle(Duration.ofMillis(500));
+        assertEquals(2, findList(current(home).getView()).getAdapter().getItemCount());
+    }
+
+    @Test
     public void savesTabAsksASignedOutReaderToSignIn() throws Exception {
         Activity home = start(null);
         tap(home, R.id.tvSaves);

@@ -41,9 +41,8 @@ class ArticleAdapter(
     init {
         this.displayItems = displayItems
         this.items = items
-        // The "5" fallback applies only when read returns null; a stored empty string survives and
-        // makes toInt() throw in getItemViewType.
-        this.adInterval = SharedPrefManager.read("lpap_url", "") ?: "5"
+        // The "5" fallback applies when read returns null or an empty string.
+        this.adInterval = SharedPrefManager.read("lpap_url", "").takeUnless { it.isNullOrEmpty() } ?: "5"
     }
 
     interface OnArticleActionListener {
@@ -225,10 +224,11 @@ class ArticleAdapter(
             holder.title.isSelected = true
         }
 
-        // Videos and galleries hide the bookmark button, but nothing here makes it visible again,
-        // so a recycled view can keep it hidden for other posts.
+        // Videos and galleries hide the bookmark button; other posts show it again.
         if (item.posttype == "videos" || item.posttype == "picture-gallery") {
             holder.bookmarkButton.visibility = View.GONE
+        } else {
+            holder.bookmarkButton.visibility = View.VISIBLE
         }
 
         holder.bookmarkButton.isSelected = (mContext as Home).itemStatus.isBookmarked(item)
@@ -383,6 +383,8 @@ class ArticleAdapter(
 
             if (item.posttype == "videos" || item.posttype == "picture-gallery") {
                 holder.bookmarkButton.visibility = View.GONE
+            } else {
+                holder.bookmarkButton.visibility = View.VISIBLE
             }
 
             holder.bookmarkButton.isSelected = (mContext as Home).itemStatus.isBookmarked(item)
