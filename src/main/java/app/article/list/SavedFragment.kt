@@ -143,17 +143,16 @@ class SavedFragment : BaseFragment(), ArticleAdapter.OnArticleActionListener {
 
                 AppConfigLoader.saveBookmark2(requireContext(), item, object : ResponseCallback {
                     override fun onSuccess(message: String?) {
-                        // Callbacks touch the binding and call requireContext(); if the view is
-                        // destroyed before the reply, these throw, and the catch below does not
-                        // cover them.
-                        binding.progressBar.visibility = View.GONE
-                        ToastUtils.showToast(requireContext(), message ?: "Bookmark saved successfully.")
+                        // Callbacks run outside the catch below, so they skip the binding and the
+                        // toast once the view or the context is gone.
+                        _binding?.progressBar?.visibility = View.GONE
+                        ToastUtils.showToast(context ?: return, message ?: "Bookmark saved successfully.")
                     }
 
                     override fun onFailure(message: String?) {
-                        binding.progressBar.visibility = View.GONE
+                        _binding?.progressBar?.visibility = View.GONE
                         view.isSelected = false
-                        ToastUtils.showToast(requireContext(), message ?: "Failed to save bookmark.")
+                        ToastUtils.showToast(context ?: return, message ?: "Failed to save bookmark.")
                     }
                 })
             } else {
@@ -162,14 +161,14 @@ class SavedFragment : BaseFragment(), ArticleAdapter.OnArticleActionListener {
 
                 AppConfigLoader.removeBookmark2(requireContext(), item, object : ResponseCallback {
                     override fun onSuccess(message: String?) {
-                        binding.progressBar.visibility = View.GONE
-                        ToastUtils.showToast(requireContext(), message ?: "Bookmark removed successfully.")
+                        _binding?.progressBar?.visibility = View.GONE
+                        ToastUtils.showToast(context ?: return, message ?: "Bookmark removed successfully.")
                     }
 
                     override fun onFailure(message: String?) {
-                        binding.progressBar.visibility = View.GONE
+                        _binding?.progressBar?.visibility = View.GONE
                         view.isSelected = true
-                        ToastUtils.showToast(requireContext(), message ?: "Failed to remove bookmark.")
+                        ToastUtils.showToast(context ?: return, message ?: "Failed to remove bookmark.")
                     }
                 })
             }
