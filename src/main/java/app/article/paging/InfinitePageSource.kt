@@ -98,9 +98,7 @@ class InfinitePageSource(
     }
 
     override fun getRefreshKey(state: PagingState<Int, Item>): Int? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.nextKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.prevKey?.minus(1)
-        }
+        // A new source always loads from the first article, so a refresh starts at the initial key.
+        return state.anchorPosition?.let { initialKey }
     }
 }
