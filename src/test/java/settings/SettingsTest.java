@@ -246,6 +246,18 @@ public class SettingsTest {
     }
 
     @Test
+    public void newsletterLinkOpensItsStoryOnceAndBackShowsTheList() throws Exception {
+        Activity home = start(null);
+        home.getIntent().putExtra("webStoryLink", driver.server.baseUrl() + "/story/100102");
+        ((Home) home).openNewsletterFragment("article", "100102");
+        AppDriver.settle(Duration.ofSeconds(2));
+        assertTrue(current(home) instanceof app.articledetail.SingleArticleDetailFragment);
+        ((FragmentActivity) home).getSupportFragmentManager().popBackStack();
+        AppDriver.settle(Duration.ofSeconds(2));
+        assertTrue(String.valueOf(current(home)), current(home) instanceof NewsletterFragment);
+    }
+
+    @Test
     public void ePaperAsksForSignInAndOpensTheViewerWithTheTokenCookie() throws Exception {
         Activity home = start(null);
         tap(home, R.id.tvEpaper);

@@ -84,6 +84,7 @@ class NewsletterFragment : Fragment() {
 
                 // Coming from a newsletter link: open the item passed in the arguments
                 if (arguments?.getString("redirectFrom").equals("newsLetter")) {
+                    arguments?.remove("redirectFrom")
                     val webStoryLink = arguments?.getString("webStoryLink")
                     val postId = arguments?.getString("post_id")
                     val postType = arguments?.getString("post_type")
