@@ -39,6 +39,7 @@ import network.ApiClient
 import app.session.UserSession
 import galsalix.InfiniteFlowViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -71,6 +72,7 @@ class ArticleDetailFragment : Fragment() {
     private lateinit var apiService: ApiService
 
     private var pagingAdapter: ArticlePagingAdapter? = null
+    private var pagingJob: Job? = null
 
     fun clearViewCache() {
         viewCache.clear()
@@ -250,7 +252,8 @@ class ArticleDetailFragment : Fragment() {
 
         // launchWhenCreated suspends collection while the lifecycle is below CREATED.
         // collectLatest cancels handling of an older PagingData once a newer one arrives.
-        lifecycleScope.launchWhenCreated {
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launchWhenCreated {
 
             articlePaginationViewModel.getGalsaLixFlow(
                 detailArticleRelativeApi,
