@@ -1,5 +1,6 @@
 package app.articledetail
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -24,7 +25,11 @@ class ArticleWebViewClient(private val fragment: SingleArticleDetailFragment) : 
                     fragment.openLinkFrom(fragment.requireActivity(), url)
                 } else {
                     val i = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    fragment.requireActivity().startActivity(i)
+                    try {
+                        fragment.requireActivity().startActivity(i)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; it is dropped.
+                    }
                 }
             }
         } else {
