@@ -26,11 +26,11 @@ class RemoveBookmarkCallback(item: Item?, fragment: SingleArticleDetailFragment)
     }
 
     /**
-     * On failure the icon is set back to the bookmarked image, but isSelected stays false.
+     * On failure the icon is set back to the bookmarked image and isSelected is set back to true.
      */
     override fun onFailure(message: String) {
         fragment.binding.progressBar.visibility = View.GONE
-        fragment.binding.bookmarkIcon.isSelected = false
+        fragment.binding.bookmarkIcon.isSelected = true
         fragment.binding.bookmarkIcon.setImageResource(R.drawable.bookmark_selected)
 
     }
