@@ -259,6 +259,7 @@ class SingleArticleDetailFragment : Fragment() {
                 // of leaving an empty article on display.
                 if (response.isSuccessful && article != null) {
                     binding.progressBar.visibility = View.GONE
+                    binding.itemsContainer.visibility = View.VISIBLE
                     viewContentFromApi(article)
                 } else {
                     closeArticle()
