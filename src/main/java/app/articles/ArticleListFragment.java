@@ -114,6 +114,7 @@ implements ArticleAdapter.ArticleActionListener {
     public List<Item> topStories;
     public ViewPager2 cricketPager;
     public CarouselAdapter cricketAdapter;
+    private ViewPager2.OnPageChangeCallback cricketPageCallback;
     public LinearLayout dotsLayout;
     public String gaKey = "";
     public boolean resumed = true;
@@ -134,6 +135,7 @@ implements ArticleAdapter.ArticleActionListener {
 
     private void refreshAll() {
         refreshCricket();
+        page = 0;
         loadArticles();
     }
 
@@ -186,8 +188,9 @@ implements ArticleAdapter.ArticleActionListener {
                 = retrofit.create(ApiInterface.class);
 
         // The URL and the API instance are built first, but nothing is requested while offline. In
-        // that case the progress bar and the refresh spinner are left as they are.
+        // that case the refresh spinner is stopped and the progress bar is left as it is.
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            swipeRefresh.setRefreshing(false);
             return;
         }
         // The full-screen progress bar shows only for the first page when no pull-to-refresh is
@@ -321,6 +324,7 @@ implements ArticleAdapter.ArticleActionListener {
                                 if (data.getList().size() == 0) return;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                return;
                             }
 
                             cricketWidget.setVisibility(View.VISIBLE);
@@ -339,7 +343,10 @@ implements ArticleAdapter.ArticleActionListener {
                                 dotsLayout.setVisibility(View.VISIBLE);
                             }
                             try {
-                                cricketPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                                if (cricketPageCallback != null) {
+                                    cricketPager.unregisterOnPageChangeCallback(cricketPageCallback);
+                                }
+                                cricketPageCallback = new ViewPager2.OnPageChangeCallback() {
                                     @Override
                                     public void onPageScrollStateChanged(int position) {
                                         super.onPageScrollStateChanged(position);
@@ -362,7 +369,8 @@ implements ArticleAdapter.ArticleActionListener {
 
                                         ((ImageView) dotsLayout.getChildAt(position)).setImageResource(com.belretra.android.R.drawable.selected_dot);
                                     }
-                                });
+                                };
+                                cricketPager.registerOnPageChangeCallback(cricketPageCallback);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -547,8 +555,8 @@ implements ArticleAdapter.ArticleActionListener {
 
         final NestedScrollView nestedScrollView = rootView.findViewById(com.belretra.android.R.id.nested_scrollable_view);
         swipeRefresh = rootView.findViewById(com.belretra.android.R.id.swipeRefresh);
-        // Pull-to-refresh reloads the score widget and the article list. It does not reset page,
-        // so the request uses the current page value.
+        // Pull-to-refresh reloads the score widget and the article list. It resets page, so the
+        // list reloads from the first page.
         swipeRefresh.setOnRefreshListener(ArticleListFragment.this::refreshAll);
         // The touch handler always returns false, so events still reach the recycler.
         articlesRecycler.setOnTouchListener((v, event) -> onRecyclerTouch(v, event));
