@@ -34,11 +34,12 @@ public class CricketCallback implements Callback<CricketHomeResponseModel> {
 
             try {
                 // An empty list leaves the widget in its current visibility. An exception here,
-                // such as a null list, is logged and execution continues.
+                // such as a null list, is logged and the widget is left as it is.
                 if (model.getList().size() == 0)
                     return;
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
             SectionFragment.setCarouselAdapter(sectionFragment,new CarouselAdapter(sectionFragment.requireActivity(), model.getList(), "Top Nav"));
