@@ -170,8 +170,8 @@ public class SectionFragment extends BaseFragment implements ArticleAdapter.Arti
         if (items != null) {
             items.clear();
             articleAdapter.notifyDataSetChanged();
-            loadFirstPage();
         }
+        loadFirstPage();
         refreshLayout.setRefreshing(false);
     }
 
@@ -426,22 +426,22 @@ public class SectionFragment extends BaseFragment implements ArticleAdapter.Arti
             List<ArticleListTemp> temp2 = realm.where(ArticleListTemp.class).equalTo("title", cacheKey).findAll();
 
             if (!temp1.isEmpty() && !temp2.isEmpty()) {
-                topStories = temp1.get(0).getItems();
-                items = temp2.get(0).getItems();
+                topStories = realm.copyFromRealm(temp1.get(0)).getItems();
+                items = realm.copyFromRealm(temp2.get(0)).getItems();
                 if (topStories != null && items != null) {
                     articleAdapter = new ArticleAdapter(requireContext(), this, topStories, items,
                             false, sectionKey);
                     recyclerView.setAdapter(articleAdapter);
                 }
             } else if (!temp2.isEmpty()) {
-                items = temp2.get(0).getItems();
+                items = realm.copyFromRealm(temp2.get(0)).getItems();
                 if (items != null) {
                     articleAdapter = new ArticleAdapter(requireContext(), this, null, items, false,
                             sectionKey);
                     recyclerView.setAdapter(articleAdapter);
                 }
             }
-            // The returned lists come from this Realm, and the Realm is closed right after they
+            // The lists are copied out of this Realm, so it can be closed right after they
             // are handed to the adapter.
             realm.close();
         }
