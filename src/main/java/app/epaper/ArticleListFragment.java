@@ -73,6 +73,7 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
      * resets it to 0.
      */
     public int page = 0;
+    private boolean lastPage = false;
     public ArticleListFragmentBinding binding=null;
     public List<Item> items, articleItems, selectedItems;
     public ApiInterface apiInterface;
@@ -107,9 +108,12 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
     public final void refreshArticles() {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
             page = 0;
+            lastPage = false;
             String pageType = "defaultPage";
             loadArticles(pageType);
             binding.swipeRefresh.setRefreshing(true);
+        } else {
+            binding.swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -119,6 +123,10 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
      */
     public final void loadArticles(String from) {
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            if (from.equalsIgnoreCase("loadNextPage")) {
+                page--;
+            }
+            loading = false;
             return;
         }
         if (from.equalsIgnoreCase("defaultPage") || page == 1) {
@@ -165,9 +173,11 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
                         // Later pages hide the adapter's footer spinner and append with the true
                         // flag.
                         adapter.setShowProgress(false);
-                        if (resumed) {
-                            // Assumes the body holds at least one list; an empty list here throws
-                            // outside any catch.
+                        if (root.getList().isEmpty()) {
+                            lastPage = true;
+                        } else if (resumed) {
+                            // An empty list ends paging above; otherwise the first list is
+                            // appended.
                             adapter.appendItems(root.getList().get(0).getItems(), articleItems, true);
                             try {
                                 AnalyticsTracker.trackEvent(getActivity(), fromScreen, section + "|Load_More", "Load_More", null);
@@ -185,6 +195,9 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
 
             @Override
             public void onFailure(Call<ArticleRoot> call, Throwable t) {
+                if (from.equalsIgnoreCase("loadNextPage")) {
+                    page--;
+                }
                 loading = false;
                 binding.progressBar.setVisibility(View.GONE);
                 binding.swipeRefresh.setRefreshing(false);
@@ -604,9 +617,9 @@ public class ArticleListFragment extends BaseFragment implements ArticleAdapter.
 
             @Override
             public boolean isLastPage() {
-                // Always false: paging never stops on its own, and a short or empty page does not
-                // end it.
-                return false;
+                // True once a later page comes back with an empty list; a short page does not
+                // end paging.
+                return lastPage;
             }
         });
         binding.ivBack.setOnClickListener(v -> {
