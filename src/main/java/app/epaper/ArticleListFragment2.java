@@ -84,6 +84,7 @@ public class ArticleListFragment2 extends BaseFragment implements ArticleAdapter
 
     public void onRefresh() {
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            binding.swipeRefresh.setRefreshing(false);
             return;
         }
 
@@ -96,6 +97,10 @@ public class ArticleListFragment2 extends BaseFragment implements ArticleAdapter
 
     private void loadArticles(String tag) {
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
+            if (tag.equalsIgnoreCase("loadNextPage")) {
+                pageNumber = pageNumber - 1;
+            }
+            setLoading(false);
             return;
         }
 
@@ -145,11 +150,11 @@ public class ArticleListFragment2 extends BaseFragment implements ArticleAdapter
                                     realm.insertOrUpdate(articleListTemp);
                                 });
                             } catch (Exception e) {
-                                // If writing through the activity's Realm fails, that instance is
-                                // closed and the same write is redone on a fresh default instance,
-                                // which is closed once it is done.
-                                if (!home.realm.isClosed()) {
-                                    home.realm.close();
+                                // If writing through the activity's Realm fails, any open
+                                // transaction on it is cancelled and the same write is redone on a
+                                // fresh default instance, which is closed once it is done.
+                                if (!home.realm.isClosed() && home.realm.isInTransaction()) {
+                                    home.realm.cancelTransaction();
                                 }
                                 realm = Realm.getDefaultInstance();
                                 realm.executeTransaction(realm -> {
@@ -202,6 +207,9 @@ public class ArticleListFragment2 extends BaseFragment implements ArticleAdapter
 
             @Override
             public void onFailure(Call<ArticleRoot> call, Throwable t) {
+                if (tag.equalsIgnoreCase("loadNextPage")) {
+                    pageNumber = pageNumber - 1;
+                }
                 setLoading(false);
                 binding.progressBar.setVisibility(View.GONE);
                 binding.swipeRefresh.setRefreshing(false);
@@ -226,8 +234,8 @@ public class ArticleListFragment2 extends BaseFragment implements ArticleAdapter
             }
             home.realm.commitTransaction();
         } catch (Exception e) {
-            if (!home.realm.isClosed()) {
-                home.realm.close();
+            if (!home.realm.isClosed() && home.realm.isInTransaction()) {
+                home.realm.cancelTransaction();
             }
             realm = Realm.getDefaultInstance();
             RealmResults<ArticleListTemp> articleListTemps = realm.where(ArticleListTemp.class).equalTo("title", listKey).findAll();
