@@ -118,8 +118,7 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
     }
 
     /**
-     * Does nothing when offline, so the swipe spinner is never started for a request that would be
-     * refused.
+     * Offline, no request is made and the swipe spinner is stopped.
      */
     public final void refresh() {
         if (NetworkUtils.isNetworkAvailable(requireContext())) {
@@ -128,6 +127,8 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
             page = 0;
             loadArticles("doRefreshPage");
             binding.swipeRefresh.setRefreshing(true);
+        } else {
+            binding.swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -135,6 +136,10 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
 
         if (!NetworkUtils.isNetworkAvailable(requireContext())) {
             Toast.makeText(home, getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
+            if (requestType.equalsIgnoreCase("loadNextPage")) {
+                page -= 1;
+            }
+            loading = false;
             return;
         }
 
@@ -212,6 +217,9 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
 
             @Override
             public void onFailure(Call<ArticleRoot> call, Throwable t) {
+                if (requestType.equalsIgnoreCase("loadNextPage")) {
+                    page -= 1;
+                }
                 loading = false;
                 binding.progressBar.setVisibility(View.GONE);
                 binding.swipeRefresh.setRefreshing(false);
@@ -403,10 +411,8 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
     @Override
     public void onItemSelected(View view, int position, Item item) {
 
-        // Overwrites currentItems with only the tapped item. A later top-stories merge in
-        // loadTopStories would then use this one-item list.
-        currentItems = Collections.singletonList(item);
-        List<Item> dataItems = new ArrayList<>(currentItems);
+        // Builds a one-item list for the tapped item. currentItems is left as it is.
+        List<Item> dataItems = new ArrayList<>(Collections.singletonList(item));
 
 
         if (getContext() instanceof Home) {
@@ -714,8 +720,8 @@ public class ArticleListFragment3 extends BaseFragment implements ArticleAdapter
             public void loadMoreItems() {
                 try {
                     loading = true;
-                    // The page number goes up before the request is sent, and a failed request
-                    // does not roll it back, so that page is skipped.
+                    // The page number goes up before the request is sent; a failed request rolls
+                    // it back, so that page is asked for again.
                     page += 1;
                     loadArticles("loadNextPage");
                 } catch (Exception exception) {
