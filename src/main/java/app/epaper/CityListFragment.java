@@ -188,7 +188,7 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
                 rbn.setTag(mainBtn.getKey());
                 if (!userCity.trim().isEmpty() && userCity.equalsIgnoreCase(mainBtn.getName())) {
                     rbn.setChecked(true);
-                } else if (mainBtn.getKey().equalsIgnoreCase("mumbai")) {
+                } else if (mainBtn.getKey().equalsIgnoreCase("mumbai") && cityRadioGroup.getCheckedRadioButtonId() == -1) {
                     rbn.setChecked(true);
                 }
 
