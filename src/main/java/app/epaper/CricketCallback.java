@@ -30,9 +30,9 @@ public class CricketCallback implements Callback<CricketHomeResponseModel> {
             CricketHomeResponseModel responseData = response.body();
             if (responseData != null) {
                 try {
-                    // An empty list returns before the layout is shown, so a hidden scorecard
-                    // stays hidden. A null list throws, is caught, and then continues.
-                    if (responseData.getList().isEmpty()) {
+                    // A null or empty list returns before the layout is shown, so a hidden scorecard
+                    // stays hidden.
+                    if (responseData.getList() == null || responseData.getList().isEmpty()) {
                         return;
                     }
                 } catch (Exception e) {

@@ -129,4 +129,14 @@ public class ScoreWidgetTest {
         assertTrue(driver.server.requests().stream().anyMatch(r -> r.startsWith("GET /cdn/v2/cricket/none.json")));
         assertEquals(View.GONE, Screens.find((FragmentActivity) home, HomeFragment.class).binding.cricketWidget.getVisibility());
     }
+
+    /** A scores feed whose answer carries no list (here the labels file) leaves the carousel hidden and Home up. */
+    @Test
+    public void scoresFeedWithoutAListLeavesTheCarouselHidden() throws Exception {
+        driver.withServer();
+        driver.server.menuSetting("Scorecard.scorecard_api", driver.server.baseUrl() + "/cdn/v2/language/mr.json");
+        Activity home = driver.startFromLauncher();
+        assertTrue(driver.server.requests().stream().anyMatch(r -> r.startsWith("GET /cdn/v2/language/mr.json?")));
+        assertEquals(View.GONE, Screens.find((FragmentActivity) home, HomeFragment.class).binding.cricketWidget.getVisibility());
+    }
 }
