@@ -392,7 +392,8 @@ class EPaperFragment : BaseFragment() {
                 val cookieA = "access_token=$sToken;domain=$cookieDomain;path=/;expires=${expiryMillis(90)}"
                 val cookieB = "get_brand_domain_from_referrer_=www.news.example;domain=$cookieDomain;path=/;expires=${expiryMillis(1)}"
 
-                cookieManager.setCookie(ePaperUrl, "$cookieA;$cookieB")
+                cookieManager.setCookie(ePaperUrl, cookieA)
+                cookieManager.setCookie(ePaperUrl, cookieB)
                 cookieManager.flush()
                 webView?.apply {
                     webViewClient = EPaperWebViewClient()
