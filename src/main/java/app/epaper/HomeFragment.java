@@ -654,12 +654,19 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
                         Log.e("Exception", e.getMessage());
 
                     }
-                }
 
+                } else {
+                    binding.pbFeed.setVisibility(View.GONE);
+                    if (isAdded())
+                        NetworkUtils.showToast(context, getString(R.string.try_again));
+                }
             }
 
             @Override
             public void onFailure(Call<HomeRoot> call, Throwable t) {
+                binding.pbFeed.setVisibility(View.GONE);
+                if (isAdded())
+                    NetworkUtils.showToast(context, getString(R.string.try_again));
             }
         });
 
@@ -1710,6 +1717,7 @@ private static final long REFUSH_INTERVAL=1 * 60 * 1_000L;
         if (electionRunnable != null) {
             electionHandler.removeCallbacks(electionRunnable);
         }
+        stopScorecardPolling();
     }
 
     /**
