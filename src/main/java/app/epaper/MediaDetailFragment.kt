@@ -151,6 +151,8 @@ class MediaDetailFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<PhotoDetailRoot?>, t: Throwable) {
+                binding?.progressBar?.visibility = View.GONE
+                Log.e("Exception", "error", t)
 
             }
         })
@@ -216,6 +218,8 @@ class MediaDetailFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<VideoRoot?>, t: Throwable) {
+                binding?.progressBar?.visibility = View.GONE
+                Log.e("Exception", "error", t)
 
             }
         })
