@@ -85,6 +85,9 @@ public class NotificationFragment extends Fragment {
 
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
+                adapter.hideLoadingRow();
+                page = page - 1;
+                loading = false;
             }
         });
     }
@@ -128,10 +131,10 @@ public class NotificationFragment extends Fragment {
             @Override
             public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
                 try {
+                    binding.progressBar.setVisibility(View.GONE);
                     if (response.isSuccessful() && response.body() != null) {
                         NotificationResponse data = response.body();
                         List<NotificationItem> responseList = data.getList();
-                        binding.progressBar.setVisibility(View.GONE);
                         adapter.addItems(responseList);
                         // page is 1 here and so always at most maxPage, so the loading row is
                         // always shown after a successful first load.
@@ -148,6 +151,7 @@ public class NotificationFragment extends Fragment {
 
             @Override
             public void onFailure(Call<NotificationResponse> call, Throwable t) {
+                binding.progressBar.setVisibility(View.GONE);
             }
         });
 
@@ -178,7 +182,7 @@ public class NotificationFragment extends Fragment {
             @Override
             public void loadMoreItems() {
                 loading = true;
-                // The page is raised before the request, so a failed request skips that page.
+                // The page is raised before the request; a failed request lowers it again.
                 page = page + 1;
                 loadNotifications();
             }
@@ -210,6 +214,9 @@ public class NotificationFragment extends Fragment {
             }
         });
 
+        page = 1;
+        loading = false;
+        endReached = false;
         loadFirstPage();
     }
 
