@@ -421,6 +421,7 @@ public class SectionedArticleFragment extends BaseFragment {
           @Override
           public void onPageSelected(int position) {
             super.onPageSelected(position);
+            selectedTab = position;
 
             // The page view is reported once per actual change. This ignores repeated selection
             // callbacks for the same page.
