@@ -545,6 +545,9 @@ class SettingsFragment : BaseFragment() {
             owner.binding!!.userLoginLayout.setVisibility(View.VISIBLE)
         }
 
+        private fun fieldOrEmpty(e: ApiResponse?): String =
+            if (e == null || e.isJsonNull) "" else e.asString
+
         override fun onResponse(call: Call<ApiResponse?>, response: Response<ApiResponse?>) {
             val body = response.body()
             if (response.isSuccessful && body != null) {
@@ -554,18 +557,18 @@ class SettingsFragment : BaseFragment() {
                 val user = body.asJsonObject.get("data")
                     .asJsonObject.get("user").asJsonObject
 
-                val firstName = user.get("user_first_name").asString
-                val lastName = user.get("user_last_name").asString
-                val country = user.get("user_country").asString
-                val state = user.get("user_state").asString
-                val street = user.get("user_location").asString
-                val city = user.get("user_city").asString
-                val postalCode = user.get("user_zip").asString
-                val email = user.get("user_email").asString
-                val mobile = user.get("user_phone").asString
-                val gender = user.get("user_gender").asString
-                val dob = user.get("user_dob").asString
-                val planStatus = user.get("plan_current_status").asString
+                val firstName = fieldOrEmpty(user.get("user_first_name"))
+                val lastName = fieldOrEmpty(user.get("user_last_name"))
+                val country = fieldOrEmpty(user.get("user_country"))
+                val state = fieldOrEmpty(user.get("user_state"))
+                val street = fieldOrEmpty(user.get("user_location"))
+                val city = fieldOrEmpty(user.get("user_city"))
+                val postalCode = fieldOrEmpty(user.get("user_zip"))
+                val email = fieldOrEmpty(user.get("user_email"))
+                val mobile = fieldOrEmpty(user.get("user_phone"))
+                val gender = fieldOrEmpty(user.get("user_gender"))
+                val dob = fieldOrEmpty(user.get("user_dob"))
+                val planStatus = fieldOrEmpty(user.get("plan_current_status"))
 
                 if (fetchMode == "yes") {
                     // All edits go into one editor and are committed by the single apply() below,
