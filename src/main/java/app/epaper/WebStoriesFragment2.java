@@ -151,10 +151,12 @@ public class WebStoriesFragment2 extends Fragment {
         // Page URL built from the field url and the current page, e.g. page 2 gives url + "2/10".
         // Unlike fetchStories there is no trailing slash.
         String finalUrl = url + page + "/" + "10";
-        // When offline the method returns after the bar was made visible, and no callback runs to
-        // hide it again.
-        if (!NetworkUtils.isConnected(requireContext()))
+        // When offline the method hides the bar and the swipe spinner again and returns.
+        if (!NetworkUtils.isConnected(requireContext())) {
+            progressBar.setVisibility(View.GONE);
+            refreshLayout.setRefreshing(false);
             return;
+        }
         if(page == 0) {
             if (!refreshLayout.isRefreshing())
                 progressBar.setVisibility(View.VISIBLE);
@@ -199,6 +201,10 @@ public class WebStoriesFragment2 extends Fragment {
             @Override
             public void onFailure(@NotNull Call<WebStoriesRoot> call, @NotNull Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                if (page > 0) {
+                    adapter.setLoading(false);
+                    page--;
+                }
                 loading = false;
                 refreshLayout.setRefreshing(false);
             }
@@ -272,8 +278,9 @@ public class WebStoriesFragment2 extends Fragment {
                 }
             }
         });
-        // Pull to refresh reloads using whatever page value is current at that moment.
+        // Pull to refresh reloads from the first page.
         refreshLayout.setOnRefreshListener(() -> {
+            page = 0;
             loadPage();
         });
 
