@@ -72,7 +72,7 @@ public class WebViewFragment extends Fragment {
         }
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (data == null) {
+            if (data == null || data.getDataString() == null) {
                 if (cameraImagePath != null) {
                     results = new Uri[]{Uri.parse(cameraImagePath)};
                 }
@@ -111,7 +111,7 @@ public class WebViewFragment extends Fragment {
         setupWebView();
         if (getArguments() != null) {
             url = getArguments().getString("url");
-            category = getArguments().getString("cat");
+            category = getArguments().getString("cat", "");
             gaKey = getArguments().getString("KEY_GA_KEY");
         }
 
