@@ -94,7 +94,7 @@ public class WebViewFragment2 extends Fragment {
             // If arguments are missing, url stays null and category stays "", so the load below
             // depends on "url" always being supplied.
             url = getArguments().getString("url");
-            category = getArguments().getString("cat");
+            category = getArguments().getString("cat", "");
         }
         if (requireActivity() instanceof Home) {
             if (category.equalsIgnoreCase("topMenu")) {
