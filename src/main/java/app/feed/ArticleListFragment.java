@@ -212,7 +212,9 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
     public final void refreshData() {
         // Items are cleared before the reload so page 0 replaces the list instead of being
         // appended after it.
-        adapter.clearItems();
+        if (NetworkUtils.isConnected(requireContext())) {
+            adapter.clearItems();
+        }
         loadArticles();
         binding.swipeRefresh.setRefreshing(false);
     }
@@ -247,9 +249,11 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
                     // exactly one entry per key, the latest page 0.
                     home.realm.executeTransaction(this::clearCachedArticles);
                     home.realm.executeTransaction(r -> cacheArticles(articlelist, r));
-                    if (items != null)
-                        adapter.appendItems(items);
-                    AdsHelper.loadStickyAdView(requireActivity(), binding.adViewBottom.root, AdsHelper.getHomeAdValue(section, 3));
+                    if (active) {
+                        if (items != null)
+                            adapter.appendItems(items);
+                        AdsHelper.loadStickyAdView(requireActivity(), binding.adViewBottom.root, AdsHelper.getHomeAdValue(section, 3));
+                    }
                 }
                 binding.progressBar.setVisibility(View.GONE);
                 binding.swipeRefresh.setRefreshing(false);
@@ -281,6 +285,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
      */
     public final void loadPage() {
         String url = pageUrl + page + "/10";
+        final int requestPage = page;
         if (!NetworkUtils.isConnected(requireContext())) {
             String message = SharedPrefManager.read("miscellaneousNoInternet", "");
             if (TextUtils.isEmpty(message)) {
@@ -298,7 +303,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
                 loading = false;
                 if (response.isSuccessful() && response.body() != null) {
                     ArticleRoot article = response.body();
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         RealmList<Item> items = ((ArticleList) article.getList().get(0)).getItems();
                         home.realm.executeTransaction(this::clearCachedArticles);
                         home.realm.executeTransaction(r -> cacheArticles(article, r));
@@ -315,11 +320,13 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
                         // The footer loading row is cleared even if the view is inactive, so it
                         // won't linger when the screen returns.
                         adapter.setLoading(false);
-                        if (active) {
+                        if (active && requestPage == page) {
                             adapter.appendItems(((ArticleList) article.getList().get(0)).getItems());
                             AnalyticsTracker.trackEvent(requireContext(), source, section + "|Load_More", "Load_More", null);
                         }
                     }
+                } else {
+                    endLoadMore();
                 }
                 binding.progressBar.setVisibility(View.GONE);
                 binding.swipeRefresh.setRefreshing(false);
@@ -328,8 +335,17 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
             @Override
             public void onFailure(Call<ArticleRoot> call, Throwable t) {
                 loading = false;
+                endLoadMore();
                 binding.progressBar.setVisibility(View.GONE);
                 binding.swipeRefresh.setRefreshing(false);
+            }
+
+            private void endLoadMore() {
+                if (requestPage > 0) {
+                    adapter.setLoading(false);
+                    if (requestPage == page)
+                        page--;
+                }
             }
 
             private void clearCachedArticles(Realm realm) {
