@@ -235,7 +235,14 @@ class InterestsFragment : Fragment() {
                 if (binding == null) return
                 getBinding.progressBar.visibility = View.GONE
                 // After a failed request, the screen falls back to whatever is cached.
-                loadScreenData()
+                val cached = SharedPrefManager.read("interestScreenData", "")
+                    .takeIf { it.isNotBlank() } ?: return
+                try {
+                    Gson().fromJson(cached, ScreenData::class.java)?.body?.firstOrNull()
+                        ?.let { renderBody(it) }
+                } catch (parseError: Exception) {
+                    parseError.printStackTrace()
+                }
             }
         })
     }
