@@ -135,7 +135,7 @@ public class MediaListFragment extends BaseFragment implements TopPhotoAdapter.I
                         bundle.putString("KEY_GA_SOURCE", from + ":" + section);
                     detailFragment.setArguments(bundle);
                     home.addFragment(detailFragment, null);
-                    home.articleStore.setCurrentItem(articleList.get((Integer) view.getTag()));
+                    home.articleStore.setCurrentItem(articleList.get(0));
                 } else {
                     // A non-empty server message for offline use overrides the built-in string.
                     String no_internet_connection = SharedPrefManager.read("miscellaneousNoInternet", "");
@@ -369,7 +369,8 @@ public class MediaListFragment extends BaseFragment implements TopPhotoAdapter.I
     public final void onRefresh() {
         // The list stays empty until the first page arrives. Refreshing is switched off at once
         // and again in the callbacks.
-        adapter.clearItems();
+        if (getContext() != null && NetworkUtils.isOnline(getContext()))
+            adapter.clearItems();
         loadFirstPage();
         binding.swipeRefresh.setRefreshing(false);
     }
@@ -378,6 +379,7 @@ public class MediaListFragment extends BaseFragment implements TopPhotoAdapter.I
         // URLs containing "/astro/" are fetched as they are, without paging. Others get the page
         // and a page size of 10 appended, e.g. page 2 gives url + "2/10".
         String refreshUrl = url.contains("/astro/")?url:url + page + "/10";
+        final int requestPage = page;
 
         if (getContext() != null && !NetworkUtils.isOnline(getContext())) {
             String no_internet_connection = SharedPrefManager.read("miscellaneousNoInternet", "");
@@ -403,7 +405,7 @@ public class MediaListFragment extends BaseFragment implements TopPhotoAdapter.I
 
                     // Only page 0 replaces the cache. Later pages are appended to the adapter but
                     // never cached.
-                    if (page == 0) {
+                    if (requestPage == 0) {
                         try {
                             List<Item> articlesList = articleRoot.getList().get(0).getItems();
 
@@ -414,11 +416,12 @@ public class MediaListFragment extends BaseFragment implements TopPhotoAdapter.I
 
                                 home.realm.executeTransaction((realm) -> cacheItems(articleRoot, realm));
                             } catch (Exception e) {
-                                // If writing through home.realm fails, that instance is closed.
+                                // If writing through home.realm fails, any open transaction on
+                                // that instance is cancelled and the instance stays open.
                                 // The same clear-and-store then runs on a new default instance,
                                 // which is closed afterwards.
-                                if (!home.realm.isClosed()) {
-                                    home.realm.close();
+                                if (!home.realm.isClosed() && home.realm.isInTransaction()) {
+                                    home.realm.cancelTransaction();
                                 }
                                 realm = Realm.getDefaultInstance();
                                 realm.executeTransaction((realm) -> clearFallbackCache(realm));
@@ -434,13 +437,15 @@ public class MediaListFragment extends BaseFragment implements TopPhotoAdapter.I
                         } catch (Exception e) {
                         }
 
-                    } else if (visible) {
+                    } else if (visible && requestPage == page) {
                         adapter.appendItems(articleRoot.getList().get(0).getItems());
                         if (from.equalsIgnoreCase("city"))
                             AnalyticsTracker.trackEvent(getActivity(), from, section + "|Load_More", "Load_More", null);
                         else
                             AnalyticsTracker.trackEvent(getActivity(), from, section + "|Load_More", "Load_More", null);
                     }
+                } else if (requestPage > 0 && requestPage == page) {
+                    page--;
                 }
                 // Hidden whether or not the response was usable.
                 binding.progressBar.setVisibility(View.GONE);
@@ -450,6 +455,8 @@ public class MediaListFragment extends BaseFragment implements TopPhotoAdapter.I
             @Override
             public void onFailure(Call<ArticleRoot> call, Throwable t) {
                 loading = false;
+                if (requestPage > 0 && requestPage == page)
+                    page--;
                 binding.progressBar.setVisibility(View.GONE);
                 binding.swipeRefresh.setRefreshing(false);
             }
