@@ -92,15 +92,15 @@ class NewsLetterParentAdapter(private val onNewsLetterParentItemListener: OnNews
                     (holder.getDotsContainer().getChildAt(i) as ImageView)
                         .setImageResource(R.drawable.dot_normal)
                 }
-                (holder.getDotsContainer().getChildAt(lastVisibleItem) as ImageView)
-                    .setImageResource(R.drawable.dot_selected)
+                (holder.getDotsContainer().getChildAt(lastVisibleItem) as? ImageView)
+                    ?.setImageResource(R.drawable.dot_selected)
             } else {
                 block?.items?.indices?.forEach { i ->
                     (holder.getDotsContainer().getChildAt(i) as ImageView)
                         .setImageResource(R.drawable.dot_normal)
                 }
-                (holder.getDotsContainer().getChildAt(position) as ImageView)
-                    .setImageResource(R.drawable.dot_selected)
+                (holder.getDotsContainer().getChildAt(position) as? ImageView)
+                    ?.setImageResource(R.drawable.dot_selected)
             }
         }
     }
