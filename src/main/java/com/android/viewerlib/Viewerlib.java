@@ -595,8 +595,12 @@ public class Viewerlib{
     public Class getLoginClass() {
         
         if(mLoginClass==null){
+            String loginClassName = sharePrefManager.getStringKey(LOGIN_CLASS_PREF_NAME);
+            if(loginClassName == null){
+                return null;
+            }
             try {
-                mLoginClass = Class.forName(sharePrefManager.getStringKey(LOGIN_CLASS_PREF_NAME));
+                mLoginClass = Class.forName(loginClassName);
             } catch (ClassNotFoundException ex) {
                 return null;
             }
