@@ -146,6 +146,21 @@ public class ViewerJobsTest {
         assertTrue(driver.server.requests().contains("POST /v1/user/shelf/addfreeissuetoshelf/session_key/" + token));
     }
 
+    /** Job 3, first run: the viewer asks for the image permission and loads the pages once the reader grants it. */
+    @Test
+    public void imageViewerLoadsPagesOnceThePermissionIsGranted() throws Exception {
+        start(null);
+        shadowOf(app).denyPermissions("android.permission.READ_MEDIA_IMAGES");
+        ImageViewerActivity viewer = open("4711", false, null);
+        ViewPager pages = viewer.findViewById(R.id.ViewPages);
+        assertNull(pages.getAdapter());
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES");
+        viewer.onRequestPermissionsResult(101, new String[]{"android.permission.READ_MEDIA_IMAGES"},
+                new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        waitFor(() -> pages.getAdapter() != null);
+        assertEquals(3, pages.getAdapter().getCount());
+    }
+
     /** Job 3 rules: a paid volume is gated (preview only) for a free reader; a subscriber reads it in full, metered, without ads. */
     @Test
     public void paidVolumeIsGatedAndMetered() throws Exception {

@@ -228,6 +228,15 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
         stopWatch = new MyStopwatch();
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 101 && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            start_download_process(vol_id, type);
+        }
+    }
+
     private void doOnCreate() {
         setContentView(R.layout.pdf);
         RWViewerLog.d(TAG, " onCreate");
@@ -1338,7 +1347,8 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
         // All unregisters share one try block. If one throws IllegalArgumentException, the
         // remaining unregisters and both Killprocess calls are skipped.
         try {
-            unregisterReceiver(Broadcast_Best_Fit);
+            unregisterReceiver(Broadcast_List_not_available);
+            unregisterReceiver(Broadcast_SODownloadedReceiver);
             unregisterReceiver(Broadcast_PdfList_size_available);
             unregisterReceiver(Broadcast_toggle);
             unregisterReceiver(Broadcast_Pdf_download_error);
@@ -1753,8 +1763,9 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
             jstring = Download.postHttpResponse(strings[0], params);
             RWViewerLog.e(TAG, "ShelfDataAsync ::" + "jstring====" + jstring);
             try {
-                // A null or invalid response throws JSONException, which is caught, so
-                // checkmyshelf stays false and the failure toast is shown.
+                // A null response throws NullPointerException and an invalid one throws
+                // JSONException; both are caught, so checkmyshelf stays false and the failure
+                // toast is shown.
                 jb = new JSONObject(jstring);
                 success = jb.getBoolean("status");
                 if (success) {
@@ -1762,7 +1773,7 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
                         checkmyshelf = true;
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
             return null;
@@ -2062,6 +2073,7 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
         Broadcast_loadPluginView = new BoradcastLoadPluginView();
         Broadcast_List_not_available = new Broadcast_Best_Fit();
         Broadcast_SODownloadedReceiver = new Broadcast_Best_Fit();
+        Broadcast_Pdf_download_error = new Broadcast_Best_Fit();
 
         registerAppReceiver(
                 Broadcast_PdfList_size_available,
