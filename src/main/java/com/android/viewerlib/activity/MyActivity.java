@@ -50,7 +50,8 @@ public class MyActivity extends AppCompatActivity {
                 String path = MediaStore.Images.Media.insertImage(getContentResolver(), SHARE_IMAGE_BITMAP, "clip", null);
                 if (path != null) image = Uri.parse(path);
             } else if (SHARE_IMAGE_FILE != null && SHARE_IMAGE_FILE.exists()) {
-                image = Uri.fromFile(SHARE_IMAGE_FILE);
+                String path = MediaStore.Images.Media.insertImage(getContentResolver(), SHARE_IMAGE_FILE.getAbsolutePath(), "clip", null);
+                if (path != null) image = Uri.parse(path);
             }
         } catch (Exception e) {
             image = null;
