@@ -177,9 +177,8 @@ public class CreateClipActivity extends AppCompatActivity implements iMyVolleyMe
             int selectedId = rgp.getCheckedRadioButtonId();
             View radioButton = rgp.findViewById(selectedId);
             int clicked_item = rgp.indexOfChild(radioButton);
-            // Index 0 is treated as no category, so the first category in the list can never be
-            // sent.
-            if (clicked_item > 0) {
+            // A negative index means no category is checked.
+            if (clicked_item >= 0) {
                 category_name = _clipCategory.get(clicked_item).getName();
                 category_id = _clipCategory.get(clicked_item).getId();
             }
