@@ -144,9 +144,11 @@ public class RWCreateClipbookActivity extends Activity {
             super.onPostExecute(jsonForAdClip);
 
             // A null response shows the toast and returns early, skipping loadParentActivity. The
-            // user stays on this screen with the progress bar visible and the action row hidden.
+            // user stays on this screen with the progress bar hidden and the action row shown.
             if (jsonForAdClip == null) {
                 Toast.makeText(mContext, "Please try later", Toast.LENGTH_SHORT).show();
+                pbProgressFull.setVisibility(View.GONE);
+                rl_clipbook_action.setVisibility(View.VISIBLE);
                 return;
             } else {
                 try {
