@@ -76,7 +76,8 @@ public class Download {
         InputStream in = code >= 400 ? c.getErrorStream() : c.getInputStream();
         if (in == null) return null;
         try {
-            return new String(readBytes(in), StandardCharsets.UTF_8);
+            String body = new String(readBytes(in), StandardCharsets.UTF_8);
+            return code >= 400 ? null : body;
         } finally {
             in.close();
             c.disconnect();
