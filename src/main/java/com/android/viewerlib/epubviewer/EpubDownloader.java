@@ -92,6 +92,8 @@ public class EpubDownloader {
 					// json file exists
 			// Load the json from filesystem
 			RWViewerLog.e(TAG, "Json Exists!!!!");
+			epubPath = Volumeid + "/epub";
+			epubDir = FileHandler.createFileDir(ctx, epubPath);
 			// Read the JSON
 			String rawresp = Helper.readData(sqlitefile);
 
