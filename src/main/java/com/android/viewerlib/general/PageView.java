@@ -161,6 +161,8 @@ public abstract class PageView extends ViewGroup {
 
     public void releaseResources() {
 
+        broadcast_unregister();
+
         if (mDrawEntire != null) {
             mDrawEntire.cancel(true);
             mDrawEntire = null;
@@ -451,19 +453,24 @@ public abstract class PageView extends ViewGroup {
 
                         _drawCallCount = _drawCallCount + 1;
 
-                        // run() rather than start() runs this on the current thread, so the sleep
-                        // blocks the UI thread for 200 ms each retry.
+                        // The wait runs on a background thread; the retry is then posted back to
+                        // the UI thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
                                     Thread.sleep(PROGRESS_DIALOG_DELAY);
-                                    addHq();
+                                    mHandler.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            addHq();
+                                        }
+                                    });
                                 } catch (Exception e) {
                                     e.getLocalizedMessage();
                                 }
                             }
-                        }).run();
+                        }).start();
 
                         return;
 
