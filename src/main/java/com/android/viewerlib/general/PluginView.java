@@ -58,8 +58,7 @@ public class PluginView extends View {
 
     /**
      * Image-viewer constructor. The context must be an ImageViewerActivity. The flag is always set
-     * to true whatever argument is passed. Icons keep their resource size, and no audio icon is
-     * loaded.
+     * to true whatever argument is passed. Icons keep their resource size.
      */
     public PluginView(Context context, int pageno, Boolean is_image_viewer) {
         super(context);
@@ -67,6 +66,7 @@ public class PluginView extends View {
         _imageViewerfActivityinstance = (ImageViewerActivity) context;
         this.pageno = pageno;
         bm_play = BitmapFactory.decodeResource(getResources(), R.drawable.play);
+        bm_audio = BitmapFactory.decodeResource(getResources(), R.drawable.ic_speaker_icon);
         bm_gallery = BitmapFactory.decodeResource(getResources(), R.drawable.gallery_icon);
         this.is_image_viewer = true;
     }
