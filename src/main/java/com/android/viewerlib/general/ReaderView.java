@@ -78,7 +78,10 @@ public class ReaderView extends AdapterView<Adapter> implements GestureDetector.
         int w = right - left, h = bottom - top;
         mChild.measure(MeasureSpec.makeMeasureSpec((int) (w * mScale), MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec((int) (h * mScale), MeasureSpec.EXACTLY));
-        mChild.layout(0, 0, mChild.getMeasuredWidth(), mChild.getMeasuredHeight());
+        int cw = mChild.getMeasuredWidth(), ch = mChild.getMeasuredHeight();
+        int x = Math.min(0, Math.max(mChild.getLeft(), w - cw));
+        int y = Math.min(0, Math.max(mChild.getTop(), h - ch));
+        mChild.layout(x, y, x + cw, y + ch);
         post(new Runnable() {
             @Override
             public void run() {
