@@ -3,6 +3,7 @@ package com.android.viewerlib.lastreads;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.IBinder;
 
 import com.android.viewerlib.coredownloader.Filemanager;
@@ -34,7 +35,7 @@ public class LastReadDeleteService extends Service {
 		flag = intent.getStringExtra("flag");
 		volumeids = intent.getStringArrayListExtra("volumeids");
 		RWViewerLog.d(TAG, "LastReadDeleteService::onStartCommand::deletevolumes>>>>>>>>>>>");
-		// The deletion runs on the main thread through the Handler, so onCreate must have created
+		// The deletion runs on a background thread through the Handler, so onCreate must have created
 		// handle before the first start.
 		handle.post(deletevolumes);
         // If the process dies, the same intent is delivered again and the deletion is retried.
@@ -44,13 +45,16 @@ public class LastReadDeleteService extends Service {
 	@Override
 	public void onCreate() {		
 		super.onCreate();
-		handle = new Handler();	
+		HandlerThread thread = new HandlerThread(TAG);
+		thread.start();
+		handle = new Handler(thread.getLooper());	
 	
 	}
 	@Override
 	public void onDestroy() {		
 		super.onDestroy();
 		RWViewerLog.d(TAG, "LastReadDeleteService::onDestroy>>>>>>>>>>>");
+		handle.getLooper().quit();
 		this.stopSelf();
 	}
 	
