@@ -80,7 +80,7 @@ public class LastReadWidgetProvider extends AppWidgetProvider {
 			PendingIntent clickPI = PendingIntent.getActivity(context, 0,
 					clickIntent,
 					PendingIntent.FLAG_UPDATE_CURRENT
-							| PendingIntent.FLAG_IMMUTABLE);
+							| PendingIntent.FLAG_MUTABLE);
 			// Rows supply only fill-in intents, which need this template to launch anything.
 			rv.setPendingIntentTemplate(R.id.stack_view, clickPI);
 			appWidgetManager.updateAppWidget(appWidgetIds[i], rv);
