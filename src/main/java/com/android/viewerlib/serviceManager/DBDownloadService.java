@@ -189,7 +189,7 @@ public class DBDownloadService {
     private void deleteOldVolumesOfSameTitle(String title_id) {
         RWViewerLog.d(TAG, "deleteOldVolumesOfSameTitle checking if volume already exist for title >>" + title_id);
         String selectQuery;
-        Cursor c;
+        Cursor c = null;
         long yesterday;
         Date d = new Date();
         Calendar yesterdayDateCalendar = new GregorianCalendar();
@@ -205,7 +205,7 @@ public class DBDownloadService {
             // title_id becomes LIKE NULL, which matches no rows.
             selectQuery = "SELECT * FROM " + TABLE_DOWNLOAD_SERVICE + " WHERE title_id" + " LIKE " + sqlLiteral(title_id) + " AND is_processed" + " = 0 AND type" + " LIKE " + "'newspaper'" + " AND created_on < " + yesterday;
             RWViewerLog.d(TAG, "deleteOldVolumesOfSameTitle query >>" + selectQuery);
-            // Any exception is swallowed, and the cursor is closed only when it has rows.
+            // Any exception is swallowed; the cursor is always closed in the finally block.
             c = ViewerClass.pdh.execute(selectQuery);
             if (c != null && c.getCount() != 0) {
                 c.moveToFirst();
@@ -220,6 +220,9 @@ public class DBDownloadService {
                 RWViewerLog.d(TAG, "deleteOldVolumesOfSameTitle no volume found.returning.. >>");
             }
         } catch (Exception e) {
+        } finally {
+            if (c != null)
+                c.close();
         }
     }
 
