@@ -101,6 +101,8 @@ public class DownloadService extends Service {
             content.download_process_start();
         } catch (RWException e) {
             RWViewerLog.d(TAG + " RWException :: e.message " + e.getMessage());
+            _instance.sendBroadcast(new Intent(VIEWERBroadcastConstant.VIEWER_DOWNLOAD_SERVICE_COMPLETE));
+            stopSelf();
         }
     }
 

@@ -222,7 +222,8 @@ public class JobServiceViewer extends JobIntentService {
 
     /**
      * Order matters: the previous volume is cleared before the new current volume is set, and
-     * listeners are told the download started before it runs. An RWException is only logged.
+     * listeners are told the download started before it runs. An RWException ends the queue
+     * as an empty one does.
      */
     private static void start_download_process(String vol_id, String type, String name, String title_id, String title_name) {
 
@@ -243,6 +244,7 @@ public class JobServiceViewer extends JobIntentService {
         } catch (RWException e) {
 
             RWViewerLog.d(TAG + " RWException :: e.message " + e.getMessage());
+            mContext.sendBroadcast(new Intent(VIEWERBroadcastConstant.VIEWER_DOWNLOAD_SERVICE_COMPLETE));
         }
 
     }
