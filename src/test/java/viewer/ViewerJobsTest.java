@@ -243,6 +243,19 @@ public class ViewerJobsTest {
         row.close();
     }
 
+    /** Job 5: the download manager opened empty lists a volume queued later, on its progress broadcast. */
+    @Test
+    public void emptyDownloadManagerListsALaterVolume() throws Exception {
+        start(null);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Viewerlib.getInstance().opendownloadManager(host);
+        Activity screen = driver.launch(shadowOf(host).getNextStartedActivity());
+        Viewerlib.getInstance().dispatchVolumeToDB("4711", "pdf", true, "Morning Edition, 13 Dec", "", false, "77", "Belretra Daily", "", "0.00");
+        app.sendBroadcast(new Intent(VIEWERBroadcastConstant.VIEWER_BEST_FIT_GENERATED));
+        AppDriver.settle(Duration.ofMillis(300));
+        assertNotNull(AppDriver.findText(screen.getWindow().getDecorView(), "Morning Edition, 13 Dec"));
+    }
+
     // ------------------------------------------------------------------ the caller's part
 
     /** The caller's part shared by the viewer tests: the stub server up, the library inited against it, signed out. */

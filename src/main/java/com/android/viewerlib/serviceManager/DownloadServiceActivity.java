@@ -88,8 +88,8 @@ public class DownloadServiceActivity extends MyActivity {
         DBDownloadService dbDownloadService = new DBDownloadService();
         Cursor cursor = dbDownloadService.getAlldata();
 
-        // A null or empty cursor goes to the empty wall and no adapter is created. From then on,
-        // refreshCursor and the progress broadcasts have no adapter to update.
+        // A null or empty cursor goes to the empty wall and no adapter is created. refreshCursor
+        // and the progress broadcasts create it later once rows exist.
         if (cursor != null && cursor.getCount() > 0) {
             setList(cursor);
         } else {
@@ -217,6 +217,7 @@ public class DownloadServiceActivity extends MyActivity {
 
     private void setList(Cursor cursor) {
         progress_view.setVisibility(View.GONE);
+        no_data_text.setVisibility(View.GONE);
         gv_itemList.setVisibility(View.VISIBLE);
         // Passes 0 for the flags, so the adapter does not watch the cursor for changes. Updates
         // come only through refreshCursor and the broadcast receiver.
@@ -282,7 +283,9 @@ public class DownloadServiceActivity extends MyActivity {
     public void refreshCursor() {
         RWViewerLog.d(TAG, " refreshCursor");
         Cursor cursor = dbDownloadService.getAlldata();
-        if (cursor != null && downloadServiceAdapter != null) {
+        if (cursor != null && downloadServiceAdapter == null && cursor.getCount() > 0) {
+            setList(cursor);
+        } else if (cursor != null && downloadServiceAdapter != null) {
             downloadServiceAdapter.update(cursor);
             // changeCursor closes the cursor it replaces, so the old cursor does not need to be
             // closed here.
@@ -434,21 +437,29 @@ public class DownloadServiceActivity extends MyActivity {
     public class Broadcast_Progress extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // These two actions only refresh rows while the table is non-empty. They assume
-            // setList has already created the adapter.
+            // These two actions only refresh rows while the table is non-empty. If no adapter
+            // exists yet, setList creates it.
             if (intent.getAction().equals(VIEWERBroadcastConstant.VIEWER_BEST_FIT_GENERATED)) {
                 Cursor cursor = dbDownloadService.getAlldata();
                 if (cursor != null && cursor.getCount() > 0) {
-                    downloadServiceAdapter.update(cursor);
-                    downloadServiceAdapter.changeCursor(cursor);
+                    if (downloadServiceAdapter == null) {
+                        setList(cursor);
+                    } else {
+                        downloadServiceAdapter.update(cursor);
+                        downloadServiceAdapter.changeCursor(cursor);
+                    }
                 }
 
             }
             if (intent.getAction().equals(VIEWERBroadcastConstant.VIEWER_ALL_PAGES_AVAILABLE)) {
                 Cursor cursor = dbDownloadService.getAlldata();
                 if (cursor != null && cursor.getCount() > 0) {
-                    downloadServiceAdapter.update(cursor);
-                    downloadServiceAdapter.changeCursor(cursor);
+                    if (downloadServiceAdapter == null) {
+                        setList(cursor);
+                    } else {
+                        downloadServiceAdapter.update(cursor);
+                        downloadServiceAdapter.changeCursor(cursor);
+                    }
                 }
 
             }
