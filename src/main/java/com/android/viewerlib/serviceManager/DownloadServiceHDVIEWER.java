@@ -93,12 +93,15 @@ public class DownloadServiceHDVIEWER extends Service {
                     String filename=mediaStorageDir_so+"/" + "libmupdf_java.so" + ".zip";
                     String tmp_filename = filename+ ".temp";
                     try{
-                        if(dowloader.startDownloadSO(tmp_filename, filename))
-                            dowloader.unzip(filename, mediaStorageDir_so + "/");
+                        if(!dowloader.startDownloadSO(tmp_filename, filename) || !dowloader.unzip(filename, mediaStorageDir_so + "/"))
+                            return 2;
                     }catch (Exception e){
                         e.printStackTrace();
+                        return 2;
                     }
                 }catch (Exception e){
+                    e.printStackTrace();
+                    return 2;
                 }
             } else {
                 return 0;
@@ -111,7 +114,7 @@ public class DownloadServiceHDVIEWER extends Service {
             super.onPostExecute(result);
             if (result == 0) {
                 Toast.makeText(_instance, "Directory not available.", Toast.LENGTH_LONG).show();
-            } else {
+            } else if (result == 1) {
                 RWViewerLog.d(TAG + " sending broadcast to SODownloadedReceiver ");
                 Intent finishedIntent = new Intent("com.android.viewerlib.broadcasts.SODownloadedReceiver");
                 finishedIntent.putExtra("volume_id",volume_id);
