@@ -118,7 +118,10 @@ public class Notification {
         int flags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
 
         PendingIntent pIntent = PendingIntent.getActivity(ctx, vol_id, viewIntent, flags);
+        int prevId = id;
+        id = vol_id;
         mBuilder = getNotificationBuilder(pIntent, ctx, bool_add_action, action);
+        id = prevId;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             RWViewerLog.d(TAG," buildNotification setting channel for android O>> ");
