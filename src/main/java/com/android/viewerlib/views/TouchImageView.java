@@ -42,6 +42,10 @@ public class TouchImageView extends AppCompatImageView {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mLastX = ev.getX();
             mLastY = ev.getY();
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP) {
+            int i = ev.getActionIndex() == 0 ? 1 : 0;
+            mLastX = ev.getX(i);
+            mLastY = ev.getY(i);
         } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && !mDetector.isInProgress() && mScale > 1f) {
             mMatrix.set(getImageMatrix());
             mMatrix.postTranslate(ev.getX() - mLastX, ev.getY() - mLastY);
