@@ -60,8 +60,8 @@ public class CustomVolleyRequestQueue {
     /** The cached body of url for the given method, or null. */
     public String getCache(String url, Context context, int method) {
         Cache cache = getRequestQueue().getCache();
-        Cache.Entry entry = cache.get(method == Request.Method.GET ? url : method + ":" + url);
-        if (entry == null) entry = cache.get(method + ":" + url);
+        Cache.Entry entry = cache.get(method == Request.Method.GET ? url : method + "-" + url);
+        if (entry == null) entry = cache.get(method + "-" + url);
         if (entry == null || entry.data == null) return null;
         return new String(entry.data, StandardCharsets.UTF_8);
     }
