@@ -47,6 +47,7 @@ public class MyVolley {
         mContext = activity;
         // The activity must implement iMyVolleyMediator or this cast throws ClassCastException.
         iMyVolleyMediator result = (iMyVolleyMediator) activity;
+        _callback = result;
         // VPreExecute runs at construction time, before any request has been queued.
         result.VPreExecute();
     }
@@ -125,10 +126,10 @@ public class MyVolley {
         // The cached copy is served only when offline; otherwise the cache entry is dropped and refetched
         if (Helper.isNetworkAvailable(mContext) || response == null) {
 
-            // GET is method 0, so "0:" + url is the method-prefixed cache key. Removing it keeps
+            // Volley keys GET cache entries by the plain URL. Removing it keeps
             // the new request from being answered from the cache.
             CustomVolleyRequestQueue.getInstance(mContext.getApplicationContext())
-                    .getRequestQueue().getCache().remove("0:" + _url);
+                    .getRequestQueue().getCache().remove(_url);
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, _url, null,
                     new Response.Listener<JSONObject>() {
                         @Override
