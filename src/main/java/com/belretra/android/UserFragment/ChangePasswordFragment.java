@@ -209,16 +209,16 @@ public class ChangePasswordFragment extends BaseFragment {
                                 JSONObject jObjError = new JSONObject(response.errorBody().string());
                                 AppUtil.showErrorMessage(mContext, jObjError);
                             } catch (Exception e) {
-                                AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                                AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
                             }
                         } else {
-                            AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                            AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
                         }
                         // The error paths return so the screen stays open for another attempt.
                         return;
                     }
                 } catch (Exception e) {
-                    AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                    AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
                     return;
                 }
                 try {
@@ -232,7 +232,7 @@ public class ChangePasswordFragment extends BaseFragment {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
             }
         });
     }
