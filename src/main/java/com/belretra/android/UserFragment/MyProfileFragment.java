@@ -327,21 +327,21 @@ public class MyProfileFragment extends BaseFragment {
                                 JSONObject jObjectError = new JSONObject(response.errorBody().string());
                                 AppUtil.showErrorMessage(mContext, jObjectError);
                             } catch (Exception e) {
-                                AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                                AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
                             }
                         } else {
-                            AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                            AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
                         }
                     }
                 } catch (Exception e) {
-                    AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                    AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
                 }
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
             }
         });
     }
@@ -367,21 +367,21 @@ public class MyProfileFragment extends BaseFragment {
                                 JSONObject jObjectError = new JSONObject(response.errorBody().string());
                                 AppUtil.showErrorMessage(mContext, jObjectError);
                             } catch (Exception e) {
-                                AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                                AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
                             }
                         } else {
-                            AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                            AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
                         }
                     }
                 } catch (Exception e) {
-                    AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                    AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
                 }
             }
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
-                AppUtil.showErrorMessage(mContext, getString(R.string.try_again));
+                AppUtil.showErrorMessage(mContext, mContext.getString(R.string.try_again));
             }
         });
     }
@@ -460,7 +460,7 @@ public class MyProfileFragment extends BaseFragment {
         if (jsonElement != null)
             Toast.makeText(mContext, jsonElement.getAsJsonObject().get("display_msg").getAsString(), Toast.LENGTH_SHORT).show();
         else
-            Toast.makeText(mContext, getString(R.string.logged_out), Toast.LENGTH_SHORT).show();
+            Toast.makeText(mContext, mContext.getString(R.string.logged_out), Toast.LENGTH_SHORT).show();
 
         try {
             // CookieSyncManager must be created before getInstance().sync() further down, or that
