@@ -62,7 +62,7 @@ public class BaseActivity  extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        wrapper = new ContextWrapper(this);
+        wrapper = new ContextWrapper(getApplicationContext());
     }
 
 
