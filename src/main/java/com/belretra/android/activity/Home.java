@@ -1003,6 +1003,7 @@ public class Home extends BaseActivity implements View.OnClickListener, InstallS
                 if (type.startsWith("https://epaper.news-site.example/")) {
                     openEpaper(Home.this);
                     urlType = "";
+                    return;
                 } else {
                     urlType = AppConfigLoader.getUrlType(type);
                 }
@@ -1177,7 +1178,7 @@ public class Home extends BaseActivity implements View.OnClickListener, InstallS
                         if (appOpenCount >= notificationAfterCount) {
                             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
                             if (!notificationManager.areNotificationsEnabled()) {
-                                if (appOpenCount == notificationAfterCount || (appOpenCount + frequencyCount) % frequencyCount == 0) {
+                                if (appOpenCount == notificationAfterCount || (frequencyCount != 0 && (appOpenCount + frequencyCount) % frequencyCount == 0)) {
                                     showNotificationDialog();
                                 }
                             }
@@ -2009,7 +2010,7 @@ public class Home extends BaseActivity implements View.OnClickListener, InstallS
     public void replaceFragment(Fragment fragment, String tag) { showFragment(fragment, tag); }
     public void setToolbarVisible(boolean visible) { setHeaderVisible(visible); }
     public void showToolbar(boolean visible) { setHeaderVisible(visible); }
-    public void setFooterVisible(boolean visible) { setHeaderVisible(visible); }
+    public void setFooterVisible(boolean visible) { showBottomBar(visible); }
     public void showTopNavigation(boolean visible) { setHeaderVisible(visible); }
     public void updateTopNav(boolean visible) { setHeaderVisible(visible); }
     public void setHeaderHidden(boolean hidden) { setHeaderVisible(!hidden); }
