@@ -68,6 +68,7 @@ class InitialScreenActivity : AnalyticsTracker() {
                     val menuRoot = response.body()
                     menuRoot?.let { handleMenuRoot(it) } ?: run {
                         Log.e("FetchMenu", "Empty response body")
+                        navigateAfterSplash()
                     }
                 }
 
@@ -146,6 +147,7 @@ class InitialScreenActivity : AnalyticsTracker() {
                 }
                 .addOnFailureListener(this) { e ->
                     Log.e("DynamicLink", "Failed to fetch link", e)
+                    startHomeDefault()
                 }
         } catch (ex: Exception) {
             Log.e("Exception", ex.message.toString())
@@ -197,6 +199,7 @@ class InitialScreenActivity : AnalyticsTracker() {
 
                     override fun onFailure(call: Call<SinglePadCastRoot>, t: Throwable) {
                         Log.e("API_ERROR", "Failed to fetch podcast item", t)
+                        startHomeDefault()
                     }
                 })
             } else {
