@@ -275,7 +275,7 @@ public class OTPVerifyActivity extends AppCompatActivity {
             Toast.makeText(context, "Please re-enter password", Toast.LENGTH_LONG).show();
         } else if (confirmPassword.getText().toString().trim().length() < 6) {
             Toast.makeText(context, "Confirm " + getString(R.string.password_length), Toast.LENGTH_SHORT).show();
-        } else if (!newPassword.getText().toString().trim().equalsIgnoreCase(confirmPassword.getText().toString().trim())) {
+        } else if (!newPassword.getText().toString().trim().equals(confirmPassword.getText().toString().trim())) {
             Toast.makeText(context, "Password not matching", Toast.LENGTH_LONG).show();
         } else {
             handleOtpVerification();
