@@ -225,7 +225,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         val clickableSpannableTerms = object : ClickableSpan() {
             override fun onClick(view: View) {
                 if (NetworkUtils.isNetworkAvailable(this@SignInActivity)) {
-                    val url = menu!!.appConfig.termsAndConditionUrl
+                    val url = menu?.appConfig?.termsAndConditionUrl
                     // A non-blank stored termsUrl takes priority over the menu's URL.
                     val actualTermsUrl = if (!termsUrl.isNullOrBlank()) termsUrl else url
                     val intent = Intent(context, WebViewActivity::class.java)
@@ -279,12 +279,12 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         val endIndexPrivacy = startIndexPrivacy + "प्रायव्हसी पॉलिसी".length
 
         // The clickable and colour spans share the same ranges, so linked text and coloured text
-        // always match.
-        spannableString.setSpan(clickableSpannableTerms, startIndexTerms, endIndexTerms, 0)
-        spannableString.setSpan(clickableSpannablePrivacy, startIndexPrivacy, endIndexPrivacy, 0)
+        // always match. A phrase that the text does not hold gets no span.
+        if (startIndexTerms >= 0) spannableString.setSpan(clickableSpannableTerms, startIndexTerms, endIndexTerms, 0)
+        if (startIndexPrivacy >= 0) spannableString.setSpan(clickableSpannablePrivacy, startIndexPrivacy, endIndexPrivacy, 0)
 
-        spannableString.setSpan(foregroundColorSpanTerms, startIndexTerms, endIndexTerms, 0)
-        spannableString.setSpan(foregroundColorSpanPrivacy, startIndexPrivacy, endIndexPrivacy, 0)
+        if (startIndexTerms >= 0) spannableString.setSpan(foregroundColorSpanTerms, startIndexTerms, endIndexTerms, 0)
+        if (startIndexPrivacy >= 0) spannableString.setSpan(foregroundColorSpanPrivacy, startIndexPrivacy, endIndexPrivacy, 0)
         binding.tvTAndCPrivacyPolicy.text = spannableString
         // LinkMovementMethod is needed for taps on the ClickableSpans to reach onClick.
         binding.tvTAndCPrivacyPolicy.movementMethod = LinkMovementMethod.getInstance()
@@ -349,6 +349,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         val call = ssoApi?.generateOtp(from, "register")
         call?.enqueue(object : Callback<JsonElement> {
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
+                canSubmit = true
                 binding.progressBar.visibility = View.GONE
                 binding.tvButtonLogin.visibility = View.GONE
                 binding.llSignInWithSocialAccount.visibility = View.VISIBLE
@@ -746,7 +747,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                             binding.checkBoxTermsAndPrivacyPolicy.isEnabled = false
                             if (NetworkUtils.isNetworkAvailable(this)) {
                                 // canSubmit blocks a second OTP request while one is in flight.
-                                // sendOtp's onResponse sets it back to true.
+                                // sendOtp's onResponse and onFailure set it back to true.
                                 if (canSubmit) {
                                     canSubmit = false
                                     sendOtp(email)
