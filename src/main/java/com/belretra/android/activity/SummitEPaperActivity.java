@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -116,7 +117,9 @@ public class SummitEPaperActivity extends AppCompatActivity {
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                 if (url.startsWith("http")) {
                     String[] filenameSplit = contentDisposition.split("filename=");
-                    String filename = lastPathSegment(filenameSplit[1], url, mimetype);
+                    String filename = filenameSplit.length > 1
+                            ? lastPathSegment(filenameSplit[1].split(";")[0].replace("\"", ""), url, mimetype)
+                            : URLUtil.guessFileName(url, contentDisposition, mimetype);
                     if(filename.contains(".jpg") || filename.contains(".jpeg")) {
                         mimetype = "image/jpg";
                     } else if(filename.contains("html")){
@@ -146,7 +149,8 @@ public class SummitEPaperActivity extends AppCompatActivity {
             }
         });
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             webview.setWebContentsDebuggingEnabled(true);   }
 
     }
@@ -166,10 +170,11 @@ public class SummitEPaperActivity extends AppCompatActivity {
         if (!bearerToken.isEmpty()) {
             CookieManager cookieManager=CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
-            String cookieString1 = "access_token" + "=" + bearerToken + ";" + "domain=" + domain + ";" + "path=/;expires=7776000";
-            String cookieString2 = "get_brand_domain_from_referrer_" + "=" + "www.news.example" + ";" + "domain=" + domain + ";" + "path=/;expires=86400";
+            String cookieString1 = "access_token" + "=" + bearerToken + ";" + "domain=" + domain + ";" + "path=/;max-age=7776000";
+            String cookieString2 = "get_brand_domain_from_referrer_" + "=" + "www.news.example" + ";" + "domain=" + domain + ";" + "path=/;max-age=86400";
             String cookieString = cookieString1 + ";" + cookieString2;
-            cookieManager.setCookie(ePaperUrl, cookieString);
+            cookieManager.setCookie(ePaperUrl, cookieString1);
+            cookieManager.setCookie(ePaperUrl, cookieString2);
             cookieManager.flush();
             webview.setWebViewClient(new CustomWebViewClient());
             webview.loadUrl(ePaperUrl);
@@ -179,7 +184,7 @@ public class SummitEPaperActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        int grantresults = grantResults[0];
+        int grantresults = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
     @Override
