@@ -1,6 +1,7 @@
 package com.belretra.android.activity
 
 import tracking.AnalyticsTracker
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -90,7 +91,11 @@ class WebStoriesActivity : AppCompatActivity() {
                 } else {
                     val intent1 = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    startActivity(intent1)
+                    try {
+                        startActivity(intent1)
+                    } catch (e: ActivityNotFoundException) {
+                        return true
+                    }
                     try {
                         AnalyticsTracker.logEvent("Webstoies Share",
                             "User_type", userType,
