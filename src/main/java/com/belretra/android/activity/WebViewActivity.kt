@@ -137,7 +137,7 @@ class WebViewActivity : AppCompatActivity() {
 
     // Appends the webview flag; URLs ending in "/" also get a random query token
     private fun loadPage(view: WebView, linkURL: String, header: Map<String, String>) {
-        var url = "$linkURL?webview=true"
+        var url = "$linkURL${if (linkURL.contains("?")) "&" else "?"}webview=true"
         
         if (url.contains("/?webview=true")) {
             val alphaNumericString = AppConfigLoader.randomAlphanumeric(5)
