@@ -51,9 +51,9 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.topStoriesList = topStoriesList;
         this.listener = listener;
         showLoadMore = false;
-        // Stable ids come from each item's update date, so two articles that share an update date
-        // share an id. With equal ids the adapter cannot tell those rows apart.
-        setHasStableIds(true);
+        // Stable ids are off. Item ids come from each item's update date, and two articles that
+        // share an update date would share an id, so the adapter could not tell those rows apart.
+        setHasStableIds(false);
         this.key = key;
         try {
             // When the preference is empty the spacing falls back to "5". A failed read leaves the
@@ -188,12 +188,14 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ad.tvTitle.setSelected(true);
                 });
 
-                // Video and gallery posts hide the bookmark icon, but nothing here sets it back to
-                // VISIBLE. A recycled holder that once bound such a post keeps the icon hidden for
+                // Video and gallery posts hide the bookmark icon, and other posts show it again, so
+                // a recycled holder that once bound such a post does not keep the icon hidden for
                 // later articles.
                 if (item.getPosttype().equalsIgnoreCase("videos")
                         || item.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     ad.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    ad.ivBookmark.setVisibility(View.VISIBLE);
                 }
                 ad.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(item));
                 // The load-more spinner appears only on the last row, and only while
@@ -267,6 +269,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (item.getPosttype().equalsIgnoreCase("videos")
                         || item.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     holder1.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    holder1.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 holder1.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(item));
@@ -331,6 +335,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (item.getPosttype().equalsIgnoreCase("videos")
                         || item.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     holder1.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    holder1.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 holder1.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(item));
@@ -447,6 +453,8 @@ public class ArticleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (item.getPosttype().equalsIgnoreCase("videos")
                         || item.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     holder1.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    holder1.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 holder1.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(item));
