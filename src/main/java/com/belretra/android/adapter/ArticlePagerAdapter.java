@@ -167,7 +167,7 @@ public class ArticlePagerAdapter extends PagerAdapter {
         // Split the body paragraphs into three parts around the two mid-article ad slots;
         // a blockquote stays whole in the part where it started.
         String body = item.getBody();
-        String quot = "";
+        String quot = "1";
         String chunks1 = "", chunks2 = "", chunks3 = "";
         // split drops trailing empty strings, and every kept part gets "</p>" put back, including
         // a last part that never ended with one.
@@ -182,7 +182,7 @@ public class ArticlePagerAdapter extends PagerAdapter {
                 }
                 if (idx) {
                     // quot holds the chunk number ("1" to "3") that the last part outside a quote
-                    // went to. It stays "" until such a part has been placed.
+                    // went to. It starts at "1", so a quote at the top goes to the first chunk.
                     if (quot.equals("1"))
                         chunks1 = chunks1 + part[i] + "</p>";
                     else if (quot.equals("2"))
