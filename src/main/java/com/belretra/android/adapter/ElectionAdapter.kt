@@ -85,9 +85,13 @@ class ElectionAdapter(private val context: Context , private val dataList: Map<S
                 val totalPercent = item.totalpercent
                 val partyName = item.pName ?: ""
                 val partyLead = item.pLead ?: ""
-                // Color.parseColor throws IllegalArgumentException on an empty or malformed
-                // string, so a party with no pColor fails the whole bind.
-                val parsedColor = Color.parseColor(colorString)
+                // An empty or malformed pColor falls back to gray instead of failing the whole
+                // bind.
+                val parsedColor = try {
+                    Color.parseColor(colorString)
+                } catch (e: Exception) {
+                    Color.GRAY
+                }
 
                 // Each bar segment has zero width and takes its share from its weight, so widths
                 // follow totalpercent against the weightSum of 100 set after the loop.
@@ -99,7 +103,7 @@ class ElectionAdapter(private val context: Context , private val dataList: Map<S
                     ).apply {
                         weight = totalPercent.toFloat()
                     }
-                    setBackgroundColor(Color.parseColor(colorString))
+                    setBackgroundColor(parsedColor)
                 })
 
                 // Name cells all get weight 1, so names share the row equally whatever each
