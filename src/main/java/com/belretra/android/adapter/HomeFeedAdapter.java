@@ -259,8 +259,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         try {
 
-                            // A listener is added on every bind without removing the old one. A
-                            // recycled pager therefore runs every earlier listener as well.
+                            // Earlier listeners are cleared before a new one is added on each bind,
+                            // so a recycled pager runs only the current section's listener.
+                            photoViewHolder.vpPhotos.clearOnPageChangeListeners();
                             photoViewHolder.vpPhotos.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                                 @Override
                                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -933,7 +934,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 cardview.setVisibility(View.VISIBLE);
-                if (itemList.get(i).getIs_sponsored().equalsIgnoreCase("yes")) {
+                if ("yes".equalsIgnoreCase(itemList.get(i).getIs_sponsored())) {
                     tvSponsored.setVisibility(View.VISIBLE);
                     tvSponsored.setText(R.string.sponsored_text);
                 } else {
@@ -1065,7 +1066,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     return VIEW_TYPE_WEB_STORY;
 
 
-                // "audio" and "podcast" share one layout and one nested adapter.
+                // "audio" and "podcast" share one layout.
                 case "audio":
                 case "podcast":
                     return VIEW_TYPE_AUDIO;
@@ -1217,9 +1218,48 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 webStoryItemViewHolder.tvCaption.setText(Html.fromHtml(item.getHeadline()));
 
-                // A scroll listener is added on every item bind, so listeners pile up on the
-                // parent list. Each one syncs the dots and also re-sets its own item's click
-                // handler.
+                webStoryItemViewHolder.llRoot.setOnClickListener(v -> {
+
+                    if(!AppUtil.isNetworkAvailable(mContext)){
+                        Toast.makeText(mContext, mContext.getString(R.string.check_your_internet_connection), Toast.LENGTH_LONG).show();
+                        return;
+                    }
+
+                    Intent intent = new Intent(mContext, WebStoriesActivity.class);
+                    intent.putExtra("WebStoriesUrl", item.getPostUrl());
+                    mContext.startActivity(intent);
+
+                    try
+                    {
+                        String firebaseUserType = "",firebaseDeviceType = "";
+                        // The user counts as logged in when a non-empty bearer token is
+                        // stored.
+                        boolean isLoggedIn = !mContext.getSharedPreferences("login_credential", Context.MODE_PRIVATE).getString("bearer_token", "").equalsIgnoreCase("");
+                        if (isLoggedIn)
+                            firebaseUserType = "Logged in";
+                        else
+                            firebaseUserType = "Not logged in";
+
+                        if (AppUtil.isTablet(mContext))
+                            firebaseDeviceType = "Tablet";
+                        else
+                            firebaseDeviceType = "";
+
+                        BaseActivity.sendEventGAFirebase("Webstoies Story click"
+                                , "User_type"
+                                , firebaseUserType
+                                , "Platform"
+                                , "Android"
+                                , "Device_type"
+                                , firebaseDeviceType
+                        );
+                    }
+                    catch (Exception e){
+                    }
+                });
+
+                // The parent list keeps a single scroll listener, which syncs the dots.
+                webStoryParentViewHolder.recyclerView.clearOnScrollListeners();
                 webStoryParentViewHolder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -1264,49 +1304,6 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
 
 
-                        // The click handler is set only after the first scroll. Until then,
-                        // tapping an unscrolled item does nothing.
-                        webStoryItemViewHolder.llRoot.setOnClickListener(v -> {
-
-                            if(!AppUtil.isNetworkAvailable(mContext)){
-                                Toast.makeText(mContext, mContext.getString(R.string.check_your_internet_connection), Toast.LENGTH_LONG).show();
-                                return;
-                            }
-
-                            Intent intent = new Intent(mContext, WebStoriesActivity.class);
-                            intent.putExtra("WebStoriesUrl", item.getPostUrl());
-                            mContext.startActivity(intent);
-
-                            try
-                            {
-                                String firebaseUserType = "",firebaseDeviceType = "";
-                                // The user counts as logged in when a non-empty bearer token is
-                                // stored.
-                                boolean isLoggedIn = !mContext.getSharedPreferences("login_credential", Context.MODE_PRIVATE).getString("bearer_token", "").equalsIgnoreCase("");
-                                if (isLoggedIn)
-                                    firebaseUserType = "Logged in";
-                                else
-                                    firebaseUserType = "Not logged in";
-
-                                if (AppUtil.isTablet(mContext))
-                                    firebaseDeviceType = "Tablet";
-                                else
-                                    firebaseDeviceType = "";
-
-                                BaseActivity.sendEventGAFirebase("Webstoies Story click"
-                                        , "User_type"
-                                        , firebaseUserType
-                                        , "Platform"
-                                        , "Android"
-                                        , "Device_type"
-                                        , firebaseDeviceType
-                                );
-                            }
-                            catch (Exception e){
-                            }
-                        });
-
-
                     }
 
                 });
@@ -1337,13 +1334,13 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * The shared layout manager cannot be attached to two RecyclerViews at once. This is unlike
-     * the audio path, which makes a new one each time.
+     * A layout manager cannot be attached to two RecyclerViews at once, so, like the audio path,
+     * this makes a new one each time.
      */
     private void setRecyclerviewItemsWebStory(WebStoryViewHolder webStoryViewHolder, com.belretra.android.model.List list) {
 
         webStoryViewHolder.recyclerView.setAdapter(webStoryRecyclerviewAdapter);
-        webStoryViewHolder.recyclerView.setLayoutManager(linearLayoutManager);
+        webStoryViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
         webStoryRecyclerviewAdapter.update(list.getItems(), webStoryViewHolder);
     }
 
@@ -1402,8 +1399,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     ShareContent.shareAll(mContext,item.getTitle(),item.getPostUrl(),item.getId());
                 });
 
-                // A listener is added on every item bind, and the dot logic matches the web story
-                // list.
+                // The parent list keeps a single scroll listener, and the dot logic matches the web
+                // story list.
+                audioParentViewHolder.recyclerViewAudio.clearOnScrollListeners();
                 audioParentViewHolder.recyclerViewAudio.addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -1539,6 +1537,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     private void setRecyclerviewItemsAudio(AudioViewHolder audioViewHolder, com.belretra.android.model.List list) {
 
+        AudioRecyclerviewAdapter audioRecyclerviewAdapter = new AudioRecyclerviewAdapter();
         audioViewHolder.recyclerViewAudio.setAdapter(audioRecyclerviewAdapter);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
         audioViewHolder.recyclerViewAudio.setLayoutManager(linearLayoutManager);
