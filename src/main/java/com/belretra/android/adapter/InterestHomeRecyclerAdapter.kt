@@ -42,10 +42,9 @@ class InterestHomeRecyclerAdapter(
         this.selectedTopics = selectedTopics
         val diffResult = DiffUtil.calculateDiff(diffCallback)
         /**
-         * A null newList keeps the old items, but the diff still reports the new size as 0, so the
-         * view can show no rows while list still holds items.
+         * A null newList clears the items, matching the diff that reports the new size as 0.
          */
-        newList?.let { this.list = it.toMutableList() }
+        this.list = newList?.toMutableList() ?: mutableListOf()
         diffResult.dispatchUpdatesTo(this)
     }
 
@@ -82,15 +81,16 @@ class InterestHomeRecyclerAdapter(
                     interestHome.setTextColor(Color.parseColor("#696969"))
                 }
             }
-            // The tag holds the bound position so the click reads the current row's item; it is
-            // reset on every bind.
+            // The tag holds the bound position and is reset on every bind; the click reads the
+            // holder's current adapter position so it acts on the visible row's item.
             row.tag = position
 
             row.setOnClickListener { v ->
-                val tagId = (v as LinearLayout).tag as Int
-                // Only the selected flag is toggled here. A row that shows as selected because of
-                // selectedTopics still has the flag false, so its first tap adds the key again.
-                if (list[tagId].selected) {
+                val tagId = holder.adapterPosition
+                if (tagId == RecyclerView.NO_POSITION) return@setOnClickListener
+                // A row that shows as selected because its key is in selectedTopics is treated as
+                // selected, so its first tap removes the key.
+                if (list[tagId].selected || selectedTopics.any { it == list[tagId].key }) {
                     textBorderBox.setBackgroundResource(R.drawable.rounded_interest_unselect)
                     interestHome.setTextColor(Color.parseColor("#696969"))
                     list[tagId].selected = false
