@@ -158,10 +158,12 @@ public class PhotoPagerAdapter extends PagerAdapter {
             public void onResponse(Call<PhotoDetailRoot> call, Response<PhotoDetailRoot> response) {
                 if (response.isSuccessful() && response.body() != null) {
                     PhotoDetailRoot root = response.body();
-                    // Only the first entry of the root list is used. An empty list throws here,
-                    // inside the callback.
-                    List<PhotoItem> photoItems = root.getList().get(0).getItems();
-                    addPhotos(llPhotos, photoItems,position);
+                    // Only the first entry of the root list is used. An empty list adds no
+                    // photos.
+                    if (!root.getList().isEmpty()) {
+                        List<PhotoItem> photoItems = root.getList().get(0).getItems();
+                        addPhotos(llPhotos, photoItems,position);
+                    }
                 }
             }
 
