@@ -58,9 +58,9 @@ public class SavedArticleListAdapter extends RecyclerView.Adapter<RecyclerView.V
         this.topStoriesList = topstoriesList;
         this.listener = listener;
         showLoadMore = false;
-        // Stable ids come from getItemId, which returns each item's updationdate. Two items with
-        // the same updationdate therefore share an id.
-        setHasStableIds(true);
+        // Stable ids are off. getItemId returns each item's updationdate, and two items with the
+        // same updationdate would share an id, so the adapter could not tell those rows apart.
+        setHasStableIds(false);
         this.key=key;
         // If reading the preference throws, lPapUrl keeps its field default of "5". A stored value
         // that is not an integer passes through here unchanged and makes Integer.parseInt throw
@@ -184,6 +184,8 @@ public class SavedArticleListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 });
                 if(item.getPosttype().equalsIgnoreCase("videos") || item.getPosttype().equalsIgnoreCase("picture-gallery")){
                     articleViewHolderAd.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    articleViewHolderAd.ivBookmark.setVisibility(View.VISIBLE);
                 }
                 articleViewHolderAd.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(item));
                 // The spinner appears only under the last item, and only while load-more is
@@ -465,6 +467,8 @@ public class SavedArticleListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     });
                     if (item.getPosttype().equalsIgnoreCase("videos") || item.getPosttype().equalsIgnoreCase("picture-gallery")) {
                         articleViewHolder.ivBookmark.setVisibility(View.GONE);
+                    } else {
+                        articleViewHolder.ivBookmark.setVisibility(View.VISIBLE);
                     }
                     articleViewHolder.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(item));
                     if (showLoadMore && position == articleList.size() - 1) {
