@@ -234,10 +234,12 @@ public class TopMenuSectionAdapterData extends RecyclerView.Adapter<RecyclerView
 
                 articleViewHolder.ivBookmark.setOnClickListener(v -> listener.onBookmarkClick(v, position, article));
 
-                // Videos and picture galleries hide the bookmark. Nothing in this method makes it
-                // visible again, so a recycled view stays hidden after showing one of these.
+                // Videos and picture galleries hide the bookmark. Other posts show it again,
+                // because views are recycled.
                 if (article.getPosttype().equalsIgnoreCase("videos") || article.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     articleViewHolder.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    articleViewHolder.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 // Unlike the read state, this lookup is not guarded, so the context must be a Home
@@ -332,6 +334,8 @@ public class TopMenuSectionAdapterData extends RecyclerView.Adapter<RecyclerView
                 // if content type is `videos` or `picture-gallery` hide bookmark
                 if (article.getPosttype().equalsIgnoreCase("videos") || article.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     articleViewHolderFirst.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    articleViewHolderFirst.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 articleViewHolderFirst.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(article));
@@ -421,6 +425,8 @@ public class TopMenuSectionAdapterData extends RecyclerView.Adapter<RecyclerView
                 // if content type is `videos` or `picture-gallery` hide bookmark
                 if (article.getPosttype().equalsIgnoreCase("videos") || article.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     articleViewHolder.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    articleViewHolder.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 articleViewHolder.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(article));
@@ -461,7 +467,7 @@ public class TopMenuSectionAdapterData extends RecyclerView.Adapter<RecyclerView
                         TextviewEkmukta tvStorySponsored = stories_view.findViewById(R.id.tvSponsored);
                         // A story is hidden only when both its image URL and its headline are
                         // empty. Either one alone is enough to show it.
-                        if(topStoriesList.get(i).getImages().get(0).getMediumImage().equalsIgnoreCase("") && topStoriesList.get(i).getHeadline().equalsIgnoreCase(""))
+                        if((topStoriesList.get(i).getImages().get(0).getMediumImage() == null || topStoriesList.get(i).getImages().get(0).getMediumImage().equalsIgnoreCase("")) && topStoriesList.get(i).getHeadline().equalsIgnoreCase(""))
                             stories_view.setVisibility(View.GONE);
                         else
                             stories_view.setVisibility(View.VISIBLE);
@@ -571,6 +577,8 @@ public class TopMenuSectionAdapterData extends RecyclerView.Adapter<RecyclerView
                 // if content type is `videos` or `picture-gallery` hide bookmark
                 if (article.getPosttype().equalsIgnoreCase("videos") || article.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     articleViewHolderTopStories.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    articleViewHolderTopStories.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 articleViewHolderTopStories.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(article));
@@ -604,9 +612,8 @@ public class TopMenuSectionAdapterData extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public long getItemId(int i) {
-        // Stable ids come from the article's update timestamp, not from getId(). Two articles with
-        // the same timestamp get the same id, which stable-id mode expects to be unique.
-        return articleList.get(i).getUpdationdate();
+        // Stable ids come from the article's getId(), which updateList keeps unique in the list.
+        return articleList.get(i).getId();
     }
 
     @Override
