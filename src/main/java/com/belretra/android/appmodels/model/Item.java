@@ -328,6 +328,7 @@ public class Item extends RealmObject implements Parcelable {
         agency = parcel.readString();
         city = parcel.readString();
         body = parcel.readString();
+        body1 = parcel.readString();
 
         // The two dates are read as longs, matching the writeLong calls.
         updationdate = parcel.readLong();
@@ -669,6 +670,7 @@ public class Item extends RealmObject implements Parcelable {
         parcel.writeString(agency);
         parcel.writeString(city);
         parcel.writeString(body);
+        parcel.writeString(body1);
         // Written as longs; the matching reads must also use readLong, or the following fields go
         // out of step.
         parcel.writeLong(updationdate);
