@@ -10,6 +10,8 @@ import com.belretra.android.appmodels.model.Item;
 import com.belretra.android.appmodels.model.Postauthor;
 import com.belretra.android.appmodels.model.Tag;
 
+import java.util.ArrayList;
+
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
@@ -175,20 +177,62 @@ public class ArticleItem extends RealmObject implements Parcelable,
     }
 
     /**
-     * Raw Creator that builds Item instances from the parcel. Any reader must consume the values
-     * in exactly the order writeToParcel writes them.
+     * Raw Creator that builds ArticleItem instances from the parcel. Any reader must consume the
+     * values in exactly the order writeToParcel writes them.
      */
     public static final Creator CREATOR = new Creator() {
         @Override
-        public Item createFromParcel(Parcel source) {
-            return new Item(source);
+        public ArticleItem createFromParcel(Parcel source) {
+            return fromParcel(source);
         }
 
         @Override
-        public Item[] newArray(int size) {
-            return new Item[size];
+        public ArticleItem[] newArray(int size) {
+            return new ArticleItem[size];
         }
     };
+
+    private static ArticleItem fromParcel(Parcel source) {
+        ArticleItem item = new ArticleItem();
+        item.realmSet$id(source.readInt());
+        item.realmSet$headline(source.readString());
+        item.realmSet$introduction(source.readString());
+        item.realmSet$parentsection(source.readString());
+        item.realmSet$childsection(source.readString());
+        item.realmSet$posttype(source.readString());
+        item.realmSet$slug(source.readString());
+        item.realmSet$byline(readRealmList(source));
+        item.realmSet$contentWriter(readRealmList(source));
+        item.realmSet$agency(source.readString());
+        item.realmSet$city(source.readString());
+        item.realmSet$body(source.readString());
+        item.realmSet$updationdate(source.readLong());
+        item.realmSet$creationdate(source.readLong());
+        item.realmSet$postUrl(source.readString());
+        item.realmSet$images(readRealmList(source));
+        item.realmSet$tags(readRealmList(source));
+        item.realmSet$contentSection(source.readString());
+        item.realmSet$printParentsection(source.readString());
+        item.realmSet$printChildsection(source.readString());
+        item.realmSet$postauthor(readRealmList(source));
+        item.realmSet$extImages(readRealmList(source));
+        item.realmSet$exclusive(source.readInt());
+        item.realmSet$photoCount(source.readInt());
+        item.realmSet$videoId(source.readString());
+        item.realmSet$duration(source.readString());
+        item.realmSet$liveBlog(source.readString());
+        return item;
+    }
+
+    private static RealmList readRealmList(Parcel source) {
+        ArrayList values = source.readArrayList(ArticleItem.class.getClassLoader());
+        if (values == null) {
+            return null;
+        }
+        RealmList list = new RealmList();
+        list.addAll(values);
+        return list;
+    }
 
     public String getAgency() {
         return realmGet$agency();
