@@ -72,12 +72,13 @@ public class LayoutPriorityRecyclerAdapter extends RecyclerView.Adapter<Recycler
                 // Each item must carry at least two images: index 1 is the thumbnail shown here
                 // and index 0 the medium image passed on click. Fewer entries throw
                 // IndexOutOfBoundsException during binding. Thumbnails whose URL contains
-                // "default.png" are not loaded, so the view keeps whatever drawable it already
-                // has, which on a recycled holder can be a previous item's image.
+                // "default.png" are not loaded; the view's previous image is cleared instead.
                 if (!priorityList.get(position).getImages().get(1).getThumbImage().contains("default.png")) {
                     Glide.with(mActivity)
                             .load(priorityList.get(position).getImages().get(1).getThumbImage())
                             .into(bigViewHolder.bImageView);
+                } else {
+                    Glide.with(mActivity).clear(bigViewHolder.bImageView);
                 }
 
                 // The lambda captures the bind-time position, so after items are inserted or
@@ -156,6 +157,8 @@ public class LayoutPriorityRecyclerAdapter extends RecyclerView.Adapter<Recycler
                     Glide.with(mActivity)
                             .load(priorityList.get(position).getImages().get(1).getThumbImage())
                             .into(normalViewHolder.mImageView);
+                } else {
+                    Glide.with(mActivity).clear(normalViewHolder.mImageView);
                 }
                 normalViewHolder.mImageView.setOnClickListener(view -> {
                     Intent intent = new Intent(mActivity, MyPodcast.class);
