@@ -61,9 +61,11 @@ public class LayoutRecentlyAdapter extends RecyclerView.Adapter<LayoutRecentlyAd
 
             Glide.with(mActivity).load(recentlyList.get(position).getImages().get(1).getThumbImage()).into(holder.mImageView);
 
+        } else {
+            Glide.with(mActivity).clear(holder.mImageView);
         }
 
-        // Unlike the title listener this one has no try block, so a missing category or image
+        // Unlike the title listener this one has no try block, so a missing image
         // fails the tap with an exception.
         holder.mImageView.setOnClickListener(view -> {
             Intent intent = new Intent(mActivity, MyPodcast.class);
@@ -74,8 +76,8 @@ public class LayoutRecentlyAdapter extends RecyclerView.Adapter<LayoutRecentlyAd
             intent.putExtra("date", recentlyList.get(position).getPost_modified());
             intent.putExtra("link", recentlyList.get(position).getPost_url());
             intent.putExtra("content", recentlyList.get(position).getBody());
-            // Only the first category name is passed; an item with no categories throws here.
-            intent.putExtra("showcategory", recentlyList.get(position).getCategories().get(0).getName());
+            // Only the first category name is passed; an item with no categories passes none.
+            intent.putExtra("showcategory", recentlyList.get(position).getCategories().isEmpty() ? null : recentlyList.get(position).getCategories().get(0).getName());
             intent.putExtra("episodeNumber", recentlyList.get(position).getEpisode());
             intent.putExtra("podcastId", recentlyList.get(position).getId());
             intent.putExtra("category", "podcast_recentelyupdated");

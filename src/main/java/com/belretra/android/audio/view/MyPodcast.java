@@ -294,8 +294,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                     position++;
                     podcastUrl = priorityList.get(position).getPodcast_url();
                     // The episode entry must have at least two images: index 0 gives the medium
-                    // image and index 1 gives the thumbnail. It must also have at least one
-                    // category.
+                    // image and index 1 gives the thumbnail. An entry with no category gives none.
                     bigImageUrl = priorityList.get(position).getImages().get(0).getMediumImage();
                     thumbnailUrl = priorityList.get(position).getImages().get(1).getThumbImage();
 
@@ -303,7 +302,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                     postDate = priorityList.get(position).getPost_modified();
                     postLink = priorityList.get(position).getPost_url();
                     body = priorityList.get(position).getBody();
-                    category = priorityList.get(position).getCategories().get(0).getName();
+                    category = priorityList.get(position).getCategories().isEmpty() ? null : priorityList.get(position).getCategories().get(0).getName();
                     episodeNumber = priorityList.get(position).getEpisode();
                     podcastId = priorityList.get(position).getId();
                     allSections = priorityList.get(position).getAll_sections();
@@ -371,7 +370,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                     postDate = priorityList.get(position).getPost_modified();
                     postLink = priorityList.get(position).getPost_url();
                     body = priorityList.get(position).getBody();
-                    category = priorityList.get(position).getCategories().get(0).getName();
+                    category = priorityList.get(position).getCategories().isEmpty() ? null : priorityList.get(position).getCategories().get(0).getName();
                     episodeNumber = priorityList.get(position).getEpisode();
                     podcastId = priorityList.get(position).getId();
                     allSections = priorityList.get(position).getAll_sections();
@@ -720,7 +719,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                 postDate = priorityList.get(position).getPost_modified();
                 postLink = priorityList.get(position).getPost_url();
                 body = priorityList.get(position).getBody();
-                category = priorityList.get(position).getCategories().get(0).getName();
+                category = priorityList.get(position).getCategories().isEmpty() ? null : priorityList.get(position).getCategories().get(0).getName();
                 episodeNumber = priorityList.get(position).getEpisode();
                 podcastId = priorityList.get(position).getId();
                 allSections = priorityList.get(position).getAll_sections();
@@ -958,7 +957,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                     postDate = priorityList.get(position).getPost_modified();
                     postLink = priorityList.get(position).getPost_url();
                     body = priorityList.get(position).getBody();
-                    category = priorityList.get(position).getCategories().get(0).getName();
+                    category = priorityList.get(position).getCategories().isEmpty() ? null : priorityList.get(position).getCategories().get(0).getName();
                     episodeNumber = priorityList.get(position).getEpisode();
                     podcastId = priorityList.get(position).getId();
 
