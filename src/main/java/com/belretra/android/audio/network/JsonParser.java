@@ -54,7 +54,7 @@ public class JsonParser {
                             // caller waiting.
                             if (rooted[0] != null) {
                                 // Only the items of the first list entry are delivered; an empty
-                                // or null list throws, is printed, and again no callback is made.
+                                // or null list throws and is reported as a failure.
                                 callbackAudioJSON.onDataLoaded(true, rooted[0].getList().get(0).getItems());
                             }
                         } else {
@@ -63,6 +63,7 @@ public class JsonParser {
                     } catch (Exception e) {
 
                         e.printStackTrace();
+                        callbackAudioJSON.onDataLoaded(false, null);
                     }
                 }
 
