@@ -7,9 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretra.android.R;
 import com.belretra.android.activity.Home;
@@ -143,6 +147,39 @@ public class PodcastTest {
         // The first page of ten, asked of the show's own feed.
         assertTrue(driver.server.requests().toString(),
                 driver.server.requests().stream().anyMatch(r -> r.contains("/podcast/show/world-this-week/0/10")));
+    }
+
+    /** Runs the list's scroll listeners as a scroll that shows its last rows does. */
+    @SuppressWarnings("unchecked")
+    private static void scrolledToEnd(RecyclerView list) throws Exception {
+        java.lang.reflect.Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        for (RecyclerView.OnScrollListener l : new java.util.ArrayList<>((java.util.List<RecyclerView.OnScrollListener>) listeners.get(list))) {
+            l.onScrolled(list, 0, 0);
+        }
+    }
+
+    /** A scroll to the end while briefly offline does not stop paging: back online, the next page is asked for. */
+    @Test
+    public void showsEpisodesKeepPagingAfterAScrollWhileOffline() throws Exception {
+        driver.withServer();
+        Activity podcastHome = podcastHomeFromTheDrawer();
+        podcastHome.findViewById(R.id.viewAllShows).performClick();
+        Activity allShows = open(podcastHome, AllShows.class);
+        MediaTest.click(allShows.getWindow().getDecorView(), "World This Week");
+        Activity show = open(allShows, AllshowsDetail.class);
+        RecyclerView episodes = show.findViewById(R.id.recycler_view);
+        ConnectivityManager connectivity = (ConnectivityManager) show.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        scrolledToEnd(episodes);
+        AppDriver.settle(Duration.ofMillis(300));
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        driver.server.clearRequests();
+        scrolledToEnd(episodes);
+        AppDriver.settle(Duration.ofMillis(700));
+        assertTrue(driver.server.requests().toString(),
+                driver.server.requests().stream().anyMatch(r -> r.contains("/podcast/show/world-this-week/")));
     }
 
     @Test

@@ -223,10 +223,11 @@ public class AllshowsDetail extends BaseActivity {
             adapter.resetLoading();
             loading = false;
         }else{
-            // A failed page still drops the placeholder and clears both loading flags, so a later
-            // scroll can try the same page number again because page was already advanced.
+            // A failed page still drops the placeholder, steps page back and clears both loading
+            // flags, so a later scroll tries the same page number again.
             items.remove(items.size() - 1);
             adapter.notifyItemRemoved(items.size());
+            page--;
             adapter.resetLoading();
             loading = false;
         }
@@ -246,7 +247,7 @@ public class AllshowsDetail extends BaseActivity {
 
         /**
          * This expects the item to have at least two images (medium from index 0, thumbnail from
-         * index 1) and at least one category, or it throws.
+         * index 1), or it throws; an item with no categories passes no category.
          */
         public void openPodcast(int position) {
             Intent intent = new Intent(context, MyPodcast.class);
@@ -257,7 +258,7 @@ public class AllshowsDetail extends BaseActivity {
             intent.putExtra("date", items.get(position).getPost_modified());
             intent.putExtra("link", items.get(position).getPost_url());
             intent.putExtra("content", items.get(position).getBody());
-            intent.putExtra("showcategory", ((Category) items.get(position).getCategories().get(0)).getName());
+            intent.putExtra("showcategory", items.get(position).getCategories().isEmpty() ? null : ((Category) items.get(position).getCategories().get(0)).getName());
             intent.putExtra("episodeNumber", items.get(position).getEpisode());
             intent.putExtra("podcastId", items.get(position).getId());
             intent.putExtra("allSection", items.get(position).getAll_sections());
@@ -301,13 +302,13 @@ public class AllshowsDetail extends BaseActivity {
                     super.onScrolled(recyclerView, dx, dy);
                     firstVisibleItem = mLayoutManager.getItemCount();
                     lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
-                    // The adapter's flag is set after the listener is called, so repeated scroll
+                    // The adapter's flag is set before the listener is called, so repeated scroll
                     // events do not trigger a second request while one is pending.
                     if (!loading && firstVisibleItem <= lastVisibleItem + PREFETCH_THRESHOLD) {
+                        loading = true;
                         if (loadMoreListener != null) {
                             loadMoreListener.onLoadMore();
                         }
-                        loading = true;
                     }
                 }
             });
@@ -461,7 +462,11 @@ public class AllshowsDetail extends BaseActivity {
         try {
             // The activity-level flag blocks a second request until onNextPageLoaded clears it.
             // With no network nothing is added and page is not advanced.
-            if (!NetworkUtils.isNetworkAvailable(this) || loading) return;
+            if (!NetworkUtils.isNetworkAvailable(this)) {
+                adapter.resetLoading();
+                return;
+            }
+            if (loading) return;
             loading = true;
             // A null entry shows the loading row at the end of the list
             items.add(null);
