@@ -1164,7 +1164,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
 
                     String body1;
                     body1 = model.getBody();
-                    if (model.getFeatured_video().equalsIgnoreCase("no") && body1.contains("<div class=\"wp-block-post-featured-image\">")) {
+                    if ("no".equalsIgnoreCase(model.getFeatured_video()) && body1.contains("<div class=\"wp-block-post-featured-image\">")) {
                         String oldText = body1.substring(body1.indexOf("<div"), body1.indexOf("</div>"));
                         String newText = oldText + "</div>";
                         body1 = body1.replace(newText, "");
@@ -1677,7 +1677,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
                         ShareContent.shareTwitter(context, model.getHeadline(), model.getPostUrl(), model.getId());
                     });
 
-                    if (model.getLiveBlog().equalsIgnoreCase("yes")) {
+                    if ("yes".equalsIgnoreCase(model.getLiveBlog())) {
                         String url;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                             url = menuRootData.getLiveBlog().getLiveblog_api() + model.getId().toString() + "/get-entries/1/" + Instant.now().toEpochMilli() + "/ASC/";
