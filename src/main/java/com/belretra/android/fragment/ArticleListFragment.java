@@ -230,6 +230,9 @@ public class ArticleListFragment extends BaseFragment implements TopMenuSectionA
     private void doRefresh() {
         articleListAdapter.clear();
         getArticleFirstPage();
+        if (!AppUtil.isNetworkAvailable(requireContext())) {
+            getFeedFromDB();
+        }
         binding.swipeRefresh.setRefreshing(false);
     }
 
@@ -259,6 +262,7 @@ public class ArticleListFragment extends BaseFragment implements TopMenuSectionA
                 loading = false;
                 if (response.isSuccessful() && response.body() != null) {
                     ArticleRoot articleRoot = response.body();
+                    if (articleRoot.getList().size() > 0) {
 
                         articleList = articleRoot.getList().get(0).getItems();
                         // The old cached entry for this category is deleted first so one copy per
@@ -290,6 +294,7 @@ public class ArticleListFragment extends BaseFragment implements TopMenuSectionA
 
                             ShowAd.loadTopStickyAd(getActivity(), binding.adViewBottom.adViewInside, ShowAd.getAdCode(key, 3));
                         }
+                    }
                 }
                 // Progress and refresh indicators are hidden on every outcome, including
                 // non-success responses.
@@ -390,6 +395,7 @@ public class ArticleListFragment extends BaseFragment implements TopMenuSectionA
 
 
         String updatedUrl = url.contains("/astro/") ? url : url + pageNumber + "/10";
+        final int requestedPage = pageNumber;
 
         if (!AppUtil.isNetworkAvailable(requireContext())) {
             return;
@@ -412,7 +418,7 @@ public class ArticleListFragment extends BaseFragment implements TopMenuSectionA
                     ArticleRoot articleRoot = response.body();
 
                     // Only page 0 is cached, so offline mode shows just the first page.
-                    if (pageNumber == 0) {
+                    if (requestedPage == 0) {
                         try {
                             articleList = articleRoot.getList().get(0).getItems();
 
@@ -446,9 +452,8 @@ public class ArticleListFragment extends BaseFragment implements TopMenuSectionA
                         // Load-more row is removed even when the screen is hidden, so it does not
                         // stay once visible again.
                         articleListAdapter.setLoadMore(false);
-                        if (isFragmentVisible) {
-                            // Index 0 is read without a size check; an empty list throws here,
-                            // outside the try.
+                        if (isFragmentVisible && articleRoot.getList().size() > 0) {
+                            // Index 0 is read only when the list is not empty.
                             articleListAdapter.updateList(articleRoot.getList().get(0).getItems(),topStoriesList);
                             try {
                                 if(from.equalsIgnoreCase("city")){
