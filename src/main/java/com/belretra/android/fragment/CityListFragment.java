@@ -133,12 +133,11 @@ public class CityListFragment extends BaseFragment implements View.OnClickListen
             rb.setLayoutParams(new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             rb.setTag(subList.getKey());
 
-            // A saved city is matched by display name, not key. Each later checked button unchecks
-            // the earlier one in the group, so when the saved city comes before "mumbai", "mumbai"
-            // ends up checked.
+            // A saved city is matched by display name, not key. "mumbai" is checked only while no
+            // earlier button is checked, and a saved city found later replaces it.
             if (cityName.trim().length() > 0 && cityName.equalsIgnoreCase(subList.getName())) {
                 rb.setChecked(true);
-            } else if (subList.getKey().equalsIgnoreCase("mumbai")) {
+            } else if (rgCity.getCheckedRadioButtonId() == -1 && subList.getKey().equalsIgnoreCase("mumbai")) {
                 rb.setChecked(true);
             }
 
