@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -114,8 +115,8 @@ public class NotificationFragment extends Fragment {
                     // Set before the request so the scroll listener does not start a second load
                     // while this one is in flight.
                     isLoading = true;
-                    // The page number advances before the request. If the request fails, that page
-                    // is skipped and isLoading stays true, which stops any further paging.
+                    // The page number advances before the request. If the request fails, it is
+                    // stepped back and isLoading is cleared so the page is requested again.
                     currentPage += 1;
                     loadNextPage();
                 }
@@ -176,6 +177,8 @@ public class NotificationFragment extends Fragment {
                     @Override
                     public void onFailure(Call<NotificationResponse> call, Throwable t) {
                         t.printStackTrace();
+                        currentPage -= 1;
+                        isLoading = false;
                     }
                 });
     }
@@ -189,8 +192,8 @@ public class NotificationFragment extends Fragment {
                 .enqueue(new Callback<NotificationResponse>() {
                     @Override
                     public void onResponse(Call<NotificationResponse> call, Response<NotificationResponse> response) {
-                        // On an error or a null body, the progress bar stays visible and no footer
-                        // is added, so paging never starts.
+                        // On an error or a null body, the progress bar is hidden, an error is shown
+                        // and no footer is added, so paging never starts.
                         if (response.isSuccessful() && response.body() != null) {
                             List<NotificationItem> results = response.body().getList();
                             binding.progressBar.setVisibility(View.GONE);
@@ -199,15 +202,25 @@ public class NotificationFragment extends Fragment {
                             // and never sets isLastPage.
                             if (currentPage <= totalPages) notificationAdapter.addLoadingFooter();
                             else isLastPage = true;
+                        } else {
+                            onFirstPageFailed();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<NotificationResponse> call, Throwable t) {
                         Log.e("Tag", "onFailure :" + t.getMessage());
+                        onFirstPageFailed();
                     }
                 });
 
+    }
+
+    private void onFirstPageFailed() {
+        binding.progressBar.setVisibility(View.GONE);
+        if (context != null) {
+            Toast.makeText(context, "Unable to load notifications", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
