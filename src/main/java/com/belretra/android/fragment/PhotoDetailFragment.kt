@@ -186,12 +186,12 @@ class PhotoDetailFragment : BaseFragment() {
             override fun onResponse(call: Call<PhotoDetailRoot?>, response: Response<PhotoDetailRoot?>) {
                 if (response.isSuccessful && response.body() != null) {
                     val root = response.body()
-                    if (root != null) {
+                    if (root != null && !root.list.isNullOrEmpty()) {
 
                         // The category label comes from the first category of the first list
                         // entry. Fetched data has no list-level name, so the label is set from
                         // here instead.
-                        if ((root.list!![0] as PhotoList).categories[0].name != null) {
+                        if ((root.list!![0] as PhotoList).categories.firstOrNull()?.name != null) {
                             binding?.tvCategory?.visibility = View.VISIBLE
                             binding?.tvCategory?.text =
                                 HtmlCompat.fromHtml((root.list!![0] as PhotoList).categories[0].name, 0)
@@ -393,7 +393,7 @@ class PhotoDetailFragment : BaseFragment() {
 
         apiService.getVideoArticleList(url).enqueue(object : Callback<VideoRoot> {
             override fun onResponse(call: Call<VideoRoot>, response: Response<VideoRoot>) {
-                if (response.isSuccessful && response.body() != null) {
+                if (response.isSuccessful && response.body() != null && isAdded) {
                     val root = response.body()
 
                     // Only the first item of the first list in the response is displayed.
