@@ -22,6 +22,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.belretra.android.R
 import com.belretra.android.activity.BaseActivity.sendEventGAFirebase
 import com.belretra.android.activity.BaseActivity.sendEventGAFirebaseAttribute
@@ -592,24 +593,24 @@ class SettingsFragment : BaseFragment() {
                         val jsonObject = finalResult.asJsonObject
                         val dataObject = jsonObject["data"].asJsonObject
                         val userObject = dataObject["user"].asJsonObject
-                        user_f_name = userObject["user_first_name"].asString
-                        user_l_name = userObject["user_last_name"].asString
-                        user_country = userObject["user_country"].asString
-                        user_state = userObject["user_state"].asString
-                        user_location = userObject["user_location"].asString
-                        user_city = userObject["user_city"].asString
-                        user_zip = userObject["user_zip"].asString
-                        user_email = userObject["user_email"].asString
-                        user_mobile = userObject["user_phone"].asString
-                        user_gender = userObject["user_gender"].asString
-                        user_dob = userObject["user_dob"].asString
-                        plan_current_status = userObject["plan_current_status"].asString
+                        user_f_name = stringOrEmpty(userObject, "user_first_name")
+                        user_l_name = stringOrEmpty(userObject, "user_last_name")
+                        user_country = stringOrEmpty(userObject, "user_country")
+                        user_state = stringOrEmpty(userObject, "user_state")
+                        user_location = stringOrEmpty(userObject, "user_location")
+                        user_city = stringOrEmpty(userObject, "user_city")
+                        user_zip = stringOrEmpty(userObject, "user_zip")
+                        user_email = stringOrEmpty(userObject, "user_email")
+                        user_mobile = stringOrEmpty(userObject, "user_phone")
+                        user_gender = stringOrEmpty(userObject, "user_gender")
+                        user_dob = stringOrEmpty(userObject, "user_dob")
+                        plan_current_status = stringOrEmpty(userObject, "plan_current_status")
                         // MoEngage gets a unique id only when a non-empty user_name is present.
-                        if (userObject["user_name"].asString != null && userObject["user_name"].asString != "") {
+                        if (stringOrEmpty(userObject, "user_name") != "") {
                             if (context != null) {
                                 MoEAnalyticsHelper.setUniqueId(
                                     context,
-                                    userObject["user_name"].asString
+                                    stringOrEmpty(userObject, "user_name")
                                 )
                             }
                         }
@@ -888,6 +889,11 @@ class SettingsFragment : BaseFragment() {
             binding!!.switchOnOff.contentDescription = "DeSelected Notification"
             binding!!.switchOnOff.announceForAccessibility("DeSelected Notification")
         }
+    }
+
+    private fun stringOrEmpty(obj: JsonObject, key: String): String {
+        val element = obj[key]
+        return if (element == null || element.isJsonNull) "" else element.asString
     }
 
     companion object {
