@@ -395,6 +395,7 @@ public class TopMenuSectionsFragment extends BaseFragment implements TopMenuSect
         // Pages are addressed as url + pageNumber + "/10", e.g. page 2 becomes url + "2/10", with
         // 10 items per page.
         String pageUrl = url + pageNumber + "/10";
+        final int requestedPage = pageNumber;
 
         // When offline the method returns before any request. loading is already true after a
         // scroll, so paging stays blocked until another call completes.
@@ -412,7 +413,7 @@ public class TopMenuSectionsFragment extends BaseFragment implements TopMenuSect
                     final ArticleRoot root = response.body();
                     // Page 0 replaces the cached feed and the whole list. Later pages are not
                     // cached and go straight to the adapter as the next chunk.
-                    if (pageNumber==0) {
+                    if (requestedPage==0) {
                         try {
 
                             articleList = root.getList().get(0).getItems();
@@ -451,7 +452,7 @@ public class TopMenuSectionsFragment extends BaseFragment implements TopMenuSect
                         // The footer loader switched on at scroll time is removed before the next
                         // page is added.
                         articleListAdapter.setLoadMore(false);
-                        if (isFragmentVisible) {
+                        if (isFragmentVisible && !root.getList().isEmpty()) {
                             // For later pages the adapter receives only the new items. It does not
                             // receive the accumulated articleList, which still holds page 0.
                             articleListAdapter.updateList(root.getList().get(0).getItems(),topStoriesList);
@@ -539,9 +540,8 @@ public class TopMenuSectionsFragment extends BaseFragment implements TopMenuSect
 
 
                 Intent intent = new Intent(getActivity(), VideoViewActivity.class);
-                // The row's tag carries its adapter position. It must be set as an Integer, or
-                // this cast throws.
-                intent.putExtra("position", (int) v.getTag());
+                // The video list holds only the tapped item, so its index is always 0.
+                intent.putExtra("position", 0);
                 intent.putExtra("video_list", videoList);
                 intent.putExtra("source", from);
                 intent.putExtra("section", key);
