@@ -298,6 +298,7 @@ public class TopMenuSubSectionDataFragment extends BaseFragment implements TopMe
         // Uses the current pageNumber, which the scroll listener has already advanced for
         // load-more requests.
         String articleListUrl = url + pageNumber + "/10";
+        final int requestedPage = pageNumber;
         if (!AppUtil.isNetworkAvailable(requireContext())) return;
         if (pageNumber == 0){
             if(!binding.swipeRefresh.isRefreshing())binding.progressBar.setVisibility(View.VISIBLE);
@@ -312,7 +313,7 @@ public class TopMenuSubSectionDataFragment extends BaseFragment implements TopMe
                         ArticleRoot response1 = response.body();
                         // Only page 0 replaces the cache; later pages are appended to the adapter
                         // without being stored.
-                        if (pageNumber == 0) {
+                        if (requestedPage == 0) {
                             try {
                                 RealmList<Item> items = response1.getList().get(0).getItems();
                                 try {
@@ -509,7 +510,7 @@ public class TopMenuSubSectionDataFragment extends BaseFragment implements TopMe
             if (!articles.isEmpty()) {
                 List<Item> items = articles.get(0).getItems();
                 if (items != null) {
-                    articleListAdapter.updateList(items, Collections.emptyList());
+                    articleListAdapter.updateList(fRealm.copyFromRealm(items), Collections.emptyList());
                 }
             }
             fRealm.close();
