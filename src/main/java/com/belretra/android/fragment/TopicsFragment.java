@@ -242,7 +242,9 @@ public class TopicsFragment extends Fragment implements View.OnClickListener {
                 }
                 propertyQuickView.put("categories_selected", data.toString());
                 propertyQuickView.put("city_chosen", "NA");
-                ((Home) getActivity()).clevertap.pushEvent("SECTIONS_CUSTOMISED", propertyQuickView);
+                if (getActivity() instanceof Home) {
+                    ((Home) getActivity()).clevertap.pushEvent("SECTIONS_CUSTOMISED", propertyQuickView);
+                }
 
                 Toast.makeText(getActivity(), "पहिले पान अपडेट केले आहे. सेटिंग्जमध्ये जाऊन तुमची आवड बदलू शकता", Toast.LENGTH_SHORT).show();
                 // The target fragment is notified after the pop so it can rebuild with the saved
