@@ -50,7 +50,7 @@ public class WebStoriesMoreFragment extends Fragment {
     MoreWebStoriesAdapter moreWebStoriesAdapter;
     SwipeRefreshLayout swipeRefresh;
     /**
-     * Zero-based page index appended to the URL; it only increases after the first page.
+     * Zero-based page index appended to the URL; it increases per page and resets on refresh.
      */
     private int pageNumber = 0;
     List<Item> itemList;
@@ -179,11 +179,11 @@ public class WebStoriesMoreFragment extends Fragment {
             }
         });
 
-        // A pull-to-refresh repeats the current pageNumber rather than restarting at 0; for a
-        // later page this appends the same items again.
-        swipeRefresh.setOnRefreshListener(
-                this::getWebStoriesNextPage
-        );
+        // A pull-to-refresh restarts at page 0, so the first page replaces the list.
+        swipeRefresh.setOnRefreshListener(() -> {
+            pageNumber = 0;
+            getWebStoriesNextPage();
+        });
 
 
     }
@@ -240,6 +240,7 @@ public class WebStoriesMoreFragment extends Fragment {
         // another response hides it.
         progressBar.setVisibility(View.VISIBLE);
         String myParticularUrl = myUrl + pageNumber + "/10";
+        final int requestedPage = pageNumber;
         if (!AppUtil.isNetworkAvailable(requireContext())) {
             return;
         }
@@ -262,9 +263,9 @@ public class WebStoriesMoreFragment extends Fragment {
                 if (response.isSuccessful() && response.body() != null) {
                     final WebStoriesRoot webStoriesRoot = response.body();
 
-                    // pageNumber is read when the response arrives, not when it was sent, so a
-                    // page that returns after pageNumber changes is handled as the newer page.
-                    if (pageNumber == 0) {
+                    // The page is judged by the number it was requested with, so a page that
+                    // returns after pageNumber changes is still handled as itself.
+                    if (requestedPage == 0) {
                         try {
                             itemList = webStoriesRoot.getList().get(0).getItems();
                             if (isFragmentVisible && itemList != null) {
