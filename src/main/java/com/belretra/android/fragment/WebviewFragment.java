@@ -125,7 +125,7 @@ public class WebviewFragment extends Fragment {
                                 String type;
 
                                 // Pull a numeric post id out of the URL, trying several patterns in turn.
-                                id = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                                id = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
                                 // An id counts as valid only when it is numeric and 6 to 9
                                 // characters long; every later fallback runs only while that test
                                 // fails.
