@@ -1,5 +1,6 @@
 package com.belretra.android.kotlin.articleDetailPage.adapter
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -22,7 +23,10 @@ class InfiniteAdapterNewsBinds14(private val adapter: InfiniteAdapter, private v
             if (url.startsWith(holder.siteUrlTxt!!)) {
                 adapter.linkClickedHandling(adapter.activity, url, holder.siteUrlTxt)
             }else{
-                adapter.activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                try {
+                    adapter.activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }else{
             // A saved no-internet message is preferred, and the string resource is used only when
