@@ -33,6 +33,7 @@ import com.belretra.android.model.Item
 import com.belretra.android.texttospeech.TextToSpeechManager
 import com.belretra.android.utility.CaptureUserData
 import com.belretra.android.utility.SharedPrefManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 
 class ArticleDetailScreen : Fragment() {
@@ -40,6 +41,7 @@ class ArticleDetailScreen : Fragment() {
     private lateinit var articlePaginationViewModel: InfiniteFlowViewModel
     var infiniteAdapter: InfiniteAdapter? = null
     private var textToSpeechManager: TextToSpeechManager? = null
+    private var articleDetailJob: Job? = null
 
     var ttsPosition: Int? = null
 
@@ -256,7 +258,8 @@ class ArticleDetailScreen : Fragment() {
 
         // Collection runs only while the fragment is at least STARTED and pauses when it drops
         // below.
-        lifecycleScope.launchWhenStarted {
+        articleDetailJob?.cancel()
+        articleDetailJob = lifecycleScope.launchWhenStarted {
             val apiService = RetrofitClient.apiService
             val apiServiceWithHeader =
                 RetrofitClient.apiServiceWithHeader
