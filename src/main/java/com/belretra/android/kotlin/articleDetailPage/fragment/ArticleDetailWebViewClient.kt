@@ -1,5 +1,6 @@
 package com.belretra.android.kotlin.articleDetailPage.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -26,7 +27,11 @@ class ArticleDetailWebViewClient(private val fragment: SingleArticleDetailFragme
                     fragment.linkClickedHandling(fragment.requireActivity(), url)
                 } else {
                     // other links are opened in an external app
-                    fragment.requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    try {
+                        fragment.requireActivity().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                    } catch (e: ActivityNotFoundException) {
+                        // no installed app can open this link, so it is ignored
+                    }
                 }
             }
         } else {
