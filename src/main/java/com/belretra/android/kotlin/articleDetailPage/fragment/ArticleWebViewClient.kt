@@ -1,5 +1,6 @@
 package com.belretra.android.kotlin.articleDetailPage.fragment
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -21,7 +22,11 @@ class ArticleWebViewClient(private val fragment: SingleArticleDetailFragment) :
                     fragment.linkClickedHandling(fragment.requireActivity(), url)
                 } else {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    fragment.requireActivity().startActivity(intent)
+                    try {
+                        fragment.requireActivity().startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        // No installed app handles this link; leave the page as it is.
+                    }
                 }
             }
         } else {
