@@ -1104,6 +1104,7 @@ class SingleArticleDetailFragment : Fragment() {
             val params: ArrayList<EventModel> = ArrayList()
             params.add(EventModel("Image_title", imageName ?: ""))
             AppUtilCommon.sendMoEngageEvent(mContext, "Image_zoomed", params)
+            openFullScreenImage(item, this@SingleArticleDetailFragment, it)
         }
 
         val caption = item?.images?.getOrNull(0)?.captionText
