@@ -34,10 +34,11 @@ class InfinitePageSource
 
             // Captured before storyId is overwritten below, so the also-read request uses the
             // article being loaded, not the next one.
-            val articleID = storyId
-            val newUrl = url + storyId + "/"
+            val articleID = if (nextPageNumber == defaultPageIndex) storyId else nextPageNumber.toString()
+            val newUrl = url + articleID + "/"
 
             val response = apiInterface.getSinglePostArticle(newUrl)
+            if (!response.isSuccessful) throw HttpException(response)
             val articleListManager = response.body()
             val articleList =
                 articleListManager?.list?.firstOrNull()?.items ?: emptyList<Item>()
