@@ -41,7 +41,7 @@ class RecyclerItemWebView : WebView {
     private fun initDefaultSetting() {
         val settings = this.settings
         settings.javaScriptEnabled = true
-        settings.renderPriority = WebSettings.RenderPriority.HIGH
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         // Content is always fetched fresh, never from the WebView cache.
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
         settings.loadsImagesAutomatically = true
