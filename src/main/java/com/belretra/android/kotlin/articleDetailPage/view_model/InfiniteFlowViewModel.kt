@@ -12,6 +12,7 @@ import com.belretra.android.kotlin.articleDetailPage.view.ApiService
 import com.belretra.android.kotlin.articleDetailPage.view.InfinitePageSource
 import com.belretra.android.model.Item
 import com.belretra.android.newsletter.model.NewsLetterDetailModel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -42,7 +43,7 @@ class InfiniteFlowViewModel : ViewModel() {
 
 
     fun getArticleDetailFeed(url: String, apiService: ApiService) {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val response1 = async {
                 apiService.getNewsApi(url)
             }.await()
