@@ -50,11 +50,10 @@ public class CricketDetailScreenPagerAdapter extends FragmentStateAdapter {
                 scoreCardFragment.setArguments(bundleScoreCard);
                 return scoreCardFragment;
             case 2:
-                if (pointstable.getStage() != null) {
+                if (hasPointsTable()) {
                     PointTableFragment pointTableFragment = new PointTableFragment();
                     Bundle bundle2 = new Bundle();
-                    // Only the first group of the first stage is shown; an empty stage or group
-                    // list throws here.
+                    // Only the first group of the first stage is shown.
                     bundle2.putParcelableArrayList("point_table_list",
                             (ArrayList) ((Group) ((Stage) pointstable.getStage().get(0)).getGroup().get(0)).getEntities()
                                     .getEntity());
@@ -73,12 +72,17 @@ public class CricketDetailScreenPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public int getItemCount() {
-        // Must agree with createFragment, which serves page 2 only under the same null check.
-        if (pointstable.getStage() != null) {
+        // Must agree with createFragment, which serves page 2 only under the same check.
+        if (hasPointsTable()) {
             return 3;
         } else {
             return 2;
         }
+    }
+
+    private boolean hasPointsTable() {
+        return pointstable.getStage() != null && !pointstable.getStage().isEmpty()
+                && !((Stage) pointstable.getStage().get(0)).getGroup().isEmpty();
     }
 
 }
