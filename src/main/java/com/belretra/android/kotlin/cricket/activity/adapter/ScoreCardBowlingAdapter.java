@@ -88,7 +88,8 @@ public class ScoreCardBowlingAdapter extends RecyclerView.Adapter<RecyclerView.V
     private String getBowlerName(String bowlerId) {
         // This is a linear scan over all player ids on every bind, and the ids are compared
         // without regard to case. names() returns null for an empty object, so an empty team JSON
-        // throws here.
+        // gives null here.
+        if (teamPlayerObject.names() == null) return null;
         for (int i = 0; i < teamPlayerObject.names().length(); i++) {
             try {
                 if (teamPlayerObject.names().getString(i).equalsIgnoreCase(bowlerId)) {
