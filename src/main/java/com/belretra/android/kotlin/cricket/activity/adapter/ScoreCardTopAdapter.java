@@ -92,9 +92,9 @@ public class ScoreCardTopAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
 
     private String getBatsmanName(String batsmanId) {
-        // Ids are matched without regard to case by scanning every key; names() is null for an
-        // empty object, which makes this loop throw.
-        for (int i = 0; i < teamPlayerObject.names().length(); i++) {
+        // Ids are matched without regard to case by scanning every key; an empty object gives no
+        // iterations.
+        for (int i = 0; i < teamPlayerObject.length(); i++) {
             try {
                 if (teamPlayerObject.names().getString(i).equalsIgnoreCase(batsmanId)) {
                     // Get the corresponding value
