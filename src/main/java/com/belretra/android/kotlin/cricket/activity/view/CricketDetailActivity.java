@@ -223,6 +223,16 @@ public class CricketDetailActivity extends AppCompatActivity {
         if (!participants.isEmpty()) {
             if (!participants.get(0).getPlayersInvolved().isEmpty()) {
 
+                // Second rows may have been hidden by an earlier refresh; show them again first.
+                binding.batsmanSecondName.setVisibility(View.VISIBLE);
+                binding.batsmanSecondRun.setVisibility(View.VISIBLE);
+                binding.batsmanSecondBowl.setVisibility(View.VISIBLE);
+                binding.batsmanSecondSr.setVisibility(View.VISIBLE);
+                binding.bowlerSecondName.setVisibility(View.VISIBLE);
+                binding.bowlerSecondBowl.setVisibility(View.VISIBLE);
+                binding.bowlerSecondRun.setVisibility(View.VISIBLE);
+                binding.bowlerSecondSr.setVisibility(View.VISIBLE);
+
                 if (participants.get(0).getNow() != null && participants.get(0).getNow().equalsIgnoreCase("true")) {
 
 
@@ -256,8 +266,7 @@ public class CricketDetailActivity extends AppCompatActivity {
 
                     } else {
 
-                        // Rows hidden here are never set VISIBLE again, so they stay hidden after
-                        // later refreshes.
+                        // Rows hidden here are shown again at the start of the next bind.
                         binding.batsmanSecondName.setVisibility(View.GONE);
                         binding.batsmanSecondRun.setVisibility(View.GONE);
                         binding.batsmanSecondBowl.setVisibility(View.GONE);
@@ -526,9 +535,18 @@ public class CricketDetailActivity extends AppCompatActivity {
 
         // Clean up only this Activity’s callbacks
         if (refreshRunnable != null) {
-            // Stops the polling loop; it is not reposted on a restart, so auto refresh ends after
-            // the first stop.
+            // Stops the polling loop; onRestart posts it again.
             handler.removeCallbacks(refreshRunnable);
+        }
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+
+        if (refreshRunnable != null) {
+            handler.removeCallbacks(refreshRunnable);
+            handler.post(refreshRunnable);
         }
     }
 }
