@@ -83,6 +83,7 @@ public class ScoreCardFragment extends Fragment {
         // The home tab shows whichever inning the home team batted in: inning1 when home batted
         // first, otherwise inning2.
         team_a_container.setOnClickListener(v -> {
+            if (inning1 == null) return;
             team_a_container.setBackgroundResource(R.drawable.scorecard_active_rounded_corner);
             team_b_container.setBackgroundResource(R.drawable.scorecard_disable_rounded_corner);
             team_a_name.setTextColor(Color.parseColor("#ffffff"));
@@ -104,6 +105,7 @@ public class ScoreCardFragment extends Fragment {
         // When home batted first, the away tab needs inning2; if it is absent a "Yet to Bat" toast
         // is shown, and the view is left unchanged when inning2's batting team is not the away id.
         team_b_container.setOnClickListener(v -> {
+            if (inning1 == null) return;
             if (teamHome.equalsIgnoreCase(inning1.getBattingteam())) {
 
                 if (inning2 != null) {
@@ -195,6 +197,8 @@ public class ScoreCardFragment extends Fragment {
             }
 
             if (inning.getFallofWickets().size() > 0) {
+                fall_of_wickets.setVisibility(View.VISIBLE);
+                fall_of_wickets_container.setVisibility(View.VISIBLE);
                 fall_of_wickets.setText(removeLastChar(wicket.toString()));
             } else {
                 fall_of_wickets.setVisibility(View.GONE);
@@ -224,8 +228,8 @@ public class ScoreCardFragment extends Fragment {
 
     /**
      * One innings fills only inning1; two or more fill inning1 and inning2, with any further
-     * innings left out. A parse failure is only logged, so inning1 may still be null at the
-     * batting-team check that follows.
+     * innings left out. A parse failure is only logged, and when inning1 is still null nothing
+     * is bound.
      */
     private void bindingInningRecord(JSONArray inningsArray) {
         try {
@@ -241,6 +245,7 @@ public class ScoreCardFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (inning1 == null) return;
 
         // Home batted first: home batting card and away bowling card from inning1, with the home
         // tab active.
