@@ -57,9 +57,11 @@ public class SquadFragment extends Fragment {
                 // Each entry reads like "Name (CAP/KEEPER/Bat/Bow)". Captain and keeper need the
                 // string "true", while batting and bowling only need their key to exist, so a
                 // player without "Bowling" ends with a trailing "/".
-                for(int i=0; i< teamHomeObject.names().length(); i++){
-                    // names() returns null for an object with no keys, so an empty "Players"
-                    // object throws here instead of giving an empty list.
+                teamHomeArrayList.clear();
+                teamAwayArrayList.clear();
+                for(int i=0; i< teamHomeObject.length(); i++){
+                    // An empty "Players" object has no keys, so the loop does not run and the
+                    // list stays empty.
                     JSONObject object = (JSONObject)teamHomeObject.get(teamHomeObject.names().getString(i));
                     String playerName = object.getString("Name_Full");
                     StringBuilder stringBuilder = new StringBuilder();
@@ -82,7 +84,7 @@ public class SquadFragment extends Fragment {
                 }
 
                 // Same format as the home list, built from the away "Players" object.
-                for(int i=0; i< teamAwayObject.names().length(); i++){
+                for(int i=0; i< teamAwayObject.length(); i++){
                     JSONObject object = (JSONObject)teamAwayObject.get(teamAwayObject.names().getString(i));
                     String playerName = object.getString("Name_Full");
                     StringBuilder stringBuilder = new StringBuilder();
