@@ -84,9 +84,8 @@ public class CricketFragment extends Fragment {
             Glide.with(getContext()).load(teamBImage).fitCenter().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.teamBImage);
         }
 
-        // This is a case-sensitive comparison, while the adapter's check ignores case. A status
-        // such as "Upcoming" gets no score data but still takes the non-upcoming branch here.
-        if (matchStatus.equals("upcoming")){
+        // Compared ignoring case, as the adapter does, so "Upcoming" also takes the upcoming branch.
+        if (matchStatus.equalsIgnoreCase("upcoming")){
             binding.fullScorecardContainer.setVisibility(View.INVISIBLE);
 
             // Builds a line such as "05 Mar, 19:30 | Venue" from date "03/05/2024". If parsing
@@ -106,7 +105,7 @@ public class CricketFragment extends Fragment {
             AppUtilCommon.INSTANCE.sendMoEngageEvent(requireContext(),"Cricket_Widget_open",metaData);
 
             // Upcoming matches have no detail URL, so the tap ends after logging the event.
-            if (matchStatus.equals("upcoming")){
+            if (matchStatus.equalsIgnoreCase("upcoming")){
                 return;
             }
 
