@@ -361,6 +361,8 @@ public class KridaCricketAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
                 if (articleItem.getPosttype().equalsIgnoreCase("videos") || articleItem.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     holder.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    holder.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 holder.ivBookmark.setSelected(((Home) (mContext)).realmController.isBookmarked(articleItem));
