@@ -93,6 +93,7 @@ public class KridaSideMenuFragment extends BaseFragment implements KridaCricketA
     LinearLayout llDots;
     ConstraintLayout cricketWidget;
     private SwipeRefreshLayout swipeRefresh;
+    private ViewPager2.OnPageChangeCallback cricketPageCallback;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -127,6 +128,7 @@ public class KridaSideMenuFragment extends BaseFragment implements KridaCricketA
         // The top stories and the first page are requested in parallel. Whichever response arrives
         // last builds the adapter holding both lists.
         getTopStoriesList(topStoriesUrl);
+        pageNumber = 0;
         getArticleList();
         // The cache is read only when offline. When online, the responses above replace the cached
         // lists.
@@ -206,10 +208,10 @@ public class KridaSideMenuFragment extends BaseFragment implements KridaCricketA
 
         swipeRefresh = rootView.findViewById(R.id.swipeRefresh);
 
-        // A refresh re-polls the score and reloads the current pageNumber. It does not reset
-        // pageNumber to 0.
+        // A refresh re-polls the score and reloads the list from the first page.
         swipeRefresh.setOnRefreshListener(() -> {
             getCricketScoreWithTimer();
+            pageNumber = 0;
             getArticleList();
         });
 
@@ -292,11 +294,11 @@ public class KridaSideMenuFragment extends BaseFragment implements KridaCricketA
                                     }
                                 });
                             } catch (Exception e) {
-                                // If the activity's Realm fails, it is closed and a default
-                                // instance is used just for this write. That instance is closed
-                                // right after.
-                                if (!homeActivity.fRealm.isClosed()) {
-                                    homeActivity.fRealm.close();
+                                // If the activity's Realm fails, its open transaction is cancelled
+                                // (the shared instance stays open) and a default instance is used
+                                // just for this write. That instance is closed right after.
+                                if (!homeActivity.fRealm.isClosed() && homeActivity.fRealm.isInTransaction()) {
+                                    homeActivity.fRealm.cancelTransaction();
                                 }
 
                                 fRealm = Realm.getDefaultInstance();
@@ -387,8 +389,8 @@ public class KridaSideMenuFragment extends BaseFragment implements KridaCricketA
                                     }
                                 });
                             } catch (Exception e) {
-                                if (!homeActivity.fRealm.isClosed()) {
-                                    homeActivity.fRealm.close();
+                                if (!homeActivity.fRealm.isClosed() && homeActivity.fRealm.isInTransaction()) {
+                                    homeActivity.fRealm.cancelTransaction();
                                 }
                                 fRealm = Realm.getDefaultInstance();
                                 //delete old list
@@ -643,6 +645,7 @@ public class KridaSideMenuFragment extends BaseFragment implements KridaCricketA
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        return;
                     }
                     cricketWidget.setVisibility(View.VISIBLE);
                     cricketPagerAdapter = new CricketPagerAdapter(getContext(), cricketHomeResponseModel.getList(), "Burger Menu");
@@ -657,9 +660,12 @@ public class KridaSideMenuFragment extends BaseFragment implements KridaCricketA
                         llDots.setVisibility(View.VISIBLE);
                     }
                     try {
-                        // A new callback is registered on each successful poll, alongside any
+                        // A new callback is registered on each successful poll, replacing any
                         // registered earlier.
-                        viewPagerCricket.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                        if (cricketPageCallback != null) {
+                            viewPagerCricket.unregisterOnPageChangeCallback(cricketPageCallback);
+                        }
+                        cricketPageCallback = new ViewPager2.OnPageChangeCallback() {
                             @Override
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -683,7 +689,8 @@ public class KridaSideMenuFragment extends BaseFragment implements KridaCricketA
                             public void onPageScrollStateChanged(int state) {
                                 super.onPageScrollStateChanged(state);
                             }
-                        });
+                        };
+                        viewPagerCricket.registerOnPageChangeCallback(cricketPageCallback);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
