@@ -92,6 +92,7 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
     private ViewPager2 viewPagerCricket;
     LinearLayout llDots;
     private CricketPagerAdapter cricketPagerAdapter;
+    private ViewPager2.OnPageChangeCallback cricketPageCallback;
     private static final String ALLOWED_CHARACTERS = "0123456789qwertyuiopasdfghjklzxcvbnm";
 
     @Override
@@ -246,10 +247,9 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
             // end at scrollY 1800. Only this exact value triggers the next page; anything short of
             // it does not.
             if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
-                if (AppUtil.isNetworkAvailable(requireContext())) {
-                    // articleListAdapter may still be null here if no list has loaded yet, because
-                    // the adapter is only created inside the network callbacks or the offline
-                    // read.
+                if (AppUtil.isNetworkAvailable(requireContext()) && articleListAdapter != null) {
+                    // Nothing loads while articleListAdapter is null, because the adapter is only
+                    // created inside the network callbacks or the offline read.
                     articleListAdapter.setLoadMore(true);
                     // pageNumber is bumped before the request goes out. Page responses then treat
                     // any non-zero pageNumber as "load more" and append to articleList rather than
@@ -268,9 +268,9 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
     }
 
     private void doRefresh() {
-        // Refresh does nothing when no list has loaded yet. Either way, the swipe spinner is
-        // stopped right away, and the request callback stops it again.
-        if (articleList != null) {
+        // Refresh does nothing when no list has loaded yet or when offline. Either way, the swipe
+        // spinner is stopped right away, and the request callback stops it again.
+        if (articleList != null && AppUtil.isNetworkAvailable(requireContext())) {
             articleList.clear();
             articleListAdapter.notifyDataSetChanged();
             getArticleFirstPage();
@@ -325,8 +325,8 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
                                         realm.insertOrUpdate(articleListTemp);
                                     });
                                 } catch (Exception e) {
-                                    if (!homeActivity.fRealm.isClosed()) {
-                                        homeActivity.fRealm.close();
+                                    if (!homeActivity.fRealm.isClosed() && homeActivity.fRealm.isInTransaction()) {
+                                        homeActivity.fRealm.cancelTransaction();
                                     }
                                     fRealm = Realm.getDefaultInstance();
 
@@ -424,8 +424,8 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
                                         realm.insertOrUpdate(articleListTemp);
                                     });
                                 } catch (Exception e) {
-                                    if (!homeActivity.fRealm.isClosed()) {
-                                        homeActivity.fRealm.close();
+                                    if (!homeActivity.fRealm.isClosed() && homeActivity.fRealm.isInTransaction()) {
+                                        homeActivity.fRealm.cancelTransaction();
                                     }
                                     fRealm = Realm.getDefaultInstance();
 
@@ -515,8 +515,8 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
                                         realm.insertOrUpdate(articleListTemp);
                                     });
                                 } catch (Exception e) {
-                                    if (!homeActivity.fRealm.isClosed()) {
-                                        homeActivity.fRealm.close();
+                                    if (!homeActivity.fRealm.isClosed() && homeActivity.fRealm.isInTransaction()) {
+                                        homeActivity.fRealm.cancelTransaction();
                                     }
                                     fRealm = Realm.getDefaultInstance();
 
@@ -779,8 +779,8 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
             homeActivity.fRealm.commitTransaction();
         } catch (Exception e) {
 
-            if (!homeActivity.fRealm.isClosed()) {
-                homeActivity.fRealm.close();
+            if (!homeActivity.fRealm.isClosed() && homeActivity.fRealm.isInTransaction()) {
+                homeActivity.fRealm.cancelTransaction();
             }
 
             fRealm = Realm.getDefaultInstance();
@@ -790,16 +790,16 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
 
             if (!homeFeedCheck.isEmpty() && !homeFeedCheck2.isEmpty()) {
 
-                topStoriesList = homeFeedCheck.get(0).getItems();
+                topStoriesList = fRealm.copyFromRealm(homeFeedCheck.get(0).getItems());
 
-                articleList = homeFeedCheck2.get(0).getItems();
+                articleList = fRealm.copyFromRealm(homeFeedCheck2.get(0).getItems());
 
                 if (topStoriesList != null && articleList != null) {
                     articleListAdapter = new KridaCricketAdapter(requireContext(), this, topStoriesList, articleList, false, key);
                     rvArticles.setAdapter(articleListAdapter);
                 }
             } else if (!homeFeedCheck2.isEmpty()) {
-                articleList = homeFeedCheck2.get(0).getItems();
+                articleList = fRealm.copyFromRealm(homeFeedCheck2.get(0).getItems());
 
                 if (articleList != null) {
                     // Article List
@@ -847,13 +847,14 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
 
                         try {
                             // An empty match list leaves the widget in its current state. If
-                            // reading the list throws, the error is printed and execution falls
-                            // through to the code below.
+                            // reading the list throws, the error is printed and the widget is
+                            // also left as it is.
                             if (cricketHomeResponseModel.getList().size() == 0) {
                                 return;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
 
                         cricketPagerAdapter = new CricketPagerAdapter(requireActivity(), cricketHomeResponseModel.getList(), "Top Nav");
@@ -871,9 +872,12 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
                                 llDots.setVisibility(View.VISIBLE);
                             }
                             try {
-                                // A new page callback is registered every time scores load, so
-                                // each refresh adds another listener to this pager.
-                                viewPagerCricket.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                                // A new page callback is registered every time scores load, and
+                                // the previous one is removed first.
+                                if (cricketPageCallback != null) {
+                                    viewPagerCricket.unregisterOnPageChangeCallback(cricketPageCallback);
+                                }
+                                cricketPageCallback = new ViewPager2.OnPageChangeCallback() {
                                     @Override
                                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -897,7 +901,8 @@ public class KridaTopSectionFragment extends BaseFragment implements KridaCricke
                                     public void onPageScrollStateChanged(int state) {
                                         super.onPageScrollStateChanged(state);
                                     }
-                                });
+                                };
+                                viewPagerCricket.registerOnPageChangeCallback(cricketPageCallback);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
