@@ -96,9 +96,10 @@ class InterestSelectionAdapter(private val listener: CityItemClickListener? = nu
             holder.binding.row.tag = position
             holder.binding.row.setOnClickListener {
                 val layout = it as LinearLayout
-                // Only the selected flag is checked, so a row shown selected through
-                // selectedTopics alone is treated as unselected on its first click.
-                val isSelected = list?.get(layout.tag as Int)?.selected == true
+                // A row counts as selected from its flag or from its key in selectedTopics,
+                // matching how it is shown.
+                val isSelected = list?.get(layout.tag as Int)?.selected == true ||
+                    list?.get(layout.tag as Int)?.key?.let { key -> selectedTopics.contains(key) } == true
                 if (isSelected) {
                     holder.binding.textBorderBox.setBackgroundResource(R.drawable.rounded_border_unselected)
                     holder.binding.cityName.setTextColor(Color.parseColor("#696969"))
