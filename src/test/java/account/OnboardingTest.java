@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
 
 import com.belretra.android.R;
 import com.belretra.android.activity.Home;
@@ -18,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -68,5 +71,15 @@ public class OnboardingTest {
         AccountFlows.click(login, R.id.tvSkip);
         Activity home = AccountFlows.next(driver, login);
         assertEquals(Home.class, home.getClass());
+    }
+
+    /** A terms line from the server in other words (without the two Marathi phrases) still opens the login step. */
+    @Test
+    public void loginStepOpensWithTermsLineInOtherWords() throws Exception {
+        AccountFlows.start(driver);
+        SharedPrefManager.write("termsAndPolicy", "I accept the Terms of Use and the Privacy Policy");
+        Activity login = driver.launch(new Intent(RuntimeEnvironment.getApplication(), UserJourneyLoginActivity.class));
+        assertEquals("I accept the Terms of Use and the Privacy Policy",
+                ((TextView) login.findViewById(R.id.tv_t_c_and_privacy_policy)).getText().toString());
     }
 }

@@ -244,7 +244,7 @@ private fun closeScreen() {
     private fun loadMenu() {
         val menu = SharedPrefManager.read("menuJson", "")
         // An empty menuJson makes Gson return null, so menuRoot stays null. The terms and privacy
-        // links dereference it with !! when tapped.
+        // links then fall back to the stored URLs only.
         menuRoot = Gson().fromJson(menu, MenuRoot::class.java)
     }
 
@@ -520,7 +520,7 @@ private fun closeScreen() {
             override fun onClick(view: View) {
                 if (ConnectivityUtils.isConnected(this@UserJourneyLoginActivity)) {
                     // A non-blank termsUrl preference wins over the menu config URL.
-                    val termsAndConditionUrl = menuRoot!!.appConfig.termsAndConditionUrl
+                    val termsAndConditionUrl = menuRoot?.appConfig?.termsAndConditionUrl
                     val url = if (!termsUrl.isNullOrBlank()) termsUrl else termsAndConditionUrl
                     val intent = Intent(context, WebViewActivity::class.java)
                     intent.putExtra("url", url)
@@ -534,7 +534,7 @@ private fun closeScreen() {
         val privacyClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
                 if (ConnectivityUtils.isConnected(this@UserJourneyLoginActivity)) {
-                    val privacyPolicyUrl = menuRoot!!.appConfig.privacyPolicyUrl
+                    val privacyPolicyUrl = menuRoot?.appConfig?.privacyPolicyUrl
                     // A non-blank privacyUrl preference wins over the menu config URL.
                     val url = if (!privacyUrl.isNullOrBlank()) privacyUrl else privacyPolicyUrl
                     val intent = Intent(context, WebViewActivity::class.java)
@@ -555,14 +555,12 @@ private fun closeScreen() {
         val privacyStartIndex = termsText.indexOf("प्रायव्हसी पॉलिसी")
 
         //From startIndex covering 10 characters
-        policyText.setSpan(termsClickableSpan, termsStartIndex, termsStartIndex + 10, 0)
-        // The span lengths 10 and 17 are fixed, so the text must contain both phrases and each
-        // must run at least that many characters past where indexOf finds it. If indexOf returns
-        // -1, setSpan gets a negative start and throws. A server-supplied termsAndPolicy has to
-        // keep both phrases word for word.
-        policyText.setSpan(privacyClickableSpan, privacyStartIndex, privacyStartIndex + 17, 0)
-        policyText.setSpan(termsColorSpan, termsStartIndex, termsStartIndex + 10, 0)
-        policyText.setSpan(privacyColorSpan, privacyStartIndex, privacyStartIndex + 17, 0)
+        if (termsStartIndex >= 0) policyText.setSpan(termsClickableSpan, termsStartIndex, termsStartIndex + 10, 0)
+        // The span lengths 10 and 17 are fixed and match the lengths of the two phrases. A phrase
+        // that indexOf does not find in a server-supplied termsAndPolicy gets no span.
+        if (privacyStartIndex >= 0) policyText.setSpan(privacyClickableSpan, privacyStartIndex, privacyStartIndex + 17, 0)
+        if (termsStartIndex >= 0) policyText.setSpan(termsColorSpan, termsStartIndex, termsStartIndex + 10, 0)
+        if (privacyStartIndex >= 0) policyText.setSpan(privacyColorSpan, privacyStartIndex, privacyStartIndex + 17, 0)
 
         binding?.tvTAndCPrivacyPolicy?.text = policyText
         // LinkMovementMethod is needed for ClickableSpan taps to reach onClick.
@@ -648,6 +646,7 @@ private fun closeScreen() {
                 }
             }
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
+                canSubmit = true
                 binding?.progressBar?.visibility = View.GONE
                 binding?.tvButtonLogin?.visibility = View.GONE
                 binding?.llSignInWithSocialAccount?.visibility = View.VISIBLE
