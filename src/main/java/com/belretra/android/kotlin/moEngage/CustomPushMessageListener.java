@@ -93,12 +93,15 @@ public class CustomPushMessageListener extends PushMessageListener {
             } else if (extras.get("gcm_webUrl") != null && !extras.get("gcm_webUrl").toString().equalsIgnoreCase("")) {
                 webUrl = extras.get("gcm_webUrl").toString();
             } else if ((extras.get("moe_navAction") != null && !extras.get("moe_navAction").toString().equalsIgnoreCase(""))) {
-                // The navigation action's key-value map must hold post_id and post_type; if either
-                // is missing, toString throws, the outer catch prints it and no screen opens.
+                // post_id and post_type are read from the navigation action's key-value map; a
+                // missing key leaves the matching value empty.
                 if (!((NavigationAction) extras.get("moe_navAction")).navigationUrl.equalsIgnoreCase("")) {
-                    key_url = ((NavigationAction) extras.get("moe_navAction")).navigationUrl;
-                    postId = ((NavigationAction) extras.get("moe_navAction")).keyValuePair.get("post_id").toString();
-                    postType = ((NavigationAction) extras.get("moe_navAction")).keyValuePair.get("post_type").toString();
+                    NavigationAction navAction = (NavigationAction) extras.get("moe_navAction");
+                    key_url = navAction.navigationUrl;
+                    Object navPostId = navAction.keyValuePair != null ? navAction.keyValuePair.get("post_id") : null;
+                    Object navPostType = navAction.keyValuePair != null ? navAction.keyValuePair.get("post_type") : null;
+                    postId = navPostId != null ? navPostId.toString() : "";
+                    postType = navPostType != null ? navPostType.toString() : "";
                 }
 
                 // A navigation action that carries a post already starts Home here. Because
