@@ -337,12 +337,12 @@ public class PhotoSideMenuFragment extends BaseFragment implements TopPhotoSecti
                                         }
                                     });
                                 } catch (Exception e) {
-                                    // If writing through the activity's Realm throws, that
-                                    // instance is closed and the same delete-then-insert runs on a
-                                    // fresh default instance. The fresh instance is closed again
-                                    // right after.
-                                    if (!homeActivity.fRealm.isClosed())
-                                        homeActivity.fRealm.close(); //close the realm database instance
+                                    // If writing through the activity's Realm throws, any
+                                    // transaction left open on that instance is cancelled and the
+                                    // same delete-then-insert runs on a fresh default instance. The
+                                    // fresh instance is closed again right after.
+                                    if (!homeActivity.fRealm.isClosed() && homeActivity.fRealm.isInTransaction())
+                                        homeActivity.fRealm.cancelTransaction(); //leave the shared realm instance open
                                     fRealm = Realm.getDefaultInstance(); //open a new realm instance
                                     fRealm.executeTransaction(r -> {
                                         RealmResults<ArticleListTemp> node = r.where(ArticleListTemp.class).equalTo("title", category).findAll();
@@ -471,7 +471,7 @@ public class PhotoSideMenuFragment extends BaseFragment implements TopPhotoSecti
                     cFragment.setArguments(bundle);
                     homeActivity.loadFragment(cFragment, null);
 
-                    homeActivity.realmController.markItemRead(array.get((Integer) view.getTag())); // for marking the viewed items read on realm controller or database
+                    homeActivity.realmController.markItemRead(array.get(0)); // for marking the viewed items read on realm controller or database
                 } else {
                     String noInternet = SharedPrefManager.read("miscellaneousNoInternet", "");
                     if (TextUtils.isEmpty(noInternet))
