@@ -186,10 +186,11 @@ public class TopPhotoSectionListAdapter extends RecyclerView.Adapter<RecyclerVie
                 viewHolderAd.ivShare.setOnClickListener(v -> listener.onShareClick(v, position, article));
                 viewHolderAd.ivBookmark.setOnClickListener(v -> listener.onBookmarkClick(v, position, article));
 
-                // Bookmarking is hidden for videos and galleries, but it is not made visible again
-                // for other types here. A recycled holder keeps whatever visibility it last had.
+                // Bookmarking is hidden for videos and galleries, and shown for other types.
                 if (article.getPosttype().equalsIgnoreCase("videos") || article.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     viewHolderAd.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    viewHolderAd.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 // This cast is outside any try, so the adapter must be hosted by Home.
@@ -276,6 +277,8 @@ public class TopPhotoSectionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 if (article.getPosttype().equalsIgnoreCase("videos") || article.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     viewHolder.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    viewHolder.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 viewHolder.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(article));
@@ -346,6 +349,8 @@ public class TopPhotoSectionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 if (article.getPosttype().equalsIgnoreCase("videos") || article.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     viewHolder.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    viewHolder.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 viewHolder.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(article));
@@ -381,7 +386,7 @@ public class TopPhotoSectionListAdapter extends RecyclerView.Adapter<RecyclerVie
                         TextviewEkmukta tvSponsored = view.findViewById(R.id.tvSponsored);
                         // A story with both an empty image URL and an empty headline is hidden. A
                         // story with only one of them empty still shows.
-                        if ((topStoriesList.get(i).getImages().get(0).getMediumImage().equalsIgnoreCase("")) && (topStoriesList.get(i).getHeadline().equalsIgnoreCase(""))) {
+                        if ((topStoriesList.get(i).getImages().get(0).getMediumImage() == null || topStoriesList.get(i).getImages().get(0).getMediumImage().equalsIgnoreCase("")) && (topStoriesList.get(i).getHeadline().equalsIgnoreCase(""))) {
                             view.setVisibility(View.GONE);
                         } else {
                             view.setVisibility(View.VISIBLE);
@@ -470,6 +475,8 @@ public class TopPhotoSectionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
                 if (article.getPosttype().equalsIgnoreCase("videos") || article.getPosttype().equalsIgnoreCase("picture-gallery")) {
                     viewHolder.ivBookmark.setVisibility(View.GONE);
+                } else {
+                    viewHolder.ivBookmark.setVisibility(View.VISIBLE);
                 }
 
                 viewHolder.ivBookmark.setSelected(((Home) mContext).realmController.isBookmarked(article));
@@ -501,8 +508,8 @@ public class TopPhotoSectionListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public long getItemId(int position) {
         // Stable ids are on, so RecyclerView matches rows by this value across rebinds. The id is
-        // the article's update time, not its position.
-        return articleList.get(position).getUpdationdate();
+        // the article's id, which updateList keeps unique, not its position.
+        return articleList.get(position).getId();
     }
 
 
