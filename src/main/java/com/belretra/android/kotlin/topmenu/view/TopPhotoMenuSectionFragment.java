@@ -372,11 +372,13 @@ public class TopPhotoMenuSectionFragment extends BaseFragment implements TopPhot
                         realm.insertOrUpdate(articleListTemp);
                     });
 
-                    if (items != null) {
-                        topPhotoSectionListAdapter.updateList(items);
-                    }
+                    if (isFragmentVisible) {
+                        if (items != null) {
+                            topPhotoSectionListAdapter.updateList(items);
+                        }
 
-                    ShowAd.loadTopStickyAd(requireActivity(), binding.adViewBottom.adViewInside, ShowAd.getAdCode(key, 3));
+                        ShowAd.loadTopStickyAd(requireActivity(), binding.adViewBottom.adViewInside, ShowAd.getAdCode(key, 3));
+                    }
 
                 }
 
