@@ -317,9 +317,9 @@ public class Item extends RealmObject implements Parcelable{
         this.extImages = null;
         this.postauthor = null;
         this.categories = null;
-        // Reads back the int written from id. id is the Realm primary key, so a parcelled copy
-        // that is later stored will match the existing row with that id.
-        this.id = in.readInt();
+        // Reads back the value written from id, which may be null. id is the Realm primary key, so
+        // a parcelled copy that is later stored will match the existing row with that id.
+        this.id = (Integer) in.readValue(Integer.class.getClassLoader());
         this.headline = in.readString();
         this.introduction = in.readString();
         this.parentsection = in.readString();
@@ -899,7 +899,7 @@ public class Item extends RealmObject implements Parcelable{
         // The write order here is the wire format and must match the Parcel constructor read for
         // read, since Parcel values carry no names. Adding a field means adding it at the same
         // position in both places, or every later value is read into the wrong field.
-        dest.writeInt(id);
+        dest.writeValue(id);
         dest.writeString(headline);
         dest.writeString(introduction);
         dest.writeString(parentsection);
