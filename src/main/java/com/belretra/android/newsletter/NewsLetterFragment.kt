@@ -88,6 +88,7 @@ class NewsLetterFragment : Fragment() {
                     if (!webStoryLink.isNullOrBlank()) {
                         // Missing post_id or post_type fall back to "", and "" matches no case, so
                         // those arguments open the article branch.
+                        it.remove("redirectFrom")
                         openRespectivePage(it.getString("post_id", ""), it.getString("post_type", ""), webStoryLink)
                     }
                 }
