@@ -65,6 +65,7 @@ class NewsLetterAdapter(
         }
 
         holder.newsHorizontalRecyclerView.adapter=newsChildAdapter
+        holder.newsHorizontalRecyclerView.clearOnScrollListeners()
         // keep the indicator dots in step with the horizontal scroll position
         holder.newsHorizontalRecyclerView.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
@@ -76,6 +77,7 @@ class NewsLetterAdapter(
                     holder.newsHorizontalRecyclerView.layoutManager as LinearLayoutManager
                 val firstVisibleItemPosition =
                     linearLayoutManager.findFirstVisibleItemPosition() //first item
+                if (firstVisibleItemPosition == RecyclerView.NO_POSITION) return
                 val lastVisibleItemPosition =
                     linearLayoutManager.findLastVisibleItemPosition() //last item
                 val completelyvisible =
