@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -91,7 +92,9 @@ class QuizWidgetActivity : AppCompatActivity() {
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
+            (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
+        ) {
             WebView.setWebContentsDebuggingEnabled(true)
         }
         binding.quizWebView.webChromeClient = WebChromeClient()
@@ -108,10 +111,11 @@ class QuizWidgetActivity : AppCompatActivity() {
             var str = ""
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
-            str = "access_token=$tokenStr;expires=7776000"
-            val cookieValue = "$str;get_brand_domain_from_referrer_=www.news-portal.example;expires=86400"
-            // The cookie is set and flushed before loadUrl, so the first request to the quiz URL
+            str = "access_token=$tokenStr;max-age=7776000"
+            val cookieValue = "get_brand_domain_from_referrer_=www.news-portal.example;max-age=86400"
+            // The cookies are set and flushed before loadUrl, so the first request to the quiz URL
             // already carries access_token.
+            cookieManager.setCookie(quizApi, str)
             cookieManager.setCookie(quizApi, cookieValue)
             cookieManager.flush()
 
