@@ -8,12 +8,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
 import com.bumptech.glide.Glide;
@@ -108,7 +110,7 @@ public class BelretraNotificationService extends FirebaseMessagingService {
                             // this message.
                             if (articleDetailUrl.trim().length() > 0) {
 
-                                notificationData = new CleverTapNotificationParser().parseNotificationData(extras);
+                                final CleverTapBean notificationData = new CleverTapNotificationParser().parseNotificationData(extras);
 
                                 if (notificationData.getImageUrl() != null && notificationData.getImageUrl().trim().length() > 0) {
 
@@ -139,6 +141,17 @@ public class BelretraNotificationService extends FirebaseMessagingService {
                                                     }
 
                                                 }
+
+                                                @Override
+                                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                                    if (notificationData.getPostId() != null && notificationData.getPostId().trim().length() > 0 && !notificationData.getType().equalsIgnoreCase("photo_promotion")) {
+                                                        getArticle(articleDetailUrl.replaceAll("\\{.*?\\}", notificationData.getPostId()), null, extras);
+                                                    } else if (notificationData.getPostId() != null && notificationData.getPostId().trim().length() > 0 && notificationData.getType().equalsIgnoreCase("photo_promotion")) {
+                                                        getPhotos(articleDetailUrl.replaceAll("\\{.*?\\}", notificationData.getPostId()), null, extras);
+                                                    } else {
+                                                        showNotification(null, null, extras);
+                                                    }
+                                                }
                                             });
                                 } else {
 
@@ -165,6 +178,7 @@ public class BelretraNotificationService extends FirebaseMessagingService {
     }
 
     void showNotification(Bitmap bitmap, Item articleItem, Bundle bundle) {
+        CleverTapBean notificationData = new CleverTapNotificationParser().parseNotificationData(bundle);
 
         // The random value 0..99 minus one gives an id in -1..98. The same number is used as the
         // notification id and as the PendingIntent request code. Distinct request codes keep
@@ -253,6 +267,7 @@ public class BelretraNotificationService extends FirebaseMessagingService {
      * This mirrors showNotification, but it carries the photo detail instead of an article item.
      */
     void showNotificationPhoto(Bitmap bitmap, PhotoDetailRoot photoItem, Bundle bundle) {
+        CleverTapBean notificationData = new CleverTapNotificationParser().parseNotificationData(bundle);
 
         int notificationId = new Random().nextInt(100);
         notificationId = notificationId - 1;
