@@ -33,11 +33,11 @@ class TextToSpeechManager : TextToSpeech.OnInitListener {
         // The engine binds asynchronously and reports through onInit, so speak ignores text until
         // mIsInitialized turns true.
         mTextToSpeech = TextToSpeech(mContext, this)
-        mTextToSpeech!!.language = Locale("mr", "IN")
     }
 
     override fun onInit(status: Int) {
         if (status == TextToSpeech.SUCCESS) {
+            mTextToSpeech.language = Locale("mr", "IN")
             mIsInitialized = true
         } else {
             mIsInitialized = false
