@@ -316,6 +316,7 @@ class DeleteAccountFragment : BaseFragment() {
                     response: Response<JsonElement>
                 ) {
                     progressBar.visibility = View.GONE
+                    if (!isAdded) return
                     try {
                         if (response.isSuccessful) {
                             // Failures while showing the OTP dialogs are ignored
@@ -470,6 +471,7 @@ class DeleteAccountFragment : BaseFragment() {
                 // an unexpected response.
                 override fun onFailure(call: retrofit2.Call<JsonElement>, t: Throwable) {
                     progressBar.visibility = View.GONE
+                    if (!isAdded) return
                     AppUtil.showErrorMessage(
                         requireContext(),
                         tryAgainTxt.takeIf { !it.isNullOrBlank() } ?: getString(R.string.try_again)
@@ -492,6 +494,7 @@ class DeleteAccountFragment : BaseFragment() {
 
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 progressBar.visibility = View.GONE
+                if (!isAdded) return
                 AppUtil.showErrorMessage(requireContext(), tryAgainTxt.takeIf { !it.isNullOrBlank() } ?: getString(R.string.try_again))
             }
         })
@@ -511,7 +514,7 @@ class DeleteAccountFragment : BaseFragment() {
             }
 
         } catch (e: Exception) {
-            AppUtil.showErrorMessage(requireContext(), tryAgainTxt.takeIf { !it.isNullOrBlank() } ?: getString(R.string.try_again))
+            if (isAdded) AppUtil.showErrorMessage(requireContext(), tryAgainTxt.takeIf { !it.isNullOrBlank() } ?: getString(R.string.try_again))
         }
     }
 
@@ -529,6 +532,8 @@ class DeleteAccountFragment : BaseFragment() {
     }
 
     private fun handleOtpVerification(epaperRoot: JsonElement?) {
+        val wasConnected = sp_login.getBoolean("isConnected", false)
+        val signInType = sp_login.getString("actype", "")
 
 
         // Every stored identity field is overwritten with an empty string instead of removed, so
@@ -568,8 +573,8 @@ class DeleteAccountFragment : BaseFragment() {
         }
 
         // Log out from the social provider used to sign in
-        if (sp_login.getBoolean("isConnected", false)) {
-            if (sp_login.getString("actype", "")
+        if (wasConnected) {
+            if (signInType
                     .equals("Logged in via Facebook", ignoreCase = true)
             ) {
                 if (AccessToken.getCurrentAccessToken() != null) {
@@ -582,7 +587,7 @@ class DeleteAccountFragment : BaseFragment() {
                     ).executeAsync()
                 }
                 LoginManager.getInstance().logOut()
-            } else if (sp_login.getString("actype", "")
+            } else if (signInType
                     .equals("Logged in via Google", ignoreCase = true)
             ) {
                 val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
