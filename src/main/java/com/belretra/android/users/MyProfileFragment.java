@@ -429,9 +429,9 @@ public class MyProfileFragment extends BaseFragment {
         spinnerGender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                // The value sent to the server is the displayed label, so a localized label is
-                // sent as it appears.
-                selectedGender = genderList.get(position);
+                // The English value for the selected index is sent, not the possibly localized
+                // label, so the stored-value comparison above keeps working.
+                selectedGender = position == 0 ? "Male" : "Female";
             }
 
             @Override
