@@ -54,7 +54,6 @@ import retrofit2.Response;
  */
 public class BelretraNotificationService extends FirebaseMessagingService {
 
-    private CleverTapBean notificationData;
     private String articleDetailUrl = "";
     private MenuRoot menuRoot;
     private Realm fRealm;
