@@ -72,6 +72,8 @@ object CaptureUserData {
                             }
 
                             callbackUserId.onDataLoaded()
+                        } else if (!response.isSuccessful) {
+                            callbackUserId.onDataLoaded()
                         }
                     } catch (ignored: Exception) {
                         callbackUserId.onDataLoaded()
@@ -122,6 +124,8 @@ object CaptureUserData {
                             val fpuuid = jsonObject!!.asJsonObject["fpuuid"].asString
                             SharedPrefManager.write("fpuuid", fpuuid)
                         }
+                        callbackUserId.onDataLoaded()
+                    } else if (!response.isSuccessful) {
                         callbackUserId.onDataLoaded()
                     }
                 } catch (ignored: Exception) {
