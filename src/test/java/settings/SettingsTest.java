@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belretra.android.R;
 import com.belretra.android.activity.Home;
 import com.belretra.android.activity.SignInActivity;
+import com.belretra.android.appmodels.model.Item;
+import com.belretra.android.utility.RealmController;
 import com.belretra.android.utility.SharedPrefManager;
 import com.google.gson.JsonParser;
 
@@ -50,6 +52,8 @@ import app.interests.InterestsFragment;
 import app.newsletter.NewsletterFragment;
 import app.quiz.QuizWebFragment;
 import host.AppDriver;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /** Settings and the screens behind it, the footer's Saves and E-paper tabs, the bell and the drawer's newsletter and quiz. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,6 +223,21 @@ public class SettingsTest {
         ((SavedFragment) current(home)).refreshAdapter();
         AppDriver.settle(Duration.ofMillis(500));
         assertEquals(2, findList(current(home).getView()).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void bookmarksSavedUnderSchemaVersion3OpenAfterTheUpgrade() {
+        // A bookmark file an older app left at schema version 3 (own name: the tests here open bookmark.fRealm at 9).
+        Realm old = Realm.getInstance(new RealmConfiguration.Builder().name("bookmark-v3.fRealm").schemaVersion(3L).build());
+        Item saved = new Item();
+        saved.setId(100101);
+        old.executeTransaction(r -> r.insertOrUpdate(saved));
+        old.close();
+        // Opened as RealmController and BookmarkStore open their files: version 9, their migration.
+        Realm upgraded = Realm.getInstance(new RealmConfiguration.Builder().name("bookmark-v3.fRealm")
+                .schemaVersion(9L).migration(new RealmController.Migration()).build());
+        assertEquals(1, upgraded.where(Item.class).findAll().size());
+        upgraded.close();
     }
 
     @Test

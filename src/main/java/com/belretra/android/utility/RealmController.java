@@ -206,9 +206,8 @@ public class RealmController {
     public static class Migration implements RealmMigration {
         @Override
         public void migrate(DynamicRealm realm, long oldVersion, long newVersion) {
-            // Exactly one branch of the if/else-if chain runs per open, chosen by oldVersion.
-            // Changes written under one version's branch are not replayed for files starting at a
-            // different version.
+            // Each step runs when oldVersion is at or below its version, so a file starting at an
+            // older version passes through every later step in order.
             RealmSchema schema = realm.getSchema();
             // Most steps first check schema.contains and hasField. Adding a field that already
             // exists throws, so these guards let a step run against files where the field is
@@ -291,7 +290,7 @@ public class RealmController {
                 }
 
                 // wvAccessKey and is_media are added again in the version 1 and version 2
-                // branches. Each of those branches runs on its own and does not include this one.
+                // branches. The hasField guards there find nothing left to add after this one.
                 if (schema.contains("Splashscreen")) {
                     if (!schema.get("Splashscreen").hasField("wvAccessKey")) {
                         schema.get("Splashscreen").addField("wvAccessKey", String.class);
@@ -312,7 +311,8 @@ public class RealmController {
                             .addField("is_media", String.class);
                 }
 
-            } else if (oldVersion == 1) {
+            }
+            if (oldVersion <= 1) {
                 if (schema.contains("Splashscreen")) {
                     if (!schema.get("Splashscreen").hasField("wvAccessKey")) {
                         schema.get("Splashscreen").addField("wvAccessKey", String.class);
@@ -333,7 +333,8 @@ public class RealmController {
                             .addField("is_media", String.class);
                 }
 
-            } else if (oldVersion == 2){
+            }
+            if (oldVersion <= 2){
                 if (schema.contains("Splashscreen")) {
                     if (!schema.get("Splashscreen").hasField("wvAccessKey")) {
                         schema.get("Splashscreen").addField("wvAccessKey", String.class);
@@ -352,7 +353,8 @@ public class RealmController {
                             .addField("is_media", String.class);
                 }
 
-            } else if (oldVersion == 3){
+            }
+            if (oldVersion <= 3){
 
                     // With no Item class, these two fields are not added. The Item block further
                     // down may create the class with featured_video included.
@@ -532,7 +534,7 @@ public class RealmController {
                     }
 
                 } else {
-                    schema.get("SubList").addRealmObjectField("highlight", schema.get("Highlight")).
+                    schema.create("SubList").addRealmObjectField("highlight", schema.get("Highlight")).
                             addField("topStories", String.class);
                 }
 
@@ -542,7 +544,7 @@ public class RealmController {
                     }
 
                 } else {
-                    schema.get("Section").addRealmObjectField("highlight", schema.get("Highlight"));
+                    schema.create("Section").addRealmObjectField("highlight", schema.get("Highlight"));
                 }
 
                 // Eleven Splashscreen URL and key fields are added. The block after it repeats the
@@ -878,7 +880,8 @@ public class RealmController {
                 }
 
 
-            } else if (oldVersion == 4) {
+            }
+            if (oldVersion <= 4) {
                 if (schema.contains("SubList")) {
                     schema.get("SubList").addField("webview", String.class);
                 }
@@ -911,7 +914,8 @@ public class RealmController {
 
                 }
 
-            } else if (oldVersion == 5) {
+            }
+            if (oldVersion <= 5) {
                 if (schema.contains("SectionPosts")) {
                     if (!schema.get("SectionPosts").hasField("baseAPI")) {
                         schema.get("SectionPosts").addField("baseAPI", String.class);
@@ -981,13 +985,14 @@ public class RealmController {
                 } else {
                     schema.create("MenuRoot")
                             .addRealmObjectField("userJourney", Objects.requireNonNull(schema.get("UserJourney")));
-                    schema.create("MenuRoot")
+                    Objects.requireNonNull(schema.get("MenuRoot"))
                             .addRealmObjectField("scorecard", Objects.requireNonNull(schema.get("Scorecard")));
                 }
 
 
 
-            } else if (oldVersion == 6) {
+            }
+            if (oldVersion <= 6) {
                 if (schema.contains("Item")) {
                     if (!schema.get("Item").hasField("nextPost")) {
                         schema.get("Item").addField("nextPost", String.class);
@@ -1024,7 +1029,8 @@ public class RealmController {
                             .addField("is_mepaper", String.class);
                 }
 
-            } else if (oldVersion == 7){
+            }
+            if (oldVersion <= 7){
                 if (schema.contains("Splashscreen")) {
                     if (!schema.get("Splashscreen").hasField("notificationCenterUrl")) {
                         schema.get("Splashscreen").addField("notificationCenterUrl", String.class);
@@ -1045,7 +1051,8 @@ public class RealmController {
                             .addField("notificationCenterEnableAos", String.class);
                 }
 
-            } else if (oldVersion == 8) {
+            }
+            if (oldVersion <= 8) {
                 schema.create("TelmeDex")
                         .addField("telmeDexApi", String.class)
                         .addField("isTelmeDexEnable", String.class)
