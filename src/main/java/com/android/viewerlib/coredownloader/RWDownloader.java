@@ -66,7 +66,7 @@ public class RWDownloader {
             byte[] buf = new byte[8192];
             while ((e = zin.getNextEntry()) != null) {
                 File f = new File(dir, e.getName());
-                if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath())) continue; // no zip slip
+                if (!f.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator)) continue; // no zip slip
                 if (e.isDirectory()) {
                     f.mkdirs();
                     continue;

@@ -35,15 +35,16 @@ public class UnzipUtil {
                 Log.v("Decompress", "Unzipping " + ze.getName());
 
                 // Skip entries that would resolve outside the target location
-                if (!new File(location + ze.getName()).getCanonicalPath().startsWith(basePath)) {
+                if (!new File(location + ze.getName()).getCanonicalPath().startsWith(basePath + File.separator)) {
                     continue;
                 }
 
                 if (ze.isDirectory()) {
                     dirChecker(ze.getName());
                 } else {
-                    // Parent directories of a file entry are not created; a file listed before its
-                    // folder fails and stops the whole extraction.
+                    // Parent directories of a file entry are created first, so a file listed
+                    // before its folder is still written.
+                    new File(location + ze.getName()).getParentFile().mkdirs();
                     FileOutputStream fout = new FileOutputStream(location + ze.getName());
                     byte[] buffer = new byte[8192];
                     int len;
