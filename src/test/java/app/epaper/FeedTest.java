@@ -137,6 +137,15 @@ public class FeedTest {
     }
 
     @Test
+    public void homeFeedWithoutRequestDatetimeIsStillRead() {
+        com.google.gson.JsonElement feed = com.google.gson.JsonParser.parseString(
+                "{\"list\":[{\"key\":\"top\",\"name\":\"Top stories\"}],\"noofrecord\":1}");
+        com.belretra.android.appmodels.model.HomeRoot root = new com.belretra.android.webapi.RetrofitClientInstance.DataParser()
+                .deserialize(feed, com.belretra.android.appmodels.model.HomeRoot.class, null);
+        assertEquals("Top stories", root.getList().get(0).getName());
+    }
+
+    @Test
     public void homeFeedIsCachedOfflineAndPullToRefreshFetchesAgain() throws Exception {
         FragmentActivity home = startHome();
         HomeFragment feed = (HomeFragment) tapTab(home.getSupportFragmentManager(), topTabs(home).rootView, "मुख्य बातम्या");

@@ -54,7 +54,9 @@ public class RetrofitClientInstance {
 
         // drop the timestamp field when it is not a numeric value
         try {
-          long requestdatetime = json.getAsJsonObject().get(CONTENT).getAsLong();
+          if (json.getAsJsonObject().has(CONTENT)) {
+            long requestdatetime = json.getAsJsonObject().get(CONTENT).getAsLong();
+          }
         } catch (NumberFormatException nfe) {
           // Removing the field lets the plain Gson parse below succeed instead of failing on a
           // non-numeric value.
