@@ -119,6 +119,7 @@ public class ScorecardFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (firstInning == null) return;
 
         // The home team batted first, so the home tab opens on the first innings.
         if (homeTeamKey.equalsIgnoreCase(firstInning.getBattingteam())) {
@@ -183,6 +184,7 @@ public class ScorecardFragment extends Fragment {
      * case-insensitively.
      */
     private void onTeamAClick(View v) {
+        if (firstInning == null) return;
         teamAContainer.setBackgroundResource(R.drawable.scorecard_active_rounded_corner);
         teamBContainer.setBackgroundResource(R.drawable.scorecard_disable_rounded_corner);
 
@@ -212,6 +214,7 @@ public class ScorecardFragment extends Fragment {
      * and a second innings by a different team changes nothing.
      */
     private void onTeamBClick(View v) {
+        if (firstInning == null) return;
 
         if (homeTeamKey.equalsIgnoreCase(firstInning.getBattingteam())) {
             if (secondInning != null) {
@@ -256,8 +259,7 @@ public class ScorecardFragment extends Fragment {
 
     /**
      * Builds text such as "1-23 (Full Name, 4.2 ov)" per wicket, in list order. A null inning or
-     * an empty list hides both the label and the text. These views are never made visible again
-     * here.
+     * an empty list hides both the label and the text. A non-empty list shows them again.
      */
     public final void showFallOfWickets(Inning inning, JSONObject players) {
         StringBuilder fallOfWickets = new StringBuilder();
@@ -270,9 +272,11 @@ public class ScorecardFragment extends Fragment {
             fallOfWickets.append(inning.getFallofWickets().get(i).getWicketNo() + "-" + inning.getFallofWickets().get(i).getScore() + " (" + getPlayerFullName(inning.getFallofWickets().get(i).getBatsman(), players) + ", " + inning.getFallofWickets().get(i).getOvers() + " ov), ");
         // Every entry ends with ", ", so a non-empty string can always lose its last two
         // characters.
-        if (inning.getFallofWickets().size() > 0)
+        if (inning.getFallofWickets().size() > 0) {
             fallOfWicketsText.setText(trimTrailingComma(fallOfWickets.toString()));
-        else {
+            fallOfWicketsText.setVisibility(View.VISIBLE);
+            fallOfWicketsView.setVisibility(View.VISIBLE);
+        } else {
             fallOfWicketsText.setVisibility(View.GONE);
             fallOfWicketsView.setVisibility(View.GONE);
         }
