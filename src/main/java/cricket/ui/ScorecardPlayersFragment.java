@@ -63,8 +63,10 @@ public class ScorecardPlayersFragment extends Fragment {
                 JSONObject awayTeamPlayers = scoreStats.getJSONObject("Teams").getJSONObject(Team_Away).getJSONObject("Players");
 
 
+                listDataTeamA.clear();
+                listDataTeamB.clear();
                 // Names are listed in the order the "Players" object reports its keys.
-                for (int i = 0; i < homeTeamPlayers.names().length(); i++) {
+                for (int i = 0; i < homeTeamPlayers.length(); i++) {
 
                     JSONObject innerPlayers = (JSONObject) homeTeamPlayers.get(homeTeamPlayers.names().getString(i));
                     String fullName = innerPlayers.getString("Name_Full");
@@ -96,7 +98,7 @@ public class ScorecardPlayersFragment extends Fragment {
 
 
                 // Builds the away labels with the same rules as the home team.
-                for (int i = 0; i < awayTeamPlayers.names().length(); i++) {
+                for (int i = 0; i < awayTeamPlayers.length(); i++) {
 
                     JSONObject innerPlayers = (JSONObject) awayTeamPlayers.get(awayTeamPlayers.names().getString(i));
                     String fullName = innerPlayers.getString("Name_Full");

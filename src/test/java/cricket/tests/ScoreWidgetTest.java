@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.belretra.android.R;
 import com.belretra.android.kotlin.cricket.activity.view.CricketDetailActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import app.epaper.HomeFragment;
+import app.scorecard.ScorecardPagerAdapter;
+import cricket.ui.ScorecardFragment;
+import cricket.ui.ScorecardPlayersFragment;
 import host.AppDriver;
 
 /** The score carousel of the home feed and the match detail screen it opens. */
@@ -107,6 +112,31 @@ public class ScoreWidgetTest {
         // Ordered by points: CHE won its one completed match, MUM lost it, DEL has played none.
         assertTrue(table, table.indexOf("CHE") < table.indexOf("DEL") && table.indexOf("DEL") < table.indexOf("  MUM\n"));
         assertTrue(table, table.contains("+0.100") && table.contains("-0.100"));
+    }
+
+    /** Before the first ball (no innings, away squad not yet named) the scorecard and squad pages open and their team tabs answer. */
+    @Test
+    public void matchBeforeTheFirstBallOpensScorecardAndSquad() throws Exception {
+        driver.withServer();
+        Activity home = driver.startFromLauncher();
+        CricketDetailActivity detail = (CricketDetailActivity) openMatch(home, "DEL need 77 runs from 78 balls");
+        JSONObject stats = new JSONObject(detail.scoreStats.toString());
+        stats.put("Innings", new JSONArray());
+        stats.getJSONObject("Teams").getJSONObject("102").put("Players", new JSONObject());
+        detail.binding.cricketViewPager2.setAdapter(new ScorecardPagerAdapter(detail, null, stats, ""));
+        AppDriver.settle(Duration.ofMillis(500));
+        ScorecardFragment scorecard = Screens.find(detail, ScorecardFragment.class);
+        assertEquals("Delhi Dashers", scorecard.teamBName.getText().toString());
+        scorecard.teamBContainer.performClick();
+        scorecard.teamAContainer.performClick();
+
+        detail.binding.cricketViewPager2.setCurrentItem(1, false);
+        AppDriver.settle(Duration.ofMillis(500));
+        String squad = AppDriver.describe(detail);
+        assertTrue(squad, squad.contains("R Sharma (CAP/Bat/)"));
+        ScorecardPlayersFragment players = Screens.find(detail, ScorecardPlayersFragment.class);
+        players.binding.squadTeamBContainer.performClick();
+        assertEquals(0, players.binding.squadRecycler.getAdapter().getItemCount());
     }
 
     /** With the scorecard switched off in the menu, no scores are fetched and the carousel stays hidden. */
