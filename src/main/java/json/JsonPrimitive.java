@@ -92,14 +92,16 @@ public final class JsonPrimitive extends BookmarkList {
 	    if (value == null) {
 	      return 31;
 	    }
-	    // Mirrors the equality rules: integral values hash their long, other numbers their double
-	    // bits. Each is folded to 32 bits as v ^ (v >>> 32), so Long 5 hashes to 5.
+	    // Mirrors the equality rules: integral values and whole-valued doubles hash their long, other
+	    // numbers their double bits. Each is folded to 32 bits as v ^ (v >>> 32), so Long 5 hashes to 5.
 	    if (isIntegral(this)) {
 	      long value = getAsNumber().longValue();
 	      return (int) (value ^ (value >>> 32));
 	    }
 	    if (value instanceof Number) {
-	      long value = Double.doubleToLongBits(getAsNumber().doubleValue());
+	      double doubleValue = getAsNumber().doubleValue();
+	      long value = doubleValue == (long) doubleValue ? (long) doubleValue
+	          : Double.doubleToLongBits(doubleValue);
 	      return (int) (value ^ (value >>> 32));
 	    }
 	    return value.hashCode();
