@@ -406,8 +406,9 @@ public class PlaybackService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         try {
+            serviceRunning = true;
             if (sessionManager == null) {
-                serviceRunning = true;
+                sessionManager = (MediaSessionManager) getSystemService(MEDIA_SESSION_SERVICE);
                 initMediaSession();
             }
             // Runs for every start, including taps on the notification actions and the delete
