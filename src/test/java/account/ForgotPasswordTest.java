@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import host.AppDriver;
 
-/** Jobs 3 and 9: "Forgot password" on the sign-in form -> OTP (filled from the SMS) -> new password -> sign in with it. */
+/** "Forgot password" on the sign-in form -> OTP (filled from the SMS) -> new password -> sign in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
     private final AppDriver driver = new AppDriver();

@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import host.AppDriver;
 
-/** Job 5: with the user journey on in the menu, the launcher shows the introduction, the interests and the login step. */
+/** With the user journey on in the menu, the launcher shows the introduction, the interests and the login step. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     private final AppDriver driver = new AppDriver();

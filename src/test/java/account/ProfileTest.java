@@ -29,7 +29,7 @@ import app.account.ProfileFragment;
 import app.articledetail.ArticleFlows;
 import host.AppDriver;
 
-/** Jobs 6-8: the profile (edit, logout), change password and delete account, reached from Settings when signed in. */
+/** The profile (edit, logout), change password and delete account, reached from Settings when signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     private final AppDriver driver = new AppDriver();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AppDriver;
 
-/** Job 1: sign in from Home's Login tab with e-mail or mobile; the SSO decides OTP (new) or password (known). */
+/** Sign in from Home's Login tab with e-mail or mobile; the SSO decides OTP (new) or password (known). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     private final AppDriver driver = new AppDriver();

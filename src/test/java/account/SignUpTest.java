@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AppDriver;
 
-/** Jobs 2 and 9: a new e-mail gets an OTP, sets a password, is signed in and (opted in) subscribed to the newsletter. */
+/** A new e-mail gets an OTP, sets a password, is signed in and (opted in) subscribed to the newsletter. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     private final AppDriver driver = new AppDriver();

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import host.AppDriver;
 
-/** Job 4: "Continue with Google" / "with Facebook": a cancel leaves the user signed out; an account the SSO knows is logged in. */
+/** "Continue with Google" / "with Facebook": a cancel leaves the user signed out; an account the SSO knows is logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
     private final AppDriver driver = new AppDriver();

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Pieces (issue 12) that read org.json or android.os.Build, so they run under Robolectric. */
+/** Pieces that read org.json or android.os.Build, so they run under Robolectric. */
 @RunWith(RobolectricTestRunner.class)
 public class AndroidPiecesTest {
 

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** The two barcode writers (issue 12) against the real ZXing output. */
+/** The two barcode writers against the real ZXing output. */
 public class BarcodeWritersTest {
 
     @Test

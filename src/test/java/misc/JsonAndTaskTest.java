@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 
-/** json.TypeAdapter (on Gson's stream and tree classes) and core.async.TaskExecutor (issue 12). */
+/** json.TypeAdapter (on Gson's stream and tree classes) and core.async.TaskExecutor. */
 public class JsonAndTaskTest {
 
     static class PointAdapter extends TypeAdapter<int[]> {

@@ -11,7 +11,7 @@ import app.trace.ThrowableSnapshot;
 
 import org.junit.Test;
 
-/** Pieces nothing in the app calls yet (issue 12): the stack-trace transformers and the retry policy. */
+/** Pieces nothing in the app calls yet: the stack-trace transformers and the retry policy. */
 public class TraceAndRetryTest {
 
     private static StackTraceElement frame(String method) {

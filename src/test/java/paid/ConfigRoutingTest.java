@@ -29,7 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.List;
 
-/** Job 1: ConfigActivity loads the white-label config and routes a deep link, a partner read and a search. */
+/** ConfigActivity loads the white-label config and routes a deep link, a partner read and a search. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigRoutingTest extends PaidTestBase {
     @Test

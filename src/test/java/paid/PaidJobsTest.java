@@ -52,7 +52,7 @@ import model.SessionManager;
 import request.CartAdder;
 import search.SearchActionConstants;
 
-/** One test per job of the paid-issues library (jobs 2-10), each from the screen that opens it. */
+/** One test per feature of the paid-issues library, each from the screen that opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PaidJobsTest extends PaidTestBase {
 

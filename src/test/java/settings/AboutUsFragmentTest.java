@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import host.AppDriver;
 
-/** The older About screen (issue 19): nothing routes to it, so a plain activity hosts it. */
+/** The older About screen: nothing routes to it, so a plain activity hosts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsFragmentTest {
 

@@ -56,7 +56,7 @@ import java.util.function.BooleanSupplier;
 
 import host.AppDriver;
 
-/** One test per job of the viewer library (issue 10), through its public calls, against the stub server. */
+/** One test per feature of the viewer library, through its public calls, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerJobsTest {
     private final AppDriver driver = new AppDriver();
@@ -67,7 +67,7 @@ public class ViewerJobsTest {
         driver.stop();
     }
 
-    /** Job 1: login hands the token on (profile fetched with it), logout drops it. */
+    /** Login hands the token on (profile fetched with it), logout drops it. */
     @Test
     public void facadeLoginToken() throws Exception {
         start(null);
@@ -86,7 +86,7 @@ public class ViewerJobsTest {
         assertNull(UserProfileLoader.get_email_adress());
     }
 
-    /** Job 2 (epub): openViewer "epub" -> EpubViewerActivity fetches the book file and shows its chapters. */
+    /** openViewer "epub" -> EpubViewerActivity fetches the book file and shows its chapters. */
     @Test
     public void opensEpubBook() throws Exception {
         start(null);
@@ -104,7 +104,7 @@ public class ViewerJobsTest {
         assertTrue(driver.server.requests().contains("GET /epub-files/9001.rwb"));
     }
 
-    /** Job 2 rule: the book route tells a subscriber a paid book is whole, and the file route gives the whole file. */
+    /** The book route tells a subscriber a paid book is whole, and the file route gives the whole file. */
     @Test
     public void paidEpubIsWholeForASubscriber() throws Exception {
         start("ravi.free@example.com");
@@ -116,7 +116,7 @@ public class ViewerJobsTest {
         assertEquals("Ledgers", EpubViewerActivity.epub_tableofcontentsarraylist.get(1).getName());
     }
 
-    /** Job 3: the SD viewer on a free volume: pages, thumbs, hotspots, ads, share, clip mode, add to shelf. */
+    /** The SD viewer on a free volume: pages, thumbs, hotspots, ads, share, clip mode, add to shelf. */
     @Test
     public void imageViewerOnFreeVolume() throws Exception {
         String token = start("ravi.free@example.com");
@@ -146,7 +146,7 @@ public class ViewerJobsTest {
         assertTrue(driver.server.requests().contains("POST /v1/user/shelf/addfreeissuetoshelf/session_key/" + token));
     }
 
-    /** Job 3, first run: the viewer asks for the image permission and loads the pages once the reader grants it. */
+    /** First run: the viewer asks for the image permission and loads the pages once the reader grants it. */
     @Test
     public void imageViewerLoadsPagesOnceThePermissionIsGranted() throws Exception {
         start(null);
@@ -161,7 +161,7 @@ public class ViewerJobsTest {
         assertEquals(3, pages.getAdapter().getCount());
     }
 
-    /** Job 3 rules: a paid volume is gated (preview only) for a free reader; a subscriber reads it in full, metered, without ads. */
+    /** A paid volume is gated (preview only) for a free reader; a subscriber reads it in full, metered, without ads. */
     @Test
     public void paidVolumeIsGatedAndMetered() throws Exception {
         start("ravi.free@example.com");
@@ -182,7 +182,7 @@ public class ViewerJobsTest {
         waitFor(() -> driver.server.requests().contains("POST /ntracker/track/dotrack"));
     }
 
-    /** Job 4: the content download core fetches the page list and each page PDF and thumb of the current volume. */
+    /** The content download core fetches the page list and each page PDF and thumb of the current volume. */
     @Test
     public void contentDownloadCoreFetchesPages() throws Exception {
         start(null);
@@ -199,7 +199,7 @@ public class ViewerJobsTest {
         waitFor(() -> sent(VIEWERBroadcastConstant.VIEWER_LIST_NOT_AVAILABLE));
     }
 
-    /** Job 5: the download manager: queue a volume, the job runs it, the screen lists it, skip marks it. */
+    /** The download manager: queue a volume, the job runs it, the screen lists it, skip marks it. */
     @Test
     public void downloadManagerQueuesAndRuns() throws Exception {
         start(null);
@@ -243,7 +243,7 @@ public class ViewerJobsTest {
         row.close();
     }
 
-    /** Job 5: the download manager opened empty lists a volume queued later, on its progress broadcast. */
+    /** The download manager opened empty lists a volume queued later, on its progress broadcast. */
     @Test
     public void emptyDownloadManagerListsALaterVolume() throws Exception {
         start(null);

@@ -50,7 +50,7 @@ import java.util.function.BooleanSupplier;
 
 import host.AppDriver;
 
-/** Issue 10, jobs 6-8: clips, epub chapter list and bookmarks, last reads. */
+/** More of the viewer library: clips, epub chapter list and bookmarks, last reads. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewerMoreJobsTest {
     private final AppDriver driver = new AppDriver();
@@ -61,7 +61,7 @@ public class ViewerMoreJobsTest {
         driver.stop();
     }
 
-    /** Job 6: clip an area of page 2 from the viewer; the server makes it and lists it with the volume's clips. */
+    /** Clip an area of page 2 from the viewer; the server makes it and lists it with the volume's clips. */
     @Test
     public void createsClipOfPage() throws Exception {
         String token = start("asha.reader@example.com");
@@ -93,7 +93,7 @@ public class ViewerMoreJobsTest {
         assertEquals(made.getId(), inBook.get(0).getId());
     }
 
-    /** Job 7: the chapter list of the open book and its bookmarks, each returning the picked row. */
+    /** The chapter list of the open book and its bookmarks, each returning the picked row. */
     @Test
     public void epubChapterListAndBookmarks() throws Exception {
         start(null);
@@ -120,7 +120,7 @@ public class ViewerMoreJobsTest {
         assertEquals("0", shadowOf(list).getResultIntent().getStringExtra("Clicked Bookmark"));
     }
 
-    /** Job 8: a read volume is a last read; deleting it drops the entry and LastReadDeleteService removes its files. */
+    /** A read volume is a last read; deleting it drops the entry and LastReadDeleteService removes its files. */
     @Test
     public void lastReadsAndDelete() throws Exception {
         start(null);

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AppDriver;
 
-/** Job 1: the article stream (ArticleDetailFragment, InfiniteFlowViewModel, InfinitePageSource). */
+/** The article stream (ArticleDetailFragment, InfiniteFlowViewModel, InfinitePageSource). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleStreamTest {
     private final AppDriver driver = new AppDriver();

@@ -24,7 +24,7 @@ import java.time.Duration;
 import app.epaper.MediaDetailFragment;
 import host.AppDriver;
 
-/** Jobs 4 and 5: the photo gallery (MediaDetailFragment) and FullScreenImageActivity. */
+/** The photo gallery (MediaDetailFragment) and FullScreenImageActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     private final AppDriver driver = new AppDriver();

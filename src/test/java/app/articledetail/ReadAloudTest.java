@@ -21,7 +21,7 @@ import java.time.Duration;
 import app.tts.TtsPlayer;
 import host.AppDriver;
 
-/** Job 7: read-aloud (TtsPlayer over TextToSpeechManager) and Home's mini player bar. */
+/** Read-aloud (TtsPlayer over TextToSpeechManager) and Home's mini player bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAloudTest {
     private final AppDriver driver = new AppDriver();

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.AppDriver;
 
-/** Job 6: sharing a story (app.ads.ShareUtils over ShareContent and the dynamic-link stand-in). */
+/** Sharing a story (app.ads.ShareUtils over ShareContent and the dynamic-link stand-in). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private final AppDriver driver = new AppDriver();

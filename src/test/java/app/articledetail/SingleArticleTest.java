@@ -23,7 +23,7 @@ import app.dialogs.BottomLoginDialogFragment;
 import app.epaper.ArticleListFragment;
 import host.AppDriver;
 
-/** Job 2: the single article (SingleArticleDetailFragment). */
+/** The single article (SingleArticleDetailFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class SingleArticleTest {
     private final AppDriver driver = new AppDriver();

@@ -34,7 +34,7 @@ import com.belretra.android.utility.SharedPrefManager;
 import ed.PodcastFragment;
 import host.AppDriver;
 
-/** Issue 3: the home feed, the top tabs and the section, sub-section, astro, media and web page lists, from Home. */
+/** The home feed, the top tabs and the section, sub-section, astro, media and web page lists, from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     private final AppDriver driver = new AppDriver();
