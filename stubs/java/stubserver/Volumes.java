@@ -225,7 +225,7 @@ final class Volumes {
         boolean add = r.at("v1/clipbook/addclip");
         if ((add || r.at("v1/clipbook/removeclip")) && r.is("POST")) {
             JsonObject b = book(uid, r.param("clipbook_id"));
-            int clip = (int) Request.num(r.param("clip_id"), 0);
+            int clip = Request.num(r.param("clip_id"), 0);
             if (b == null || clip < 1 || clip > clips.size()) return status(false, "No such clip or clipbook");
             com.google.gson.JsonPrimitive id = new com.google.gson.JsonPrimitive(String.valueOf(clip));
             if (add && !b.getAsJsonArray("clips").contains(id)) b.getAsJsonArray("clips").add(id);
