@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.belretra.android.R
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.binding.FullscreenImageBinding
@@ -59,7 +60,7 @@ class FullScreenImageActivity : AppCompatActivity() {
             imageBinding.zoomInOutImage.setOnClickListener { view ->
                 onCloseClick(view)
             }
-            Glide.with(this).load(url).placeholder(2131165315).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageBinding.expandedImage)
+            Glide.with(this).load(url).placeholder(R.drawable.placeholder_other).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageBinding.expandedImage)
         }
     }
 }

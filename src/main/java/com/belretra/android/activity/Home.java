@@ -1230,7 +1230,7 @@ public class Home extends BaseActivity implements View.OnClickListener, InstallS
     private void setupVideoPlayer(YouTubePlayer player) {
         player.loadVideo(liveVideoId, 0f);
         player.mute();
-        muteIcon.setImageResource(2131165621);
+        muteIcon.setImageResource(R.drawable.voice_off);
         player.play();
 
         muteIcon.setOnClickListener(v -> onVideoToggleClick(player, v));
@@ -1240,11 +1240,11 @@ public class Home extends BaseActivity implements View.OnClickListener, InstallS
         if (videoPaused) {
             player.unMute();
             videoPaused = false;
-            muteIcon.setImageResource(2131165622);
+            muteIcon.setImageResource(R.drawable.voice_on);
         } else {
             player.mute();
             videoPaused = true;
-            muteIcon.setImageResource(2131165621);
+            muteIcon.setImageResource(R.drawable.voice_off);
         }
     }
 
@@ -1963,18 +1963,18 @@ public class Home extends BaseActivity implements View.OnClickListener, InstallS
         Analytics.INSTANCE.trackEvent(this, "Text_to_speech_button", ttsButtonEvent);
         if (ttsPlayer == null) return;
         if (!ttsPlayer.isPlaying()) {
-            ivIcon.setBackgroundResource(2131165622);
+            ivIcon.setBackgroundResource(R.drawable.voice_on);
             textView.setTextColor(ContextCompat.getColor(this, R.color.red_ie));
             if (item != null) {
                 startTtsForItem(item);
             }
         } else if (Objects.equals(ttsPlayer.currentTitle, item.getTitle())) {
-            ivIcon.setBackgroundResource(2131165621);
+            ivIcon.setBackgroundResource(R.drawable.voice_off);
             textView.setTextColor(ContextCompat.getColor(this, R.color.black));
             ttsPlayer.pause();
             hideTtsBar();
         } else {
-            ivIcon.setBackgroundResource(2131165622);
+            ivIcon.setBackgroundResource(R.drawable.voice_on);
             textView.setTextColor(ContextCompat.getColor(this, R.color.red_ie));
             ttsPlayer.pause();
             startTtsForItem(item);

@@ -243,7 +243,7 @@ public class BelretraNotificationService extends FirebaseMessagingService {
         // The sound setting defaults to on, and the sound is taken from a raw resource id inside
         // this package.
         if (SharedPrefManager.read("setting_notif_sound", true)) {
-            notificationBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
+            notificationBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound));
         } else {
             notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
         }
@@ -323,7 +323,7 @@ public class BelretraNotificationService extends FirebaseMessagingService {
         }
 
         if (SharedPrefManager.read("setting_notif_sound", true)) {
-            notificationBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/2131623936"));
+            notificationBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound));
         } else {
             notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
         }
