@@ -18,7 +18,6 @@ import com.belretra.android.utility.SharedPrefManager
 import com.google.gson.JsonElement
 import app.binding.ForgetPasswordBinding
 import network.ApiClient
-import app.ads.NetworkUtils as CommonUtils
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -60,7 +59,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
                 NetworkUtils.showErrorMessage(this, getString(R.string.enter_your_email))
             }
             // The input is accepted either as an email address or as a 10-digit mobile number
-            !CommonUtils.isValidEmail(email) && !(Regex("[0-9]+").matches(email) && email.length == 10 && CommonUtils.isValidMobile(email)) -> {
+            !NetworkUtils.isValidEmail(email) && !(Regex("[0-9]+").matches(email) && email.length == 10 && NetworkUtils.isValidMobile(email)) -> {
                 // A configured validation message replaces the built-in string; a null or blank
                 // one falls back to it.
                 if (!validationMessage.isNullOrBlank()) {
@@ -155,7 +154,7 @@ class ForgetPasswordActivity : AppCompatActivity() {
         apiService.generateOtp(emailEditText.text.toString(), "forgetpassword").enqueue(object : Callback<JsonElement> {
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 progressBar.visibility = View.GONE
-                CommonUtils.showToast(applicationContext, if (tryAgainMessage.isNotBlank()) tryAgainMessage else getString(R.string.try_again))
+                NetworkUtils.showToast(applicationContext, if (tryAgainMessage.isNotBlank()) tryAgainMessage else getString(R.string.try_again))
             }
 
             override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
@@ -200,21 +199,21 @@ class ForgetPasswordActivity : AppCompatActivity() {
                             // The error body can be read only once; a non-JSON body lands in the
                             // catch and shows the try-again toast.
                             val jsonObject = JSONObject(response.errorBody()!!.string())
-                            CommonUtils.showErrorResponse(applicationContext, jsonObject)
+                            NetworkUtils.showErrorResponse(applicationContext, jsonObject)
                         } catch (e: Exception) {
-                            CommonUtils.showToast(
+                            NetworkUtils.showToast(
                                 applicationContext,
                                 if (tryAgainMessage.isNotBlank()) tryAgainMessage else getString(R.string.try_again)
                             )
                         }
                     } else {
-                        CommonUtils.showToast(
+                        NetworkUtils.showToast(
                             applicationContext,
                             if (tryAgainMessage.isNotBlank()) tryAgainMessage else getString(R.string.try_again)
                         )
                     }
                 } catch (e: Exception) {
-                    CommonUtils.showToast(
+                    NetworkUtils.showToast(
                         applicationContext,
                         if (tryAgainMessage.isNotBlank()) tryAgainMessage else getString(R.string.try_again)
                     )

@@ -19,7 +19,6 @@ import com.belretra.android.webapi.ApiInterface
 
 import app.ads.AppConfigLoader
 import app.ads.NetworkUtils
-import app.ads.NetworkUtils as ToastUtils
 
 import network.ApiClient
 
@@ -28,9 +27,8 @@ import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
 
-import com.belretra.android.activity.BaseActivity as AnalyticsTracker
 
-class InitialScreenActivity : AnalyticsTracker() {
+class InitialScreenActivity : BaseActivity() {
     private val retrofitLazy = lazy { ApiClient.getClient() }
 
     private val retrofit: Retrofit
@@ -193,7 +191,7 @@ class InitialScreenActivity : AnalyticsTracker() {
 
                             startHomeActivity(bundle)
                         } ?: run {
-                            ToastUtils.showToast(this@InitialScreenActivity, "Article not found!!")
+                            NetworkUtils.showToast(this@InitialScreenActivity, "Article not found!!")
                         }
                     }
 
@@ -205,7 +203,7 @@ class InitialScreenActivity : AnalyticsTracker() {
             } else {
                 val strNoInternet = getString(R.string.no_internet_connection)
 
-                ToastUtils.showToast(this@InitialScreenActivity, strNoInternet)
+                NetworkUtils.showToast(this@InitialScreenActivity, strNoInternet)
             }
         } catch (ex: Exception) {
             Log.e("Exception", ex.message.toString())

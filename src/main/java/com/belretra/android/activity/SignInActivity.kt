@@ -40,9 +40,8 @@ import com.google.gson.JsonElement
 import app.binding.ActivitySignInBinding
 import java.util.Locale
 import app.epaper.SettingsFragment
-import app.analytics.Analytics as AppEventHelper
+import app.analytics.Analytics
 import network.ApiClient
-import app.ads.NetworkUtils as AppUtils
 import com.belretra.android.utility.Constants
 import org.json.JSONException
 import org.json.JSONObject
@@ -170,7 +169,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         try {
             val call: Call<JsonElement>? = ssoApi?.socialRegister(
                 "g",
-                AppUtils.getDeviceId(applicationContext),
+                NetworkUtils.getDeviceId(applicationContext),
                 from,
                 "",
                 "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}",
@@ -189,7 +188,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                     val message = tryRegisterMessage?.takeIf { it.isNotBlank() }
                         ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                         ?: getString(R.string.try_again)
-                    AppUtils.showMessage(context, message)
+                    NetworkUtils.showMessage(context, message)
                 }
 
                 override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
@@ -201,13 +200,13 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                             val message = tryRegisterMessage?.takeIf { it.isNotBlank() }
                                 ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                                 ?: getString(R.string.try_again)
-                            AppUtils.showMessage(context, message)
+                            NetworkUtils.showMessage(context, message)
                         }
                     } catch (e: Exception) {
                         val message = tryRegisterMessage?.takeIf { it.isNotBlank() }
                             ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                             ?: getString(R.string.try_again)
-                        AppUtils.showMessage(context, message)
+                        NetworkUtils.showMessage(context, message)
                     }
                 }
             })
@@ -356,7 +355,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                 val message = tryMessage?.takeIf { it.isNotBlank() }
                     ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                     ?: getString(R.string.try_again)
-                AppUtils.showMessage(context, message)
+                NetworkUtils.showMessage(context, message)
             }
 
             override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
@@ -417,7 +416,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                             binding.llSignInWithSocialAccount.visibility = View.VISIBLE
                             // errorBody().string() can be read only once per response.
                             val json = JSONObject(response.errorBody()!!.string())
-                            AppUtils.showErrorMessage(context, json)
+                            NetworkUtils.showErrorMessage(context, json)
                         } catch (e: Exception) {
                             binding.progressBar.visibility = View.GONE
                             binding.tvButtonLogin.visibility = View.GONE
@@ -425,7 +424,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                             val message = tryMessage?.takeIf { it.isNotBlank() }
                                 ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                                 ?: getString(R.string.try_again)
-                            AppUtils.showMessage(context, message)
+                            NetworkUtils.showMessage(context, message)
                         }
                     } else {
                         binding.progressBar.visibility = View.GONE
@@ -434,7 +433,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                         val message = tryMessage?.takeIf { it.isNotBlank() }
                             ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                             ?: getString(R.string.try_again)
-                        AppUtils.showMessage(context, message)
+                        NetworkUtils.showMessage(context, message)
                     }
                 } catch (e: Exception) {
                     canSubmit = true
@@ -444,7 +443,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                     val message = tryMessage?.takeIf { it.isNotBlank() }
                         ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                         ?: getString(R.string.try_again)
-                    AppUtils.showMessage(context, message)
+                    NetworkUtils.showMessage(context, message)
                 }
 
             }
@@ -631,7 +630,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
             val message = tryMessage?.takeIf { it.isNotBlank() }
                 ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                 ?: getString(R.string.try_again)
-            AppUtils.showMessage(context, message)
+            NetworkUtils.showMessage(context, message)
         } finally {
             // This runs as soon as the request is queued, not when the response arrives.
             binding.progressBar.visibility = View.GONE
@@ -735,7 +734,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                         } else {
                             showMessage(getString(R.string.enter_your_email))
                         }
-                    } else if (AppUtils.isValidEmail(email) || AppUtils.isValidMobile(email)) {
+                    } else if (NetworkUtils.isValidEmail(email) || NetworkUtils.isValidMobile(email)) {
                         // The newsletter choice is stored before the request, so it is kept
                         // whichever screen completes the sign-up.
                         SharedPrefManager.write("api_to_subscribe_news_letter", binding.checkBoxNewsletter.isChecked)
@@ -802,7 +801,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
             }
             // Password login accepts a mobile number only if it is exactly 10 characters. The
             // icon-tap OTP path relies on isValidMobile alone.
-            if (AppUtils.isValidEmail(email) || (email.length == 10 && AppUtils.isValidMobile(email))) {
+            if (NetworkUtils.isValidEmail(email) || (email.length == 10 && NetworkUtils.isValidMobile(email))) {
                 loginWithEmail()
             } else {
                 if (!emailPhoneValidMessage.isNullOrBlank()) {
@@ -843,7 +842,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
         try {
             AnalyticsTracker.trackClick(category, "Sign Up", "CLICKED")
             val eventValues = ArrayList<EventModel>()
-            AppEventHelper.logEvent(context ?: this, "Forgot_password", eventValues)
+            Analytics.logEvent(context ?: this, "Forgot_password", eventValues)
         } catch (e: Exception) {
             Log.e("Exception", "Error: ${e.message}", e)
         }
@@ -931,10 +930,10 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                 data?.let {
                     val result = Auth.GoogleSignInApi.getSignInResultFromIntent(it)
                     if (result != null) handleSignInResult(result)
-                    else AppUtils.showMessage(context, tryMessage?.takeIf { it.isNotBlank() } ?: tryAgainMessage?.takeIf { it.isNotBlank() }
+                    else NetworkUtils.showMessage(context, tryMessage?.takeIf { it.isNotBlank() } ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                         ?: getString(R.string.try_again))
                 } ?: run {
-                    AppUtils.showMessage(context, tryMessage?.takeIf { it.isNotBlank() } ?: tryAgainMessage?.takeIf { it.isNotBlank() }
+                    NetworkUtils.showMessage(context, tryMessage?.takeIf { it.isNotBlank() } ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                         ?: getString(R.string.try_again))
                 }
             }
@@ -1000,17 +999,17 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
     private fun loginWithEmail() {
         var call: Call<JsonElement>? = null
-        AppUtils.hideKeyboard(this)
+        NetworkUtils.hideKeyboard(this)
         binding.progressBar.visibility = View.VISIBLE
 
         try {
             call = ssoApi?.loginWithEmail(
                 binding.edittextEmail.text.toString(),
-                AppUtils.encrypt(binding.edittextPassword.text.toString()),
+                NetworkUtils.encrypt(binding.edittextPassword.text.toString()),
                 binding.edittextPassword.text.toString(),
                 "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}",
                 "w",
-                AppUtils.getDeviceId(context),
+                NetworkUtils.getDeviceId(context),
                 baseDomain,
                 domainUrl,
                 Constants.userAgentValue
@@ -1022,7 +1021,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                     val message = tryMessage?.takeIf { it.isNotBlank() }
                         ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                         ?: getString(R.string.try_again)
-                    AppUtils.showMessage(context, message)
+                    NetworkUtils.showMessage(context, message)
                 }
 
                 override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
@@ -1035,12 +1034,12 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                                     val errorBody = response.errorBody()
                                     val json = errorBody?.string()
                                     val obj = json?.let { JSONObject(it) }
-                                    AppUtils.showErrorMessage(context, obj)
+                                    NetworkUtils.showErrorMessage(context, obj)
                                 } catch (_: Exception) {
                                     val message = tryMessage?.takeIf { it.isNotBlank() }
                                         ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                                         ?: getString(R.string.try_again)
-                                    AppUtils.showMessage(context, message)
+                                    NetworkUtils.showMessage(context, message)
                                 }
                                 // Error paths return before the analytics block, so only a
                                 // successful login is tracked.
@@ -1057,7 +1056,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
                         // The typed email or phone is stored with the response, not a value taken
                         // from the response.
-                        AppUtils.saveLoginDetails(context, user, email, "Logged in via Email", from)
+                        NetworkUtils.saveLoginDetails(context, user, email, "Logged in via Email", from)
 
                         openHomeAndFinish(from)
 
@@ -1070,7 +1069,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                     }
                     try {
                         AnalyticsTracker.trackLogin(
-                            if (AppUtils.isValidEmail(email)) "Sign_in_with_email" else "Sign_in_with_mobile",
+                            if (NetworkUtils.isValidEmail(email)) "Sign_in_with_email" else "Sign_in_with_mobile",
                             email,
                             from,
                             userStatus,
@@ -1097,7 +1096,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
 
         try {
             call = ssoApi?.loginSocial(
-                AppUtils.getDeviceId(context),
+                NetworkUtils.getDeviceId(context),
                 from,
                 "",
                 "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}",
@@ -1115,7 +1114,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                     val message = tryMessage?.takeIf { it.isNotBlank() }
                         ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                         ?: getString(R.string.try_again)
-                    AppUtils.showMessage(context, message)
+                    NetworkUtils.showMessage(context, message)
                 }
 
                 override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
@@ -1127,24 +1126,24 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                                 try {
                                     val obj = response.errorBody()?.string()
                                     val json = obj?.let { JSONObject(it) }
-                                    AppUtils.showErrorMessage(context, json)
+                                    NetworkUtils.showErrorMessage(context, json)
                                 } catch (_: Exception) {
                                     val message = tryMessage?.takeIf { it.isNotBlank() }
                                         ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                                         ?: getString(R.string.try_again)
-                                    AppUtils.showMessage(context, message)
+                                    NetworkUtils.showMessage(context, message)
                                 }
                                 return
                             }
                             val message = tryMessage?.takeIf { it.isNotBlank() }
                                 ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                                 ?: getString(R.string.try_again)
-                            AppUtils.showMessage(context, message)
+                            NetworkUtils.showMessage(context, message)
                             return
                         }
                         // Here "from" is the Google email and is saved as the user's email. The
                         // activity's route name is passed separately.
-                        AppUtils.saveLoginDetails(context, user, from, "Logged in via Google", this@SignInActivity.from)
+                        NetworkUtils.saveLoginDetails(context, user, from, "Logged in via Google", this@SignInActivity.from)
 
                         // Navigation uses the activity's route name, not the email parameter.
                         openHomeAndFinish(this@SignInActivity.from)
@@ -1153,7 +1152,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
                         val message = tryMessage?.takeIf { it.isNotBlank() }
                             ?: tryAgainMessage?.takeIf { it.isNotBlank() }
                             ?: getString(R.string.try_again)
-                        AppUtils.showMessage(context, message)
+                        NetworkUtils.showMessage(context, message)
                         return
                     }
                     try {
@@ -1187,7 +1186,7 @@ class SignInActivity : AppCompatActivity(), GoogleApiClient.ConnectionCallbacks,
     }
 
     private fun detectTablet() {
-        if (AppEventHelper.isTablet(this)) {
+        if (Analytics.isTablet(this)) {
             // loginType stays "Phone" unless the device is a tablet. It is reported in login
             // analytics.
             loginType = "Tablet"

@@ -17,7 +17,6 @@ import com.belretra.android.appmodels.MultipleWidget
 import com.belretra.android.appmodels.model.menu.MenuRoot
 import com.belretra.android.ssoClient.SsoApiInterface
 import com.belretra.android.utility.SharedPrefManager
-import app.ads.NetworkUtils as ConnectionChecker
 import app.binding.ActivitySignUpBinding
 import com.google.gson.JsonElement
 import app.analytics.Analytics
@@ -349,7 +348,7 @@ class SignUpActivity : AppCompatActivity() {
             return
         }
 
-        if (ConnectionChecker.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             verifyOtp()
         } else {
 
@@ -366,7 +365,7 @@ class SignUpActivity : AppCompatActivity() {
         // the new code.
         NetworkUtils.hideKeyboard(this)
 
-        if (ConnectionChecker.isNetworkAvailable(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             binding.tvOtpError.visibility = View.GONE
             binding.etOtpDigit1.text?.clear()
             binding.etOtpDigit2.text?.clear()
@@ -577,7 +576,7 @@ class SignUpActivity : AppCompatActivity() {
 
                                 else -> {
 
-                                    if (ConnectionChecker.isNetworkAvailable(this@SignUpActivity)) {
+                                    if (NetworkUtils.isNetworkAvailable(this@SignUpActivity)) {
                                         submitSignUp()
                                     } else {
                                         showToast(

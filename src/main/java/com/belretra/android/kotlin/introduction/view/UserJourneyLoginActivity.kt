@@ -30,7 +30,6 @@ import app.analytics.Analytics
 import network.ApiClient
 import app.binding.ActivitySignInBinding
 import app.epaper.SettingsFragment
-import app.ads.NetworkUtils as ConnectivityUtils
 import tracking.AnalyticsTracker
 import com.google.android.gms.auth.api.Auth
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -388,7 +387,7 @@ private fun closeScreen() {
         }
 
         binding?.llSignInWithFacebook?.setOnClickListener {
-            if (ConnectivityUtils.isConnected(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 startActivityForResult(Intent(context, LoginWithFacebook::class.java).putExtra("from", "Sign In"), loginRequestCode)
                 try { AnalyticsTracker.trackClick(category, "Sign In With Facebook", "CLICKED") } catch (e: Exception) { Log.e("Exception", "Error: " + e.message, e) }
                 // The newsletter choice is stored before the Facebook result returns, so whatever
@@ -398,7 +397,7 @@ private fun closeScreen() {
         }
 
         binding?.llSignInWithGoogle?.setOnClickListener {
-            if (ConnectivityUtils.isConnected(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 googleApiClient?.let { client ->
                     val intent = Auth.GoogleSignInApi.getSignInIntent(client)
                     // Request code 1003 must match the branch in onActivityResult that reads the
@@ -432,7 +431,7 @@ private fun closeScreen() {
                         // If the terms checkbox is missing from the binding, the check counts as
                         // agreed and the OTP request goes ahead.
                         if(binding?.checkBoxTermsAndPrivacyPolicy?.isChecked?: true){
-                            if (ConnectivityUtils.isConnected(this)) {
+                            if (NetworkUtils.isConnected(this)) {
                                 // canSubmit is cleared before the request starts and set back only
                                 // by the response handlers. Repeated taps while the OTP request is
                                 // in flight therefore send a single request.
@@ -452,7 +451,7 @@ private fun closeScreen() {
         }
 
         binding?.tvButtonLogin?.setOnClickListener {
-            if (ConnectivityUtils.isConnected(this)) {
+            if (NetworkUtils.isConnected(this)) {
                 val trimmedEmail = binding?.edittextEmail?.text.toString().trim()
                 val trimmedPassword = binding?.edittextPassword?.text.toString().trim()
                 if (trimmedEmail.isEmpty()) showToast(emailPhoneValidMessage?.takeIf { it.isNotBlank() } ?: getString(R.string.enter_your_email))
@@ -518,7 +517,7 @@ private fun closeScreen() {
 
         val termsClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                if (ConnectivityUtils.isConnected(this@UserJourneyLoginActivity)) {
+                if (NetworkUtils.isConnected(this@UserJourneyLoginActivity)) {
                     // A non-blank termsUrl preference wins over the menu config URL.
                     val termsAndConditionUrl = menuRoot?.appConfig?.termsAndConditionUrl
                     val url = if (!termsUrl.isNullOrBlank()) termsUrl else termsAndConditionUrl
@@ -533,7 +532,7 @@ private fun closeScreen() {
 
         val privacyClickableSpan = object : ClickableSpan() {
             override fun onClick(view: View) {
-                if (ConnectivityUtils.isConnected(this@UserJourneyLoginActivity)) {
+                if (NetworkUtils.isConnected(this@UserJourneyLoginActivity)) {
                     val privacyPolicyUrl = menuRoot?.appConfig?.privacyPolicyUrl
                     // A non-blank privacyUrl preference wins over the menu config URL.
                     val url = if (!privacyUrl.isNullOrBlank()) privacyUrl else privacyPolicyUrl
