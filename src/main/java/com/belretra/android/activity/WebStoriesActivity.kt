@@ -38,7 +38,7 @@ class WebStoriesActivity : AppCompatActivity() {
 
         // userType is set once here from whether a non-empty bearer token is stored, and is not
         // refreshed while this screen is open.
-        preferences = getSharedPreferences("login_credential", 0)
+        preferences = getSharedPreferences("login_credential", MODE_PRIVATE)
         val bearerToken = preferences?.getString("bearer_token", "") ?: ""
         if (bearerToken.isNotEmpty()) {
             userType = "Logged in"

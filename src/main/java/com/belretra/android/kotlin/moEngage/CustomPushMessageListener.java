@@ -33,7 +33,7 @@ public class CustomPushMessageListener extends PushMessageListener {
         // The library's own check runs first, so the user setting can only suppress a
         // notification, never force one to show.
         if (super.isNotificationRequired(context, extras)) {
-            sp_notification = context.getSharedPreferences("notification_save", 0);
+            sp_notification = context.getSharedPreferences("notification_save", Context.MODE_PRIVATE);
             edit = sp_notification.edit();
 
             // Notifications stay on unless "notification_on_off" has been stored as false.

@@ -145,8 +145,8 @@ private fun closeScreen() {
             // After this line, from no longer holds "MultipleWidget" for any later check.
             from = multipleWidgetName
         }
-        // Mode 0 is MODE_PRIVATE, the same file onActivityResult reads bearer_token from.
-        this.prefsEditor = this.getSharedPreferences("login_credential", 0).edit()
+        // The same file onActivityResult reads bearer_token from.
+        this.prefsEditor = this.getSharedPreferences("login_credential", MODE_PRIVATE).edit()
     }
 
     // ── loadScreenData ────────────────────────────────────────────────────────
