@@ -42,8 +42,7 @@ public class LayoutRecentlyAdapter extends RecyclerView.Adapter<LayoutRecentlyAd
     @Override
     public LayoutRecentlyViewHOlder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_recently_item_layout, parent, false);
-        LayoutRecentlyViewHOlder obj = new LayoutRecentlyViewHOlder(view);
-        return obj;
+        return new LayoutRecentlyViewHOlder(view);
     }
 
     @Override

@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.belretra.android.R;
-import com.belretra.android.appmodels.model.Category;
-import com.belretra.android.appmodels.audio.audiorootdata.Image;
 import com.belretra.android.appmodels.audio.audiorootdata.Item;
 import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.views.TextviewRobotoMedium;
@@ -252,13 +250,13 @@ public class AllshowsDetail extends BaseActivity {
         public void openPodcast(int position) {
             Intent intent = new Intent(context, MyPodcast.class);
             intent.putExtra("podcastUrl", items.get(position).getPodcast_url());
-            intent.putExtra("bigImage", ((Image) items.get(position).getImages().get(0)).getMediumImage());
-            intent.putExtra("thumbnail", ((Image) items.get(position).getImages().get(1)).getThumbImage());
+            intent.putExtra("bigImage", items.get(position).getImages().get(0).getMediumImage());
+            intent.putExtra("thumbnail", items.get(position).getImages().get(1).getThumbImage());
             intent.putExtra("title", items.get(position).getTitle());
             intent.putExtra("date", items.get(position).getPost_modified());
             intent.putExtra("link", items.get(position).getPost_url());
             intent.putExtra("content", items.get(position).getBody());
-            intent.putExtra("showcategory", items.get(position).getCategories().isEmpty() ? null : ((Category) items.get(position).getCategories().get(0)).getName());
+            intent.putExtra("showcategory", items.get(position).getCategories().isEmpty() ? null : items.get(position).getCategories().get(0).getName());
             intent.putExtra("episodeNumber", items.get(position).getEpisode());
             intent.putExtra("podcastId", items.get(position).getId());
             intent.putExtra("allSection", items.get(position).getAll_sections());
