@@ -180,19 +180,19 @@ public class BaseActivity  extends AppCompatActivity {
 
         try
         {
-            List<String> string1 = new ArrayList();
+            List<String> screenNameParts = new ArrayList();
 
             if (categoryName != null)
-                string1.add(categoryName);
+                screenNameParts.add(categoryName);
 
             if (articleTitle != null)
-                string1.add(articleTitle);
+                screenNameParts.add(articleTitle);
 
             if (articleHeader != null)
-                string1.add(articleHeader);
+                screenNameParts.add(articleHeader);
 
 
-            String str = StringUtils.join(string1,  "|");
+            String str = StringUtils.join(screenNameParts,  "|");
 
             FirebaseAnalytics.getInstance(context).setCurrentScreen((android.app.Activity) context, str, null);
 
@@ -221,20 +221,20 @@ public class BaseActivity  extends AppCompatActivity {
         try
         {
 
-            List<String> string1 = new ArrayList();
-            string1.add("Article Detail");
+            List<String> screenNameParts = new ArrayList();
+            screenNameParts.add("Article Detail");
 
             if (categoryName != null)
-                string1.add(categoryName);
+                screenNameParts.add(categoryName);
 
             if (articleTitle != null && !articleTitle.equalsIgnoreCase("Related"))
-                string1.add(articleTitle);
+                screenNameParts.add(articleTitle);
 
             if (articleHeader != null)
-                string1.add(articleHeader);
+                screenNameParts.add(articleHeader);
 
 
-            String str = StringUtils.join(string1,  "|");
+            String str = StringUtils.join(screenNameParts,  "|");
 
             FirebaseAnalytics.getInstance(context).setCurrentScreen((android.app.Activity) context, str, null);
 
