@@ -195,7 +195,7 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
         // On API 33 and above the image read permission is checked; on API 23 to 32 the old
         // storage permissions are. The download starts here only when the permission is already
         // held, and otherwise a request with code 101 is made.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (!Helper.checkIfAlreadyhaveReadImagePermission(ImageViewerActivity.this)) {
 
                 // If the user refused before, a dialog points to the app settings; both of its
@@ -211,7 +211,7 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
                 start_download_process(vol_id, type);
             }
 
-        } else if (Build.VERSION.SDK_INT > 22) {
+        } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
             if (!Helper.checkIfAlreadyhaveWritePermission(ImageViewerActivity.this)) {
                 ActivityCompat.requestPermissions(this, new
                         String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
@@ -487,7 +487,7 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
         List<String> myArray = new ArrayList<String>();
         // SUPPORTED_ABIS is used above API 21; on 21 and below the two legacy ABI fields are sent
         // in its place.
-        if (android.os.Build.VERSION.SDK_INT > 21) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
             String[] arrayCPU = android.os.Build.SUPPORTED_ABIS;
             for (int i = 0; i < arrayCPU.length; i++) {
                 myArray.add(arrayCPU[i]);
@@ -2097,7 +2097,7 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
      * app reach these receivers.
      */
     private void registerAppReceiver(BroadcastReceiver receiver, IntentFilter filter) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

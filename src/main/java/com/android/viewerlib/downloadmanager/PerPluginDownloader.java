@@ -53,7 +53,7 @@ public class PerPluginDownloader  {
                 PerPluginDownloaderAsync obj=new PerPluginDownloaderAsync(PerPluginDownloader.context, CurrentVolume.getVolumeId(),CurrentVolume.getPluginList().get(i).getKey(),pagenum);
                 // API 11 and later run tasks one after another by default; the thread pool lets
                 // several pages download at once.
-                if (Build.VERSION.SDK_INT >= 11)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                     obj.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 else
                 {

@@ -129,13 +129,13 @@ public class Helper {
 
     public static boolean checkIfAlreadyhaveWritePermission(Context context) {
         // Writes go to the app's own storage from API 29 on; no permission is needed there.
-        if (Build.VERSION.SDK_INT >= 29) return true;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) return true;
         return ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public static boolean checkIfAlreadyhaveReadImagePermission(Context context) {
-        String perm = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES"
+        String perm = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES"
                 : android.Manifest.permission.READ_EXTERNAL_STORAGE;
         return ContextCompat.checkSelfPermission(context, perm) == PackageManager.PERMISSION_GRANTED;
     }

@@ -167,7 +167,7 @@ public class ViewerClass {
 
             // From API 26, background service starts are restricted, so work is queued through
             // JobServiceViewer instead.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 serviceIntent.setComponent(new ComponentName(mContext.getPackageName(), DownloadService.class.getName()));
                 JobServiceViewer.enqueueWork(mContext, serviceIntent, isPreview);
             } else {
@@ -206,7 +206,7 @@ public class ViewerClass {
 
         RWViewerLog.d(TAG, "reStart_jobs starting service");
         serviceIntent.putExtra("isPreview", isPreview);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             serviceIntent.setComponent(new ComponentName(mContext.getPackageName(), DownloadService.class.getName()));
             JobServiceViewer.enqueueWork(mContext, serviceIntent, isPreview);
         } else {
