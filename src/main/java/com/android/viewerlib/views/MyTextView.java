@@ -77,31 +77,31 @@ public class MyTextView extends TextView {
     private Typeface createTypeface(Context context, final int typefaceValue) throws IllegalArgumentException {
         Typeface typeface;
         switch (typefaceValue) {
-            case 0:
+            case LABEL:
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
                 textsize = 26;
                 break;
-            case 1:
+            case HEADING_REGULAR:
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
                 textsize = 22;
                 break;
-            case 2:
+            case HEADING_CONDENSED:
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/RobotoCondensed-Bold.ttf");
                 textsize = 22;
                 break;
-            case 3:
+            case SUBHEADING:
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Regular.ttf");
                 textsize = 18;
                 break;
-            case 4:
+            case SUB_SUBHEADING:
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Light.ttf");
                 textsize = 16;
                 break;
-            case 5:
+            case DESCRIPTION:
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Light.ttf");
                 textsize = 14;
                 break;
-            case 6:
+            case SMALL_DESCRIPTION:
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Light.ttf");
                 textsize = 12;
                 break;
