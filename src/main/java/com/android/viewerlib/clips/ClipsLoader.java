@@ -51,7 +51,7 @@ public class ClipsLoader {
 		JSONObject jResponse;
 		try {
 			jResponse = new JSONObject(response);
-			Boolean status = (Boolean) jResponse.getBoolean("status");
+			Boolean status = jResponse.getBoolean("status");
 			if (!status)
 				return;
 
@@ -65,7 +65,7 @@ public class ClipsLoader {
 		JSONObject jResponse;
 		try {
 			jResponse = new JSONObject(response);
-			Boolean status = (Boolean) jResponse.getBoolean("status");
+			Boolean status = jResponse.getBoolean("status");
 			if (!status)
 				return;
 

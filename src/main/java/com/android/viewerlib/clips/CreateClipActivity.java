@@ -24,7 +24,6 @@ import androidx.core.content.ContextCompat;
 import com.android.viewerlib.R;
 import com.android.viewerlib.constant.VIEWERBroadcastConstant;
 import com.android.viewerlib.core.CurrentVolume;
-import com.android.viewerlib.core.VolumePageMeta;
 import com.android.viewerlib.helper.APIURLHelper;
 import com.android.viewerlib.helper.Helper;
 import com.android.viewerlib.utility.RWException;
@@ -194,7 +193,7 @@ public class CreateClipActivity extends AppCompatActivity implements iMyVolleyMe
             } else {
                 // Page numbers here are 1-based while the meta list is 0-based, so page 5 reads
                 // index 4.
-                page_key = ((VolumePageMeta) CurrentVolume.getPageMetaList().get(CurrentVolume.getCurrentPageNum() - 1)).getKey();
+                page_key = CurrentVolume.getPageMetaList().get(CurrentVolume.getCurrentPageNum() - 1).getKey();
             }
         } catch (RWException  e) {
             showShortToast("Please try later.");
