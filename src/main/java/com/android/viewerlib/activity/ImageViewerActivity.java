@@ -1017,7 +1017,7 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
 
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
 
 
                 // Reads the time spent on the page being left. stopWatch is set at the end of
@@ -1039,7 +1039,7 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
 
                 // ViewPager positions start at 0 and page numbers start at 1, so position 4 is
                 // page 5.
-                displayposition = arg0 + 1;
+                displayposition = position + 1;
                 _currentPageno = displayposition;
                 // Records the new page so the next page change reports time against it.
                 _prevPageNoForTrack = _currentPageno;
