@@ -123,7 +123,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .load(item.getImages().get(0).getMediumImage())
                         .centerCrop()
                         .skipMemoryCache(false)
-                        .placeholder(2131165315)
+                        .placeholder(R.drawable.placeholder_other)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.photo);
                 try {
@@ -214,7 +214,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .load(item.getImages().get(0).getMediumImage())
                         .centerCrop()
                         .skipMemoryCache(false)
-                        .placeholder(2131165315)
+                        .placeholder(R.drawable.placeholder_other)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.photo);
                 try {
@@ -286,7 +286,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 Glide.with(context)
                         .load(item.getImages().get(0).getMediumImage())
                         .skipMemoryCache(false)
-                        .placeholder(2131165315)
+                        .placeholder(R.drawable.placeholder_other)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.photo);
                 try {
@@ -384,7 +384,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                         .load(topStories.get(i).getImages().get(0).getMediumImage())
                                         .centerCrop()
                                         .skipMemoryCache(false)
-                                        .placeholder(2131165315)
+                                        .placeholder(R.drawable.placeholder_other)
                                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                                         .into(ivPicture);
 
@@ -415,7 +415,7 @@ public class TopPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             .load(item.getImages().get(0).getMediumImage())
                             .centerCrop()
                             .skipMemoryCache(false)
-                            .placeholder(2131165315)
+                            .placeholder(R.drawable.placeholder_other)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(holder.photo);
                     try {

@@ -41,7 +41,7 @@ public class AstroListAdapter extends RecyclerView.Adapter<AstroListAdapter.Astr
         Glide.with(context)
                 .load(items.get(position).getImages().isEmpty() ? null : items.get(position).getImages()
                         .get(items.get(position).getImages().size() > 1 ? 1 : 0).getThumbImage())
-                .placeholder(2131165315)
+                .placeholder(R.drawable.placeholder_other)
                 .into(holder.imageView);
         holder.titleView.setText(items.get(position).getTitle());
         // A null body reaching Html.fromHtml is not guarded here.

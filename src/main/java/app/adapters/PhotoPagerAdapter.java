@@ -81,7 +81,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             if (item.getImages().get(0).getMediumImage() != null) {
                 Glide.with(context)
                         .load(item.getImages().get(0).getMediumImage())
-                        .placeholder(2131165315)
+                        .placeholder(R.drawable.placeholder_other)
                         .skipMemoryCache(false)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(amazingViewPager);

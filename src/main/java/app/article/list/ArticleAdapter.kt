@@ -162,7 +162,7 @@ class ArticleAdapter(
             .load(item.images[0]?.mediumImage)
             .clone()
             .skipMemoryCache(false)
-            .placeholder(2131165315)
+            .placeholder(R.drawable.placeholder_other)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(holder.image)
 
@@ -283,7 +283,7 @@ class ArticleAdapter(
                                 .load(item.images[0]!!.mediumImage)
                                 .clone()
                                 .skipMemoryCache(false)
-                                .placeholder(2131165315)
+                                .placeholder(R.drawable.placeholder_other)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .into(imageView)
                         }
@@ -327,7 +327,7 @@ class ArticleAdapter(
                 .load(item.images[0]!!.mediumImage)
                 .clone()
                 .skipMemoryCache(false)
-                .placeholder(2131165315)
+                .placeholder(R.drawable.placeholder_other)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.image)
 
