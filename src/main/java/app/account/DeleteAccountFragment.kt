@@ -36,7 +36,6 @@ import com.belretra.android.views.TextviewRobotoRegular
 
 import app.ads.NetworkUtils
 import tracking.AnalyticsTracker
-import app.ads.NetworkUtils as CommonUtils
 import app.epaper.BaseFragment
 import app.epaper.SettingsFragment
 import network.ApiClient
@@ -246,7 +245,7 @@ class DeleteAccountFragment : BaseFragment() {
             if (!userContact.isBlank()) {
                 requestOtp(userContact)
             } else {
-                CommonUtils.showMessage(requireContext(),
+                NetworkUtils.showMessage(requireContext(),
                     "First needs to Sign in or Sign Up account!"
                 )
             }
@@ -257,7 +256,7 @@ class DeleteAccountFragment : BaseFragment() {
     }
 
     private fun requestOtp(contactInfo: String?) {
-        CommonUtils.hideKeyboard(requireActivity())
+        NetworkUtils.hideKeyboard(requireActivity())
         progressBar.visibility = View.VISIBLE
         try {
             apiService.generateOtp(contactInfo, actionType)
@@ -265,7 +264,7 @@ class DeleteAccountFragment : BaseFragment() {
                     override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                         progressBar.visibility = View.GONE
                         if (!isAdded) return
-                        CommonUtils.showMessage(
+                        NetworkUtils.showMessage(
                             requireContext(),
                             tryAgainMessage.takeUnless { it.isNullOrBlank() } ?: getString(R.string.try_again)
                         )
@@ -281,21 +280,21 @@ class DeleteAccountFragment : BaseFragment() {
                                 if (response.errorBody() != null) {
                                     try {
                                         val jsonObject = JSONObject(response.errorBody()!!.string())
-                                        CommonUtils.showErrorMessage(requireContext(), jsonObject)
+                                        NetworkUtils.showErrorMessage(requireContext(), jsonObject)
                                     } catch (e: Exception) {
-                                        CommonUtils.showMessage(
+                                        NetworkUtils.showMessage(
                                             requireContext(), getString(R.string.wrong_username)
                                         )
                                     }
                                 } else {
-                                    CommonUtils.showMessage(
+                                    NetworkUtils.showMessage(
                                         requireContext(), getString(R.string.wrong_username)
                                     )
                                 }
                                 return
                             }
                         } catch (e: Exception) {
-                            CommonUtils.showMessage(
+                            NetworkUtils.showMessage(
                                 requireContext(),
                                 tryAgainMessage.takeUnless { it.isNullOrBlank() } ?: getString(R.string.try_again)
                             )
@@ -420,7 +419,7 @@ class DeleteAccountFragment : BaseFragment() {
             override fun onFailure(call: Call<JsonElement>, t: Throwable) {
                 progressBar.visibility = View.GONE
                 if (!isAdded) return
-                CommonUtils.showMessage(
+                NetworkUtils.showMessage(
                     requireContext(),
                     tryAgainMessage.takeUnless { it.isNullOrBlank() } ?: getString(R.string.try_again)
                 )
@@ -439,7 +438,7 @@ class DeleteAccountFragment : BaseFragment() {
                 if (deleteResponse != null) {
                     onDeleteSuccess(deleteResponse)
                 } else {
-                    CommonUtils.showMessage(
+                    NetworkUtils.showMessage(
                         requireContext(),
                         tryAgainMessage.takeUnless { it.isNullOrBlank() } ?: getString(R.string.try_again)
                     )
@@ -448,7 +447,7 @@ class DeleteAccountFragment : BaseFragment() {
                 handleErrorResponse(response)
             }
         } catch (e: Exception) {
-            CommonUtils.showMessage(
+            NetworkUtils.showMessage(
                 requireContext(),
                 tryAgainMessage.takeUnless { it.isNullOrBlank() } ?: getString(R.string.try_again)
             )
@@ -587,15 +586,15 @@ class DeleteAccountFragment : BaseFragment() {
         if (response.errorBody() != null) {
             try {
                 val jsonObject = JSONObject(response.errorBody()!!.string())
-                CommonUtils.showErrorMessage(requireContext(), jsonObject)
+                NetworkUtils.showErrorMessage(requireContext(), jsonObject)
             } catch (e: Exception) {
-                CommonUtils.showMessage(
+                NetworkUtils.showMessage(
                     requireContext(),
                     tryAgainMessage.takeUnless { it.isNullOrBlank() } ?: getString(R.string.try_again)
                 )
             }
         } else {
-            CommonUtils.showMessage(
+            NetworkUtils.showMessage(
                 requireContext(),
                 tryAgainMessage.takeUnless { it.isNullOrBlank() } ?: getString(R.string.try_again)
             )

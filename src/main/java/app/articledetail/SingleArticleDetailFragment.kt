@@ -44,15 +44,13 @@ import app.epaper.MediaDetailFragment
 import app.epaper.WebViewFragment2
 import app.dialogs.BottomLoginDialogFragment
 import app.analytics.Analytics
-import tracking.AnalyticsTracker as GaTracker
-import app.ads.NetworkUtils as NetworkUtil
-import app.ads.NetworkUtils as AppUtils
+import tracking.AnalyticsTracker
+import app.ads.NetworkUtils
 import utils.ArticleUtils
 import utils.ContentTracker
 import app.ads.ShareUtils
 import app.tts.TtsPlayer
 import network.ApiClient
-import network.ApiClient as RetrofitClient
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -183,7 +181,7 @@ class SingleArticleDetailFragment : Fragment() {
             userId = userMobile
         }
 
-        if (AppUtils.isTablet(mContext)) deviceType = "Tablet"
+        if (NetworkUtils.isTablet(mContext)) deviceType = "Tablet"
 
         if (spLogin.getBoolean("isConnected", false)) userType = "Logged in"
 
@@ -200,7 +198,7 @@ class SingleArticleDetailFragment : Fragment() {
         if (storyId != "" && storyId.length in 6..9 && storyId.all { it.isDigit() }) {
             // The bundled saved copy is used only when the article came from "Your Saves" and
             // there is no connection; when online, even a saved article is fetched fresh by id.
-            if (source == "Your Saves" && !NetworkUtil.isConnected(mContext)) {
+            if (source == "Your Saves" && !NetworkUtils.isConnected(mContext)) {
                 bindArticle(arguments?.getParcelable<Item>("article_Saves_items"))
             } else {
                 fetchArticleById(storyId)
@@ -426,7 +424,7 @@ class SingleArticleDetailFragment : Fragment() {
             Tracker.setSections(it)
         }
         Analytics.logEvent(mContext, "Article_open", events)
-        GaTracker.trackArticleView(
+        AnalyticsTracker.trackArticleView(
             mContext,
             source,
             items?.parentsection ?: "",
@@ -491,7 +489,7 @@ class SingleArticleDetailFragment : Fragment() {
                     (if (Build.VERSION.SDK_INT >= 26) Instant.now().toEpochMilli() else System.currentTimeMillis()) +
                     "/ASC/"
                 val liveBlogData: Call<LiveBlogRoot>? =
-                    RetrofitClient.getClient().create(ApiInterface::class.java).getLiveBlogData(liveBlogUrl)
+                    ApiClient.getClient().create(ApiInterface::class.java).getLiveBlogData(liveBlogUrl)
                 liveBlogData?.enqueue(object : Callback<LiveBlogRoot> {
                     override fun onFailure(call: Call<LiveBlogRoot>, t: Throwable) {
                         binding.webViewLiveBlog.visibility = View.GONE
@@ -760,9 +758,9 @@ class SingleArticleDetailFragment : Fragment() {
         events.add(EventModel("Mode", mode))
         Analytics.logEvent(mContext, "Article_open", events)
         if (items?.categories.isNullOrEmpty()) {
-            GaTracker.trackArticleView(mContext, source, items?.parentsection ?: "", "", (items?.id).toString())
+            AnalyticsTracker.trackArticleView(mContext, source, items?.parentsection ?: "", "", (items?.id).toString())
         } else {
-            GaTracker.trackArticleView(
+            AnalyticsTracker.trackArticleView(
                 mContext,
                 source,
                 items?.parentsection ?: "",
@@ -1023,7 +1021,7 @@ class SingleArticleDetailFragment : Fragment() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // With no connection, taps only show a toast. Links under siteUrl open inside the
                 // app through openLink, and all other links go to an external ACTION_VIEW intent.
-                if (NetworkUtil.isConnected(mContext)) {
+                if (NetworkUtils.isConnected(mContext)) {
                     if (!url.isBlank() && url.isNotEmpty()) {
                         if (url.startsWith(siteUrl ?: "https://www.news-portal.example/")) {
                             openLink(requireActivity(), url)
@@ -1056,12 +1054,12 @@ class SingleArticleDetailFragment : Fragment() {
     }
 
     fun onTagClick(item: Item, view: View) {
-        if (!NetworkUtil.isConnected(mContext)) {
+        if (!NetworkUtils.isConnected(mContext)) {
             showToast(noInternetMessage)
             return
         }
         try {
-            GaTracker.trackEvent("Story tags", "User_ID", userId, "Platform", "Android", "Device_type", deviceType)
+            AnalyticsTracker.trackEvent("Story tags", "User_ID", userId, "Platform", "Android", "Device_type", deviceType)
         } catch (_: Exception) {}
         val chip = view as Chip
         // The position comes from the chip tag set at bind time; if item.tags changed since then,
@@ -1086,7 +1084,7 @@ class SingleArticleDetailFragment : Fragment() {
     }
 
     fun onSectionClick(item: Item?, view: View) {
-        if (!NetworkUtil.isConnected(mContext)) {
+        if (!NetworkUtils.isConnected(mContext)) {
             showToast(noInternetMessage)
             return
         }
@@ -1114,7 +1112,7 @@ class SingleArticleDetailFragment : Fragment() {
     }
 
     fun onCategoryClick(item: Item?, view: View) {
-        if (!NetworkUtil.isConnected(mContext)) {
+        if (!NetworkUtils.isConnected(mContext)) {
             showToast(noInternetMessage)
             return
         }
@@ -1141,12 +1139,12 @@ class SingleArticleDetailFragment : Fragment() {
     }
 
     fun onStoryTagClick(item: Item, view: View) {
-        if (!NetworkUtil.isConnected(mContext)) {
+        if (!NetworkUtils.isConnected(mContext)) {
             showToast(noInternetMessage)
             return
         }
         try {
-            GaTracker.trackEvent("Story tags", "User_ID", userId, "Platform", "Android", "Device_type", deviceType)
+            AnalyticsTracker.trackEvent("Story tags", "User_ID", userId, "Platform", "Android", "Device_type", deviceType)
         } catch (_: Exception) {}
         val chip = view as Chip
         val pos = chip.tag as Int
@@ -1201,7 +1199,7 @@ class SingleArticleDetailFragment : Fragment() {
         // Saving requires is_logged_in_status and a connection. The icon flips only inside the
         // completion callback, so a failed request leaves it in its old state.
         if (SharedPrefManager.read("is_logged_in_status", false)) {
-            if (AppUtils.isOnline(requireContext())) {
+            if (NetworkUtils.isOnline(requireContext())) {
                 if (binding.bookmarkIcon.isSelected) {
                     binding.progressBar.visibility = View.VISIBLE
                     ArticleUtils.removeBookmark(requireContext(), item) {
@@ -1257,7 +1255,7 @@ class SingleArticleDetailFragment : Fragment() {
         // under siteUrl that are not supported stories open in the in-app web view, and everything
         // else goes to an external ACTION_VIEW intent.
         if (url != null && url != "") {
-            if (NetworkUtil.isConnected(mContext)) {
+            if (NetworkUtils.isConnected(mContext)) {
                 val arguments = Bundle()
                 val storyId = ArticleUtils.getStoryId(url)
                 val storyType = ArticleUtils.getStoryType(url)

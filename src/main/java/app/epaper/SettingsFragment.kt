@@ -24,7 +24,7 @@ import app.account.ProfileFragment
 import app.analytics.Analytics
 import app.binding.SettingBinding
 import app.interests.InterestsFragment
-import com.google.gson.JsonElement as ApiResponse
+import com.google.gson.JsonElement
 import com.moengage.core.model.AppStatus
 import network.ApiClient
 import tracking.AnalyticsTracker
@@ -538,17 +538,17 @@ class SettingsFragment : BaseFragment() {
     private class ProfileFetchCallback(
         private val fetchMode: String,
         private val owner: SettingsFragment
-    ) : Callback<ApiResponse?> {
+    ) : Callback<JsonElement?> {
 
-        override fun onFailure(call: Call<ApiResponse?>, t: Throwable) {
+        override fun onFailure(call: Call<JsonElement?>, t: Throwable) {
             // keep UI visible
             owner.binding!!.userLoginLayout.setVisibility(View.VISIBLE)
         }
 
-        private fun fieldOrEmpty(e: ApiResponse?): String =
+        private fun fieldOrEmpty(e: JsonElement?): String =
             if (e == null || e.isJsonNull) "" else e.asString
 
-        override fun onResponse(call: Call<ApiResponse?>, response: Response<ApiResponse?>) {
+        override fun onResponse(call: Call<JsonElement?>, response: Response<JsonElement?>) {
             val body = response.body()
             if (response.isSuccessful && body != null) {
                 // Assumes data.user is present on any successful non-null body. The profile is
@@ -674,15 +674,15 @@ class SettingsFragment : BaseFragment() {
         val api = retrofit.create(SsoApiInterface::class.java)
 
         api.checkSubscription("user/subscription/")
-            .enqueue(object : Callback<ApiResponse?> {
-                override fun onFailure(call: Call<ApiResponse?>, t: Throwable) {
+            .enqueue(object : Callback<JsonElement?> {
+                override fun onFailure(call: Call<JsonElement?>, t: Throwable) {
                     // A network failure also counts as not subscribed.
                     write("is_user_subscribed", "no")
                 }
 
                 override fun onResponse(
-                    call: Call<ApiResponse?>,
-                    response: Response<ApiResponse?>
+                    call: Call<JsonElement?>,
+                    response: Response<JsonElement?>
                 ) {
                     try {
                         // "no" is written first, so every path (non-success, null body, missing

@@ -8,7 +8,7 @@ import com.belretra.android.appmodels.userjourney.UserFlowModel
 import com.belretra.android.utility.SharedPrefManager
 import com.belretra.android.webapi.ApiInterface
 
-import com.belretra.android.webapi.RetrofitClientInstance as ApiClient
+import com.belretra.android.webapi.RetrofitClientInstance
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,7 +23,7 @@ class UserJourneyViewModel : ViewModel() {
         get() = userFlowData
     val loading: LiveData<Boolean>
         get() = loadingData
-    private val retrofit: Retrofit = ApiClient.getRetrofitInstance()
+    private val retrofit: Retrofit = RetrofitClientInstance.getRetrofitInstance()
     private val apiService: ApiInterface = retrofit.create(ApiInterface::class.java)
 
     /**

@@ -15,7 +15,6 @@ import app.articledetail.SingleArticleDetailFragment
 import app.binding.FragmentSavedBinding
 import app.epaper.BaseFragment
 import app.epaper.MediaDetailFragment
-import app.ads.NetworkUtils as ToastUtils
 import com.belretra.android.R
 import com.belretra.android.activity.Home
 import com.belretra.android.appmodels.model.Item
@@ -122,7 +121,7 @@ class SavedFragment : BaseFragment(), ArticleAdapter.OnArticleActionListener {
         }
 
         if (!NetworkUtils.isOnline(requireContext())) {
-            ToastUtils.showToast(
+            NetworkUtils.showToast(
                 requireContext(),
                 requireContext().getString(R.string.check_your_internet_connection)
             )
@@ -146,13 +145,13 @@ class SavedFragment : BaseFragment(), ArticleAdapter.OnArticleActionListener {
                         // Callbacks run outside the catch below, so they skip the binding and the
                         // toast once the view or the context is gone.
                         _binding?.progressBar?.visibility = View.GONE
-                        ToastUtils.showToast(context ?: return, message ?: "Bookmark saved successfully.")
+                        NetworkUtils.showToast(context ?: return, message ?: "Bookmark saved successfully.")
                     }
 
                     override fun onFailure(message: String?) {
                         _binding?.progressBar?.visibility = View.GONE
                         view.isSelected = false
-                        ToastUtils.showToast(context ?: return, message ?: "Failed to save bookmark.")
+                        NetworkUtils.showToast(context ?: return, message ?: "Failed to save bookmark.")
                     }
                 })
             } else {
@@ -162,13 +161,13 @@ class SavedFragment : BaseFragment(), ArticleAdapter.OnArticleActionListener {
                 AppConfigLoader.removeBookmark2(requireContext(), item, object : ResponseCallback {
                     override fun onSuccess(message: String?) {
                         _binding?.progressBar?.visibility = View.GONE
-                        ToastUtils.showToast(context ?: return, message ?: "Bookmark removed successfully.")
+                        NetworkUtils.showToast(context ?: return, message ?: "Bookmark removed successfully.")
                     }
 
                     override fun onFailure(message: String?) {
                         _binding?.progressBar?.visibility = View.GONE
                         view.isSelected = true
-                        ToastUtils.showToast(context ?: return, message ?: "Failed to remove bookmark.")
+                        NetworkUtils.showToast(context ?: return, message ?: "Failed to remove bookmark.")
                     }
                 })
             }
