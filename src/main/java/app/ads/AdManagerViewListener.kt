@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
 /**
- * Same visibility and click logging behaviour as AdViewListener, applied to the b_2 views from
+ * Same visibility and click logging behaviour as AdViewListener, applied to the AdManagerAdView views from
  * createAdManagerView.
  */
 class AdManagerViewListener(

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 
 /**
- * Sticky counterpart for b_2 views: only the container is toggled, and clicks are logged under
+ * Sticky counterpart for AdManagerAdView views: only the container is toggled, and clicks are logged under
  * "Sticky_ads".
  */
 class StickyAdManagerViewListener(
