@@ -3,11 +3,13 @@ package app.account
 import android.app.Dialog
 import android.content.Context
 import android.content.SharedPreferences
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.webkit.CookieManager
 import android.webkit.WebStorage
 import android.widget.EditText
@@ -200,9 +202,9 @@ class DeleteAccountFragment : BaseFragment() {
 
     private fun showDeleteDialog(view: View) {
         val deleteAccountDialog = Dialog(requireContext())
-        deleteAccountDialog.requestWindowFeature(1)
+        deleteAccountDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         if (deleteAccountDialog.window != null){
-            deleteAccountDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+            deleteAccountDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
         deleteAccountDialog.setContentView(R.layout.dialog_delete_account)
         deleteAccountDialog.setCancelable(false)
@@ -306,7 +308,7 @@ class DeleteAccountFragment : BaseFragment() {
                                     requireContext(),
                                     android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
                                 )
-                                dialog.requestWindowFeature(1)
+                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                                 dialog.setContentView(R.layout.alert_message)
 
                                 val otpMessageView = dialog.findViewById<TextviewRobotoRegular>(R.id.tvError)
@@ -315,7 +317,7 @@ class DeleteAccountFragment : BaseFragment() {
                                 // dialog appears.
                                 val json = JSONObject(java.lang.String.valueOf(response.body()))
                                 otpMessageView.text =
-                                    HtmlCompat.fromHtml(json.getString("display_msg"), 0)
+                                    HtmlCompat.fromHtml(json.getString("display_msg"), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                                 val okButtonView = dialog.findViewById<TextviewRobotoRegular>(R.id.tvOK)
                                 if (!okText.isNullOrBlank()) {
@@ -327,9 +329,9 @@ class DeleteAccountFragment : BaseFragment() {
                                 // dismissed.
                                 okButtonView.setOnClickListener {
                                     val deleteAccountDialog = Dialog(requireContext())
-                                    deleteAccountDialog.requestWindowFeature(1)
+                                    deleteAccountDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                                     if (deleteAccountDialog.window != null){
-                                        deleteAccountDialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                                        deleteAccountDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                                     }
                                     deleteAccountDialog.setContentView(R.layout.dialog_delete_account_otp)
                                     deleteAccountDialog.setCancelable(false)

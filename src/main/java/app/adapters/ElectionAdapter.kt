@@ -119,7 +119,7 @@ class ElectionAdapter(private val context: Context, dataList: Map<String, StateD
             val url = SharedPrefManager.read("election_widget_page_url", "") ?: ""
             val cat = "topMenu"
             if (!url.isBlank()) {
-                val sp = context.getSharedPreferences("login_credential", 0)
+                val sp = context.getSharedPreferences("login_credential", Context.MODE_PRIVATE)
 
                 val eventList = ArrayList<EventModel>()
                 val connected =

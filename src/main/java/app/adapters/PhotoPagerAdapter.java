@@ -68,7 +68,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             tvDuration.setVisibility(View.VISIBLE);
             // The label is prefixed to the duration text; a null or blank duration leaves only the
             // label.
-            Spanned spanned = Html.fromHtml("&nbsp;\u092a\u093e\u0939\u093e&nbsp;", 63);
+            Spanned spanned = Html.fromHtml("&nbsp;\u092a\u093e\u0939\u093e&nbsp;", Html.FROM_HTML_MODE_COMPACT);
             String duration = item != null ? item.getDuration() : null;
             tvDuration.setText(Html.fromHtml(spanned + ((duration == null || duration.trim().isEmpty()) ? "" : duration)));
         } else {

@@ -382,7 +382,7 @@ class SingleArticleDetailFragment : Fragment() {
         binding.imageView.setOnClickListener { onImageClick(items, it) }
         binding.imageViewZoomIn.setOnClickListener { onImageClick(items, it) }
         val captionText = items?.images?.getOrNull(0)?.captionText
-        binding.imageCaption.text = HtmlCompat.fromHtml(captionText ?: "", 0)
+        binding.imageCaption.text = HtmlCompat.fromHtml(captionText ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         binding.live.visibility = if (items?.liveBlog == "yes") {
             if (!liveLabel.isNullOrBlank()) {
@@ -440,7 +440,7 @@ class SingleArticleDetailFragment : Fragment() {
             // black in day mode, with the updated line placed under it after a <br />.
             updatedText = "$writtenByLabel <font color='$authorColor'>$authors</font><br />$updatedText"
         }
-        binding.tvUpdateText.text = HtmlCompat.fromHtml(updatedText, 0)
+        binding.tvUpdateText.text = HtmlCompat.fromHtml(updatedText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         Tracker.setAuthors(authors)
         Tracker.trackView(mContext, items?.postUrl ?: "", items?.title ?: "")
 
@@ -486,7 +486,7 @@ class SingleArticleDetailFragment : Fragment() {
         if (items != null && items.liveBlog == "yes") {
             try {
                 val liveBlogUrl = SharedPrefManager.read("live_blog_api", "") + items.id + "/get-entries/1/" +
-                    (if (Build.VERSION.SDK_INT >= 26) Instant.now().toEpochMilli() else System.currentTimeMillis()) +
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Instant.now().toEpochMilli() else System.currentTimeMillis()) +
                     "/ASC/"
                 val liveBlogData: Call<LiveBlogRoot>? =
                     ApiClient.getClient().create(ApiInterface::class.java).getLiveBlogData(liveBlogUrl)
@@ -716,7 +716,7 @@ class SingleArticleDetailFragment : Fragment() {
         }
         binding.imageViewZoomIn.setOnClickListener { onImageClick(items, it) }
         val captionText = items?.images?.getOrNull(0)?.captionText
-        binding.imageCaption.text = HtmlCompat.fromHtml(captionText ?: "", 0)
+        binding.imageCaption.text = HtmlCompat.fromHtml(captionText ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         binding.live.visibility = if (items?.liveBlog == "yes") {
             if (!liveLabel.isNullOrBlank()) {
@@ -774,7 +774,7 @@ class SingleArticleDetailFragment : Fragment() {
         if (!authors.isBlank()) {
             updatedText = "$writtenByLabel <font color='$authorColor'>$authors</font><br />$updatedText"
         }
-        binding.tvUpdateText.text = HtmlCompat.fromHtml(updatedText, 0)
+        binding.tvUpdateText.text = HtmlCompat.fromHtml(updatedText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         Tracker.setAuthors(authors)
         Tracker.trackView(mContext, items?.postUrl ?: "", items?.title ?: "")
 
@@ -811,7 +811,7 @@ class SingleArticleDetailFragment : Fragment() {
             binding.webViewLiveBlog.visibility = View.GONE
         } else {
             try {
-                val liveBlogUrl = if (Build.VERSION.SDK_INT >= 26) {
+                val liveBlogUrl = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     SharedPrefManager.read("live_blog_api", "") + items.id + "/get-entries/1/" +
                         Instant.now().toEpochMilli() + "/ASC/"
                 } else {

@@ -1,6 +1,7 @@
 package app.epaper
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
@@ -72,7 +73,7 @@ class FeedbackFragment : BaseFragment() {
         if (arguments != null) from = arguments?.getString("from")
         homeActivity!!.showHomeHeader(false)
 
-        spLogin = requireContext().getSharedPreferences("login_credential", 0)
+        spLogin = requireContext().getSharedPreferences("login_credential", Context.MODE_PRIVATE)
         // The send button starts visible only when a stored login email exists and passes
         // AppUtil.isValidMail; otherwise the user must type a valid address first.
         if (!spLogin?.getString("user_email", "")

@@ -105,7 +105,7 @@ class MediaDetailFragment : BaseFragment() {
 
                         if (photoDetailRoot.list.getOrNull(0)?.categories?.getOrNull(0)?.name != null) {
                             binding?.category?.visibility = View.VISIBLE
-                            binding?.category?.text = HtmlCompat.fromHtml(photoDetailRoot.list[0].categories[0].name, 0)
+                            binding?.category?.text = HtmlCompat.fromHtml(photoDetailRoot.list[0].categories[0].name, HtmlCompat.FROM_HTML_MODE_LEGACY)
                         }
 
                         // Fall back to the headline when the title is missing or empty
@@ -120,7 +120,7 @@ class MediaDetailFragment : BaseFragment() {
                             }
                         }
                         if (menuItemTitle!="") {
-                            binding?.title?.text = HtmlCompat.fromHtml(menuItemTitle, 0)
+                            binding?.title?.text = HtmlCompat.fromHtml(menuItemTitle, HtmlCompat.FROM_HTML_MODE_LEGACY)
                             binding?.title?.visibility = View.VISIBLE
                         }
 
@@ -300,7 +300,7 @@ class MediaDetailFragment : BaseFragment() {
 
                 if (photoDetailRoot?.list?.getOrNull(0)?.title.isNullOrBlank() == false){
                     binding?.title?.visibility = View.VISIBLE
-                    binding?.title?.text = HtmlCompat.fromHtml(photoDetailRoot?.list?.getOrNull(0)?.title ?: "", 0)
+                    binding?.title?.text = HtmlCompat.fromHtml(photoDetailRoot?.list?.getOrNull(0)?.title ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
                 }else{
                     binding?.title?.visibility = View.GONE
                 }
@@ -379,7 +379,7 @@ class MediaDetailFragment : BaseFragment() {
                     .skipMemoryCache(false)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView)
-                tvCaption.text = HtmlCompat.fromHtml(photoLists[position].caption, 0)
+                tvCaption.text = HtmlCompat.fromHtml(photoLists[position].caption, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 tvArticleNumber.text = (position + 1).toString() + "/" + photoLists.size
                 imageView.setOnClickListener { v: View ->
                     onPhotoImageClick(
