@@ -642,13 +642,13 @@ public class ProfileFragment extends BaseFragment {
             str = str + this.loginPrefs.getString("user_pincode", "");
         }
         this.addressField.setText(str);
-        EditText editText = this.firstNameField;
+        EditText firstNameInput = this.firstNameField;
         // Each cursor is moved to the end of its text so typing appends.
-        editText.setSelection(editText.getText().length());
-        EditText editText2 = this.lastNameField;
-        editText2.setSelection(editText2.getText().length());
-        EditText editText3 = this.dobField;
-        editText3.setSelection(editText3.getText().length());
+        firstNameInput.setSelection(firstNameInput.getText().length());
+        EditText lastNameInput = this.lastNameField;
+        lastNameInput.setSelection(lastNameInput.getText().length());
+        EditText dobInput = this.dobField;
+        dobInput.setSelection(dobInput.getText().length());
     }
 
     public void showDatePicker() {

@@ -153,11 +153,11 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // The analytics event is sent before the duplicate-navigation checks below, so it fires
         // even when no screen change follows.
-        List<EventModel> list2 = new ArrayList<>();
-        list2.add(new EventModel("Place","Hamburger_menu"));
-        list2.add(new EventModel("Mode", source));
-        list2.add(new EventModel("Section", section.getKey()));
-        Analytics.INSTANCE.logEvent(context,"Hamburger_sections", list2);
+        List<EventModel> eventList = new ArrayList<>();
+        eventList.add(new EventModel("Place","Hamburger_menu"));
+        eventList.add(new EventModel("Mode", source));
+        eventList.add(new EventModel("Section", section.getKey()));
+        Analytics.INSTANCE.logEvent(context,"Hamburger_sections", eventList);
 
         // Resets ClickGuard before navigation, including on the early-return paths below.
         ClickGuard.active = false;

@@ -448,20 +448,20 @@ class SettingsFragment : BaseFragment() {
     }
 
     private fun openFragment(
-        fragment: Fragment, str1: String, str2: String, str3: String,
-        str4: String
+        fragment: Fragment, firstKey: String, firstValue: String, secondKey: String,
+        secondValue: String
     ) {
         // Nothing opens, and nothing is logged, unless the host is Home. The first key/value pair
         // is also sent as the analytics event.
         if (requireActivity() is Home) {
             val bundle = Bundle()
-            bundle.putString(str1, str2)
-            bundle.putString(str3, str4)
+            bundle.putString(firstKey, firstValue)
+            bundle.putString(secondKey, secondValue)
             fragment.setArguments(bundle)
             (requireActivity() as Home).showFragment(fragment, null)
 
             try {
-                AnalyticsTracker.logEvent("Settings", str1, str2)
+                AnalyticsTracker.logEvent("Settings", firstKey, firstValue)
             } catch (ignored: Exception) {
             }
         }
