@@ -87,8 +87,7 @@ class SettingsFragment : BaseFragment() {
         // binding is only valid between onCreateView and onDestroyView. The callbacks below
         // dereference it with !!.
         binding = SettingBinding.inflate(inflater, container, false)
-        val view: View = binding!!.root
-        return view
+        return binding!!.root
     }
 
     /**

@@ -21,7 +21,6 @@ import com.belretra.android.R;
 import com.belretra.android.activity.Home;
 import com.belretra.android.activity.VideoViewActivity;
 import com.belretra.android.appmodels.EventModel;
-import com.belretra.android.appmodels.model.ArticleList;
 import com.belretra.android.appmodels.model.ArticleListTemp;
 import com.belretra.android.appmodels.model.Item;
 import com.belretra.android.appmodels.model.articleList.ArticleRoot;
@@ -244,7 +243,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
                     ArticleRoot articlelist = response.body();
                     // Only the first entry of the response list holds the items. An empty list
                     // here throws.
-                    RealmList<Item> items = ((ArticleList) articlelist.getList().get(0)).getItems();
+                    RealmList<Item> items = articlelist.getList().get(0).getItems();
                     // Delete and insert run as two separate transactions, so the cache holds
                     // exactly one entry per key, the latest page 0.
                     home.realm.executeTransaction(this::clearCachedArticles);
@@ -273,7 +272,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
             private void cacheArticles(ArticleRoot article, Realm realm) {
                 ArticleListTemp articlelistTemp = new ArticleListTemp();
                 articlelistTemp.setTitle(cacheKey);
-                articlelistTemp.setItems(((ArticleList) article.getList().get(0)).getItems());
+                articlelistTemp.setItems(article.getList().get(0).getItems());
                 realm.insertOrUpdate(articlelistTemp);
             }
         });
@@ -304,7 +303,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
                 if (response.isSuccessful() && response.body() != null) {
                     ArticleRoot article = response.body();
                     if (requestPage == 0) {
-                        RealmList<Item> items = ((ArticleList) article.getList().get(0)).getItems();
+                        RealmList<Item> items = article.getList().get(0).getItems();
                         home.realm.executeTransaction(this::clearCachedArticles);
                         home.realm.executeTransaction(r -> cacheArticles(article, r));
                         // Writes to the cache happen even when the view is gone. active only
@@ -321,7 +320,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
                         // won't linger when the screen returns.
                         adapter.setLoading(false);
                         if (active && requestPage == page) {
-                            adapter.appendItems(((ArticleList) article.getList().get(0)).getItems());
+                            adapter.appendItems(article.getList().get(0).getItems());
                             AnalyticsTracker.trackEvent(requireContext(), source, section + "|Load_More", "Load_More", null);
                         }
                     }
@@ -355,7 +354,7 @@ public class ArticleListFragment extends BaseFragment implements TopPhotoAdapter
             private void cacheArticles(ArticleRoot article, Realm realm) {
                 ArticleListTemp temp = new ArticleListTemp();
                 temp.setTitle(cacheKey);
-                temp.setItems(((ArticleList) article.getList().get(0)).getItems());
+                temp.setItems(article.getList().get(0).getItems());
                 realm.insertOrUpdate(temp);
             }
         });

@@ -27,11 +27,10 @@ public class RetryPolicy {
         // The base is 2^failures milliseconds plus the clock's random delay, capped at
         // MAX_BACKOFF. For example, 3 failures give 8 ms plus the random part, and any sum above
         // 1,800,000 ms is cut to 30 minutes.
-        long backoff = (long) Math.min(
+        return (long) Math.min(
                 Math.pow(2, failures) + clock.randomDelayMillis(),
                 MAX_BACKOFF
         );
-        return backoff;
     }
 
     /**
