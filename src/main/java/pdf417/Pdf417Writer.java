@@ -139,11 +139,11 @@ public final class Pdf417Writer implements Writer {
     // lands at y = 39.
     int yOutput = output.getHeight() - margin - 1;
     for(int matrixY = 0; matrixY < matrixHeight; matrixY++,yOutput--){
-      byte[] matrixX = matrix[matrixY];
+      byte[] matrixRow = matrix[matrixY];
 
-      for(int matrixX1 = 0; matrixX1 < matrix[0].length; matrixX1++){
-        if(matrixX[matrixX1] == 1){
-          output.set(matrixX1+margin, yOutput);
+      for(int matrixX = 0; matrixX < matrix[0].length; matrixX++){
+        if(matrixRow[matrixX] == 1){
+          output.set(matrixX+margin, yOutput);
         }
       }
     }

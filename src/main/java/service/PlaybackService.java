@@ -393,12 +393,12 @@ public class PlaybackService extends Service {
      * Static wrappers let the anonymous callback pass the service explicitly; each only forwards
      * to the instance method.
      */
-    public static void showNotificationFor(PlaybackService s, Notification.Action play_arrow, String yes) {
-        s.showNotification(play_arrow, yes);
+    public static void showNotificationFor(PlaybackService s, Notification.Action action, String ongoing) {
+        s.showNotification(action, ongoing);
     }
 
-    public static Notification.Action buildActionFor(PlaybackService s, int ic_play_arrow, String play, String action_play) {
-        return s.createNotificationAction(ic_play_arrow ,play ,action_play);
+    public static Notification.Action buildActionFor(PlaybackService s, int icon, String title, String intentAction) {
+        return s.createNotificationAction(icon ,title ,intentAction);
     }
 
 

@@ -248,12 +248,12 @@ public class ConfigActivity extends Activity {
 	/**
 	 * Callback used by ConfigLoader. It assumes showProgress has already created progressDialog.
 	 */
-	public void onDataReceived(JSONObject jsonResponse2) {
+	public void onDataReceived(JSONObject response) {
 
 		if (progressDialog.isShowing()) {
 			progressDialog.dismiss();
 		}
-		jsonResponse = jsonResponse2;
+		jsonResponse = response;
 		loadNextActivity2();
 	}
 

@@ -110,14 +110,14 @@ public class HomeActivity extends BaseActivity2 implements PagesCallback {
 	}
 
 	@Override
-	public void onSectionsLoaded(ArrayList<EpaperPage> sections2) {
+	public void onSectionsLoaded(ArrayList<EpaperPage> loadedSections) {
 		Log.d("arl:"+HomeActivity.class.getSimpleName() + " : ", "onResponse sections "
-				+ sections2.size());
+				+ loadedSections.size());
 
 		// The pager is created only after the sections arrive, because the adapter reads the
 		// sections field, which is null before this call.
 		progressBar.setVisibility(View.GONE);
-		sections = sections2;
+		sections = loadedSections;
 		setupPager();
 	}
 

@@ -36,7 +36,7 @@ public class LastReadActivity extends BaseActivity2 {
     private MenuItem deleteAllItem;
     private MyTextView noDataText;
     private LastReadsAdapter gridAdapter;
-    private LastReadActivity self1;
+    private LastReadActivity activity;
     private Context context;
     private GridView gridView;
 
@@ -72,7 +72,7 @@ public class LastReadActivity extends BaseActivity2 {
     private class LoadLastReadsTask extends AsyncTask<String, Void, Boolean> {
 
         @Override
-        protected Boolean doInBackground(String... aBoolean) {
+        protected Boolean doInBackground(String... params) {
             // Runs off the main thread and writes to the shared field that onPostExecute and the
             // delete action later read.
             lastReads = Viewerlib.getInstance().getLastreads(context);
@@ -152,7 +152,7 @@ public class LastReadActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.last_reads);
 
-        self1 = this;
+        activity = this;
         context = this;
         setToolbarTitle("Last Reads");
 
@@ -216,7 +216,7 @@ public class LastReadActivity extends BaseActivity2 {
 
     private void confirmDeleteAll() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(self1);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Delete All last reads ?");
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.setMessage("This will delete all from offline storage.");

@@ -219,8 +219,8 @@ public class PushListenerService extends GcmListenerService {
             set.addAll(pendingNotifications);
             // Stored entries take precedence over the in-memory list, which is used only when
             // nothing is stored. The set drops duplicate texts and loses their order.
-            Set<String> set1 = prefs.getStringSet("notifications_list", set);
-            pendingNotifications = new ArrayList<String>(set1);
+            Set<String> storedNotifications = prefs.getStringSet("notifications_list", set);
+            pendingNotifications = new ArrayList<String>(storedNotifications);
             pendingNotifications.add(message);
             saveNotificationList();
             style.setSummaryText("You have " + pendingNotifications.size()
