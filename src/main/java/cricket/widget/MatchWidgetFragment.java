@@ -107,8 +107,7 @@ public class MatchWidgetFragment extends Fragment {
     public String capitalize(String str) {
         if (str == null || str.length() == 0)
             return str;
-        String capitalize = str.substring(0, 1).toUpperCase() + str.substring(1);
-        return capitalize;
+        return str.substring(0, 1).toUpperCase() + str.substring(1);
     }
 
     /**

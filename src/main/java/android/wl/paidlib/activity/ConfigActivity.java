@@ -72,7 +72,7 @@ public class ConfigActivity extends Activity {
 
 			// This check returns early after the error message. If "data" is missing, the catch
 			// below logs the exception and shows the error message.
-			if (!Boolean.valueOf(jsonResponse.getBoolean("status"))) {
+			if (!jsonResponse.getBoolean("status")) {
 				showErrorMsg();
 				return;
 			}
