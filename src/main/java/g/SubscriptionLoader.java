@@ -46,7 +46,7 @@ public class SubscriptionLoader {
                     if (token != null) {
                         conn.setRequestProperty("user-auth-token", token);
                     }
-                    if (conn.getResponseCode() != 200) {
+                    if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         return;
                     }
                     InputStream in = conn.getInputStream();

@@ -20,7 +20,7 @@ internal class AndroidExceptionPreHandler :
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Only API 26 and 27 forward to the pre-handler; every other version returns without
         // reporting.
-        if (Build.VERSION.SDK_INT !in 26..27) return
+        if (Build.VERSION.SDK_INT !in Build.VERSION_CODES.O..Build.VERSION_CODES.O_MR1) return
         val preHandler: Method? = getPreHandler()
         // The method is called with a null receiver; a result that is not an
         // UncaughtExceptionHandler leaves nothing reported.

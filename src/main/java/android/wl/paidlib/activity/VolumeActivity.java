@@ -157,7 +157,7 @@ public class VolumeActivity extends Activity implements CartCallback
 
         if( this.publication.getDescription() != null && !this.publication.getDescription().isEmpty() ) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                this.issueDescription.setText(Html.fromHtml(this.publication.getDescription(),0));
+                this.issueDescription.setText(Html.fromHtml(this.publication.getDescription(),Html.FROM_HTML_MODE_LEGACY));
             } else {
                 this.issueDescription.setText(Html.fromHtml(this.publication.getDescription()));
             }
