@@ -1,5 +1,6 @@
 package json;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 /**
@@ -11,6 +12,6 @@ public interface TypeAdapterFactory {
 	   * Returns a type adapter for {@code type}, or null if this factory doesn't
 	   * support {@code type}.
 	   */
-	  <T> TypeAdapter<T> create(JsonMapper gson, TypeToken<T> type);
+	  <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type);
 	
 }

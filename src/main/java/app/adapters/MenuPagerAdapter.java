@@ -17,7 +17,7 @@ import java.util.List;
 import app.ads.NetworkUtils;
 import app.epaper.AstroFragment;
 import app.epaper.ArticleListFragment;
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * One page per sub-list; every page URL is the resolved base plus the sub-list's listing path.
@@ -43,7 +43,7 @@ public class MenuPagerAdapter extends FragmentStateAdapter {
         // The menu JSON is read from preferences and parsed again on every page creation; the
         // result is also kept in menuRoot.
         String json = SharedPrefManager.read("menuJson", "");
-        MenuRoot metaData = new JsonMapper().fromJson(json, MenuRoot.class);
+        MenuRoot metaData = new Gson().fromJson(json, MenuRoot.class);
         menuRoot = metaData;
         // getBaseAPI is trimmed without a null check, so every sub-list needs a base API.
         String base_url = NetworkUtils.getBaseUrl(metaData, subLists.get(position).getBaseAPI().trim());

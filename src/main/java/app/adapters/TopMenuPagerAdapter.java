@@ -24,7 +24,7 @@ import app.media.MediaListFragment;
 import app.articles.SectionFragment;
 import ed.PodcastFragment;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 import app.ads.NetworkUtils;
 
 /**
@@ -74,7 +74,7 @@ public class TopMenuPagerAdapter extends FragmentStateAdapter {
 
         if (subLists.get(position).getKey().equalsIgnoreCase("audio")) {
             String json = SharedPrefManager.read("menuJson", "");
-            MenuRoot metaData = new JsonMapper().fromJson(json, MenuRoot.class);
+            MenuRoot metaData = new Gson().fromJson(json, MenuRoot.class);
             String base_url = NetworkUtils.getBaseUrl(metaData, subLists.get(position).getBaseAPI().trim());
 
             String url = base_url + subLists.get(position).getListing();
@@ -90,7 +90,7 @@ public class TopMenuPagerAdapter extends FragmentStateAdapter {
         // Photos and latest videos build the same media list arguments; only the key differs.
         if (subLists.get(position).getKey().equalsIgnoreCase("photos")) {
             String json = SharedPrefManager.read("menuJson", "");
-            MenuRoot metaData = new JsonMapper().fromJson(json, MenuRoot.class);
+            MenuRoot metaData = new Gson().fromJson(json, MenuRoot.class);
             String base_url = NetworkUtils.getBaseUrl(metaData, subLists.get(position).getBaseAPI().trim());
 
             String url = base_url + subLists.get(position).getListing();
@@ -110,7 +110,7 @@ public class TopMenuPagerAdapter extends FragmentStateAdapter {
 
         if (subLists.get(position).getKey().equalsIgnoreCase("latest-videos")) {
             String json = SharedPrefManager.read("menuJson", "");
-            MenuRoot metaData = new JsonMapper().fromJson(json, MenuRoot.class);
+            MenuRoot metaData = new Gson().fromJson(json, MenuRoot.class);
             String base_url = NetworkUtils.getBaseUrl(metaData, subLists.get(position).getBaseAPI().trim());
 
             String url = base_url + subLists.get(position).getListing();
@@ -130,7 +130,7 @@ public class TopMenuPagerAdapter extends FragmentStateAdapter {
 
 
         String json = SharedPrefManager.read("menuJson", "");
-        MenuRoot metaData = new JsonMapper().fromJson(json, MenuRoot.class);
+        MenuRoot metaData = new Gson().fromJson(json, MenuRoot.class);
         // Top menu entries are offset by one from pager positions because position 0 is home. The
         // stored menu must therefore have an entry at every position minus one.
         int p = position - 1;
@@ -167,10 +167,10 @@ public class TopMenuPagerAdapter extends FragmentStateAdapter {
                 }
 
 
-                JsonMapper jsonMapper = new JsonMapper();
+                Gson gson = new Gson();
                 // The list is written to preferences and read straight back, so the fragment
                 // receives the serialized JSON and the stored copy stays current.
-                SharedPrefManager.write("subListData", jsonMapper.toJson(listData));
+                SharedPrefManager.write("subListData", gson.toJson(listData));
                 String subListData = SharedPrefManager.read("subListData", "");
                 String base_url = NetworkUtils.getBaseUrl(metaData, subLists.get(position).getBaseAPI().trim());
                 Fragment fragment = new TopSubSectionFragment();

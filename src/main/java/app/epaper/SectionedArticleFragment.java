@@ -30,7 +30,7 @@ import com.belretra.android.appmodels.model.menu.MenuRoot;
 import com.belretra.android.appmodels.model.menu.SubList;
 import com.belretra.android.utility.SharedPrefManager;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class SectionedArticleFragment extends BaseFragment {
 
     // The menu is parsed from a cached JSON string. With an empty or unparsable string, menu stays
     // null and no tabs or pager are set up.
-    menu = new JsonMapper().fromJson(menuString, MenuRoot.class);
+    menu = new Gson().fromJson(menuString, MenuRoot.class);
     // This cast throws if the host is not Home, even though the later checks test instanceof
     // before casting.
     homeActivity = (Home) requireActivity();

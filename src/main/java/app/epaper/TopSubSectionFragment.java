@@ -1,7 +1,7 @@
 package app.epaper;
 
 import app.adapters.TopNavPagerAdapter;
-import json.JsonMapper;
+import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
 
 import android.os.Bundle;
@@ -71,10 +71,10 @@ public class TopSubSectionFragment extends BaseFragment {
             if (!subListData.equalsIgnoreCase("")) {
                 try {
 
-                    JsonMapper jsonMapper = new JsonMapper();
+                    Gson gson = new Gson();
                     // Parsed as a raw RealmList. The elements are later cast to LinkedTreeMap and
                     // read with get("name") and get("key").
-                    subSections = jsonMapper.fromJson(subListData, RealmList.class);
+                    subSections = gson.fromJson(subListData, RealmList.class);
                     setupTabs(subSections, baseUrl);
 
                 } catch (Exception e) {

@@ -24,7 +24,7 @@ import com.belretra.android.audio.view.MyPodcast;
 import com.belretra.android.utility.SharedPrefManager;
 import com.belretra.android.webapi.ApiInterface;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -176,8 +176,8 @@ public class WebViewFragment2 extends Fragment {
                                         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
                                         String menuJson = SharedPrefManager.read("menuJson", "");
-                                        JsonMapper jsonMapper = new JsonMapper();
-                                        menu = jsonMapper.fromJson(menuJson, MenuRoot.class);
+                                        Gson gson = new Gson();
+                                        menu = gson.fromJson(menuJson, MenuRoot.class);
                                         // If the stored menu JSON does not parse, apiUrl keeps its
                                         // earlier value, starting as "".
                                         if (menu != null)
@@ -196,8 +196,8 @@ public class WebViewFragment2 extends Fragment {
                                                     PhotoDetailRoot photoDetailRoot = response.body();
 
                                                     try {
-                                                        JsonMapper jsonMapper = new JsonMapper();
-                                                        String photoDetailRootJson = jsonMapper.toJson(photoDetailRoot);
+                                                        Gson gson = new Gson();
+                                                        String photoDetailRootJson = gson.toJson(photoDetailRoot);
 
                                                         MediaDetailFragment fragment = new MediaDetailFragment();
                                                         Bundle bundle = new Bundle();

@@ -52,7 +52,7 @@ import app.ads.UserTracker;
 
 import service.PlaybackService;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 import androidx.core.content.ContextCompat;
 
@@ -556,7 +556,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
             okHttpClientBuilder.connectTimeout(30, TimeUnit.SECONDS);
             okHttpClientBuilder.addInterceptor(new UserAgentInterceptor());
             String menuJson = SharedPrefManager.read("menuJson", "");
-            menuRoot = new JsonMapper().fromJson(menuJson, MenuRoot.class);
+            menuRoot = new Gson().fromJson(menuJson, MenuRoot.class);
             if (menuRoot!=null){
                 // apiUrl stays empty if the stored menu JSON does not parse into a MenuRoot.
                 apiUrl = NetworkUtils.resolveBaseUrl(menuRoot, menuRoot.getDetail().getAudio().getBaseAPI())+"/"+menuRoot.getDetail().getAudio().getRelativeAPI();
