@@ -154,7 +154,7 @@ public class PodcastFragment extends Fragment {
 
         adView = view.findViewById(R.id.adView);
         ScrollView scrollView = view.findViewById(R.id.scrollview);
-        scrollView.setOnScrollChangeListener((view1, x, y, oldX, oldY) -> onScrollChanged(view1, x, y, oldX, oldY));
+        scrollView.setOnScrollChangeListener((v, x, y, oldX, oldY) -> onScrollChanged(v, x, y, oldX, oldY));
 
         popularHolder = view.findViewById(R.id.imageview_holder);
 

@@ -41,8 +41,8 @@ public class ScorecardPlayersFragment extends Fragment {
         // is attached below.
         binding = SquadBinding.inflate(inflater, container, false);
 
-        LinearLayoutManager llmBowling = new LinearLayoutManager(getContext());
-        binding.squadRecycler.setLayoutManager(llmBowling);
+        LinearLayoutManager llmSquad = new LinearLayoutManager(getContext());
+        binding.squadRecycler.setLayoutManager(llmSquad);
         binding.squadRecycler.setItemAnimator(new DefaultItemAnimator());
 
         if (getArguments() != null) {

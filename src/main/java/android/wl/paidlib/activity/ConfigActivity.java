@@ -445,10 +445,10 @@ public class ConfigActivity extends Activity {
 			goIntent.putExtra("search_query", searchQuery);
 			startActivity(goIntent);
 		} else {
-		final Intent goIntent1 = new Intent(this,
+		final Intent goIntent = new Intent(this,
 				TitleDescriptionActivity.class);
-		goIntent1.putExtra("productObj", allIssuesList.get(0));
-		startActivity(goIntent1);
+		goIntent.putExtra("productObj", allIssuesList.get(0));
+		startActivity(goIntent);
 		} finish();
 
 	}

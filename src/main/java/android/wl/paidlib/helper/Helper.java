@@ -108,16 +108,16 @@ public class Helper {
     // month name in the output, for example "Jan 05, 2020".
     SimpleDateFormat spf =
         new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
-    Date newDate1 = null;
+    Date parsedDate = null;
     try {
-      newDate1 = spf.parse(date);
+      parsedDate = spf.parse(date);
     } catch (ParseException e) {
       e.printStackTrace();
       // Returns null on unparseable input, and a null date also ends up here as an exception.
       return null;
     }
     spf = new SimpleDateFormat("MMM dd, yyyy");
-    finalDate = spf.format(newDate1);
+    finalDate = spf.format(parsedDate);
     return finalDate;
   }
 
@@ -129,11 +129,11 @@ public class Helper {
 
     SimpleDateFormat spf =
         new SimpleDateFormat("yyyy-MM-dd kk:mm:ss");
-    Date newDate1 = null;
+    Date parsedDate = null;
     try {
-      newDate1 = spf.parse(date);
+      parsedDate = spf.parse(date);
       spf = new SimpleDateFormat("MMM dd, yyyy");
-      finalDate = spf.format(newDate1);
+      finalDate = spf.format(parsedDate);
     } catch (Exception e) {
       e.printStackTrace();
       return null;
