@@ -1,32 +1,32 @@
 package com.belretra.android.appmodels.electionModel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Fields are filled from keys named by c_2, so renaming a property is fine but changing a key
+ * Fields are filled from the keys named in @SerializedName, so renaming a property is fine but changing a key
  * string breaks the mapping for that field.
  */
 data class AssemblyData(
 
-    @field:c_2("aColor")
+    @field:SerializedName("aColor")
     private val aColor: String,
 
-    @field:c_2("aColorOthers")
+    @field:SerializedName("aColorOthers")
     private val aColorOthers: String,
 
-    @field:c_2("aFullName")
+    @field:SerializedName("aFullName")
     private val aFullName: String,
 
-    @field:c_2("aFullNameHindi")
+    @field:SerializedName("aFullNameHindi")
     private val aFullNameHindi: String,
 
-    @field:c_2("aName")
+    @field:SerializedName("aName")
     private val aName: String,
 
-    @field:c_2("aSeatOthers")
+    @field:SerializedName("aSeatOthers")
     private val aSeatOthers: Int,
 
-    @field:c_2("aSeats")
+    @field:SerializedName("aSeats")
     private val aSeats: Int
 ) {
 

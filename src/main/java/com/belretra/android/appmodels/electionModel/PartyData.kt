@@ -1,6 +1,6 @@
 package com.belretra.android.appmodels.electionModel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts such as won, lead, lost and total seats are kept as strings, only totalpercent is a
@@ -8,31 +8,31 @@ import com.google.gson.annotations.SerializedName as c_2
  */
 data class PartyData(
 
-    @field:c_2("pColor")
+    @field:SerializedName("pColor")
     private val pColor: String,
 
-    @field:c_2("pFlag")
+    @field:SerializedName("pFlag")
     private val pFlag: String,
 
-    @field:c_2("pLead")
+    @field:SerializedName("pLead")
     private val pLead: String,
 
-    @field:c_2("pLost")
+    @field:SerializedName("pLost")
     private val pLost: String,
 
-    @field:c_2("pName")
+    @field:SerializedName("pName")
     private val pName: String,
 
-    @field:c_2("pTotalseats")
+    @field:SerializedName("pTotalseats")
     private val pTotalseats: String,
 
-    @field:c_2("pWon")
+    @field:SerializedName("pWon")
     private val pWon: String,
 
-    @field:c_2("pfullName")
+    @field:SerializedName("pfullName")
     private val pfullName: String,
 
-    @field:c_2("totalpercent")
+    @field:SerializedName("totalpercent")
     private val totalpercent: Double
 ) {
     fun getPColor(): String {

@@ -1,15 +1,15 @@
 package com.belretra.android.appmodels.electionModel
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs one assembly summary with the list of parties under "items".
  */
 data class StateData(
-    @field:c_2("assembly")
+    @field:SerializedName("assembly")
     private val assembly: AssemblyData,
 
-    @field:c_2("items")
+    @field:SerializedName("items")
     private val items: List<PartyData>
 ) {
     fun getAssembly(): AssemblyData = assembly
