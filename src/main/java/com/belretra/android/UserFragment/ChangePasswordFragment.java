@@ -78,8 +78,8 @@ public class ChangePasswordFragment extends BaseFragment {
             cat = getArguments().getString("cat");
         }
 
-        // Mode 0 is MODE_PRIVATE; this is the same preference file the delete screen clears.
-        spLogin = mContext.getSharedPreferences("login_credential", 0);
+        // This is the same preference file the delete screen clears.
+        spLogin = mContext.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
 
         getIds(rootView);
 

@@ -94,7 +94,7 @@ public class DeleteAccount extends BaseFragment {
             from = getArguments().getString("from");
         }
 
-        spLogin = mContext.getSharedPreferences("login_credential", 0);
+        spLogin = mContext.getSharedPreferences("login_credential", Context.MODE_PRIVATE);
         editorLogin = spLogin.edit();
         // The API is built only when a client exists; otherwise apiService stays null and the
         // delete request fails inside deleteWithOTP's catch.
@@ -394,7 +394,7 @@ public class DeleteAccount extends BaseFragment {
             cookieManager.removeSessionCookie();
             // removeAllCookies and flush exist only from API 21; older devices rely on
             // removeSessionCookie and sync.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 cookieManager.removeAllCookies(null);
                 CookieManager.getInstance().flush();
             }

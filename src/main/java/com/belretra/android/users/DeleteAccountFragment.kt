@@ -104,9 +104,8 @@ class DeleteAccountFragment : BaseFragment() {
             from = it.getString("from", "")
         }
 
-        // Mode 0 is Context.MODE_PRIVATE. The editor is created once and reused for every write to
-        // this file.
-        sp_login = requireContext().getSharedPreferences("login_credential", 0)
+        // The editor is created once and reused for every write to this file.
+        sp_login = requireContext().getSharedPreferences("login_credential", Context.MODE_PRIVATE)
         editor_login = sp_login.edit()
         // sp_login has to be initialised before this call because the client is built from the
         // stored bearer_token, with "" when absent.
