@@ -225,12 +225,12 @@ public class LoginWithFacebook extends androidx.appcompat.app.AppCompatActivity 
                 @Override
                 public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                     try {
-                        final JsonElement response1 = response.body();
+                        final JsonElement body = response.body();
                         if (response.isSuccessful()) {
                             progressDialog.dismiss();
                             // Saves the session before analytics, so a failure in tracking cannot
                             // lose the login.
-                            NetworkUtils.saveLoginDetails(getApplicationContext(), response1, email, "Logged in via Facebook", fromScreen);
+                            NetworkUtils.saveLoginDetails(getApplicationContext(), body, email, "Logged in via Facebook", fromScreen);
                             // Analytics event
                             try {
                                 if (NetworkUtils.isTablet(getApplicationContext())) {
