@@ -465,8 +465,7 @@ public class AppUtil {
         // two lengths agree only when each char encodes as one byte.
         m.update(s.getBytes(), 0, s.length());
         // BigInteger drops leading zeros, so the hex can be shorter than 32 characters.
-        String hash = new BigInteger(1, m.digest()).toString(16);
-        return hash;
+        return new BigInteger(1, m.digest()).toString(16);
     }
 
     /**

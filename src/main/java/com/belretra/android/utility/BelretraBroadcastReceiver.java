@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.widget.Toast;
 
 import com.belretra.android.appmodels.model.Item;
@@ -18,8 +17,7 @@ public class BelretraBroadcastReceiver extends BroadcastReceiver {
 
         final String action = intent.getAction();
         Bundle b = intent.getBundleExtra("bundle");
-        Parcelable parcalable = b.getParcelable("article");
-        final Item article = (Item) parcalable;
+        final Item article = b.getParcelable("article");
 
         if ("action_save".equals(action)) {
             // Name, schema version and migration must match every other opener of this file, or

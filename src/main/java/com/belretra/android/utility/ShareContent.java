@@ -249,8 +249,6 @@ public class ShareContent {
 
         // When parsing fails, d stays null and format throws NullPointerException, which reaches
         // the caller.
-        String mIsraelTime = new SimpleDateFormat("dd-MMM-yyyy").format(d);
-
-        return mIsraelTime;
+        return new SimpleDateFormat("dd-MMM-yyyy").format(d);
     }
 }
