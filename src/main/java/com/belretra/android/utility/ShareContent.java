@@ -234,15 +234,15 @@ public class ShareContent {
     }
 
     /**
-     * Takes "yyyy-MM-dd HH:mm:ss" text despite the parameter name. Example: "2021-03-05 14:20:00"
+     * Takes "yyyy-MM-dd HH:mm:ss" text. Example: "2021-03-05 14:20:00"
      * becomes "05-Mar-2021" in the default locale.
      */
-    public static String convertDate(String dateInMilliseconds) {
+    public static String convertDate(String dateTime) {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date d = null;
         try {
-            d = formatter.parse(dateInMilliseconds);
+            d = formatter.parse(dateTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
