@@ -16,7 +16,7 @@ import app.ads.AdsHelper
 import app.ads.ShareUtils
 import app.ads.UserTracker
 import tracking.AnalyticsTracker
-import app.binding.PhotoDetailFragment
+import app.binding.PhotoDetailFragmentBinding
 import network.ApiClient
 import com.bumptech.glide.Glide
 import com.belretra.android.R
@@ -36,7 +36,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 class MediaDetailFragment : BaseFragment() {
-    private var binding: PhotoDetailFragment? = null
+    private var binding: PhotoDetailFragmentBinding? = null
     private var photoDetailRoot: PhotoDetailRoot? = null
     private var postType = ""
     private var postId = ""
@@ -231,7 +231,7 @@ class MediaDetailFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = PhotoDetailFragment.inflate(inflater, container, false)
+        binding = PhotoDetailFragmentBinding.inflate(inflater, container, false)
         homeActivity = requireActivity() as Home
         appContext = requireContext()
 

@@ -17,7 +17,7 @@ import com.belretra.android.appmodels.userjourney.UserFlowModel
 import com.belretra.android.utility.SharedPrefManager
 import com.belretra.android.webapi.ApiInterface
 import com.google.gson.Gson
-import app.binding.InterestSettingFragment
+import app.binding.SettingInterestSelectionFragmentBinding
 import app.epaper.HomeFragment
 import app.epaper.BaseFragment
 import app.epaper.SettingsFragment
@@ -34,7 +34,7 @@ import tracking.AnalyticsTracker
 
 class InterestsFragment : Fragment() {
 
-    private var binding: InterestSettingFragment? = null
+    private var binding: SettingInterestSelectionFragmentBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView, because binding is cleared when the view
      * is destroyed.
@@ -139,7 +139,7 @@ class InterestsFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = InterestSettingFragment.inflate(inflater, container, false)
+        binding = SettingInterestSelectionFragmentBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 

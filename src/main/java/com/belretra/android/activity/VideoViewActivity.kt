@@ -15,7 +15,7 @@ import com.belretra.android.appmodels.model.Item
 import com.belretra.android.utility.SharedPrefManager
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import app.binding.VideoActivity
+import app.binding.ActivityVideoBinding
 import app.dialogs.BottomLoginDialogFragment
 import app.analytics.Analytics
 import tracking.AnalyticsTracker
@@ -28,7 +28,7 @@ import java.util.Date
 import java.util.Locale
 
 class VideoViewActivity : AppCompatActivity() {
-    private lateinit var binding: VideoActivity
+    private lateinit var binding: ActivityVideoBinding
     private var oYouTubePlayer: YouTubePlayer? = null
     private var position = 0
     private var source = ""
@@ -46,7 +46,7 @@ class VideoViewActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = VideoActivity.inflate(layoutInflater)
+        binding = ActivityVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val nm = SharedPrefManager.read("setting_night_mode", false)
         AppCompatDelegate.setDefaultNightMode(

@@ -11,7 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
-import app.binding.WebStoriesActivity2
+import app.binding.ActivityWebStoriesBinding
 import com.belretra.android.R
 import androidx.core.content.ContextCompat
 import app.ads.UserTracker
@@ -25,11 +25,11 @@ class WebStoriesActivity : AppCompatActivity() {
     var userType = "Not logged in"
         private set
     private var preferences: SharedPreferences? = null
-    private lateinit var binding: WebStoriesActivity2
+    private lateinit var binding: ActivityWebStoriesBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = WebStoriesActivity2.inflate(layoutInflater)
+        binding = ActivityWebStoriesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         if (intent != null) {

@@ -12,7 +12,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.articledetail.ArticleDetailFragment
-import app.binding.WebViewActivity2
+import app.binding.ActivityWebviewBinding
 import androidx.core.os.bundleOf
 import com.belretra.android.audio.view.MyPodcast
 import com.belretra.android.utility.SharedPrefManager
@@ -23,7 +23,7 @@ import app.ads.AppConfigLoader
 
 class WebViewActivity : AppCompatActivity() {
     
-    private lateinit var binding: WebViewActivity2
+    private lateinit var binding: ActivityWebviewBinding
     private var activityContext: Context? = null
     private var url: String = ""
     private var category: String = ""
@@ -32,7 +32,7 @@ class WebViewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         
         activityContext = this
-        binding = WebViewActivity2.inflate(layoutInflater)
+        binding = ActivityWebviewBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.ivBack.setOnClickListener {

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for setting_interest_selection_fragment; the root must be a ConstraintLayout and all ten
  * children are required.
  */
-public final class InterestSettingFragment {
+public final class SettingInterestSelectionFragmentBinding {
   public final ConstraintLayout root;
 
   public final TextView description;
@@ -41,7 +41,7 @@ public final class InterestSettingFragment {
 
   public final View line;
 
-  public InterestSettingFragment(ConstraintLayout root, TextView description,
+  public SettingInterestSelectionFragmentBinding(ConstraintLayout root, TextView description,
       ImageView image, RelativeLayout interestHeader, ImageView ivBack,
       ProgressBar progressBar, RecyclerView recyclerView, TextView title,
       TextviewRobotoMedium save, View line) {
@@ -61,7 +61,7 @@ public final class InterestSettingFragment {
     return root;
   }
 
-  public static InterestSettingFragment inflate(LayoutInflater inflater,
+  public static SettingInterestSelectionFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToParent is false so inflate returns this layout's root; it is attached below only on
     // request.
@@ -72,7 +72,7 @@ public final class InterestSettingFragment {
     return bind(root);
   }
 
-  public static InterestSettingFragment bind(View rootView) {
+  public static SettingInterestSelectionFragmentBinding bind(View rootView) {
     // id holds the view looked up last, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -131,7 +131,7 @@ public final class InterestSettingFragment {
         break missingId;
       }
 
-      return new InterestSettingFragment((ConstraintLayout) rootView, description, image,
+      return new SettingInterestSelectionFragmentBinding((ConstraintLayout) rootView, description, image,
           interestHeader, ivBack, progressBar, recyclerView, title, save, line);
     }
     // Only a break reaches here, so id is the one whose lookup returned null.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for activity_webview; all six children, including the plain View line, must be present.
  */
-public final class WebViewActivity2 {
+public final class ActivityWebviewBinding {
   public final RelativeLayout root;
 
   public final RelativeLayout header;
@@ -30,7 +30,7 @@ public final class WebViewActivity2 {
 
   public final WebView webView;
 
-  public WebViewActivity2(RelativeLayout root, RelativeLayout header,
+  public ActivityWebviewBinding(RelativeLayout root, RelativeLayout header,
       ImageView ivBack, ImageView ivExit, View line,
       ProgressBar progressBar, WebView webView) {
     this.root = root;
@@ -46,12 +46,12 @@ public final class WebViewActivity2 {
     return root;
   }
 
-  public static WebViewActivity2 inflate(LayoutInflater inflater) {
+  public static ActivityWebviewBinding inflate(LayoutInflater inflater) {
     // No parent, so the root is neither attached nor given layout params from one.
     return inflate(inflater, null, false);
   }
 
-  public static WebViewActivity2 inflate(LayoutInflater inflater,
+  public static ActivityWebviewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToParent is false here so inflate returns this layout's root; attaching happens below.
     View root = inflater.inflate(R.layout.activity_webview, parent, false);
@@ -61,7 +61,7 @@ public final class WebViewActivity2 {
     return bind(root);
   }
 
-  public static WebViewActivity2 bind(View rootView) {
+  public static ActivityWebviewBinding bind(View rootView) {
     // id holds the view looked up last, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -90,7 +90,7 @@ public final class WebViewActivity2 {
         break missingId;
       }
 
-      // Uses id progress_bar, which this class shares with WebStoriesActivity2.
+      // Uses id progress_bar, which this class shares with ActivityWebStoriesBinding.
       id = R.id.progress_bar;
       ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
@@ -106,7 +106,7 @@ public final class WebViewActivity2 {
 
       // Parameters of the same type are passed by position, so this order must follow the
       // constructor's.
-      return new WebViewActivity2((RelativeLayout) rootView, header, ivBack, ivExit, line,
+      return new ActivityWebviewBinding((RelativeLayout) rootView, header, ivBack, ivExit, line,
           progressBar, webView);
     }
     // Only a break reaches here, so id names the first missing child.

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for photo_detail_fragment; three included ad layouts and sixteen other children are all
  * required.
  */
-public final class PhotoDetailFragment {
+public final class PhotoDetailFragmentBinding {
   public final LinearLayout root;
 
   public final AdLayout adView;
@@ -61,7 +61,7 @@ public final class PhotoDetailFragment {
 
   public final WebView videoView;
 
-  public PhotoDetailFragment(LinearLayout root, AdLayout adView,
+  public PhotoDetailFragmentBinding(LinearLayout root, AdLayout adView,
       AdLayout adViewBottom, LinearLayout adViewLayout,
       AdLayout adViewVideo, RelativeLayout articleDetailHeader,
       ImageView ivBack, ImageView ivShare, LinearLayout photoList,
@@ -95,7 +95,7 @@ public final class PhotoDetailFragment {
     return root;
   }
 
-  public static PhotoDetailFragment inflate(LayoutInflater inflater,
+  public static PhotoDetailFragmentBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToParent is false so the returned view is this layout's root, attached below only on
     // request.
@@ -106,7 +106,7 @@ public final class PhotoDetailFragment {
     return bind(root);
   }
 
-  public static PhotoDetailFragment bind(View rootView) {
+  public static PhotoDetailFragmentBinding bind(View rootView) {
     // id holds the view looked up last, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -226,7 +226,7 @@ public final class PhotoDetailFragment {
 
       // root here is the local from above and fills the rootCopy parameter; many parameters share
       // a type, so order must follow the constructor.
-      return new PhotoDetailFragment((LinearLayout) rootView, binding_adView, binding_adViewBottom,
+      return new PhotoDetailFragmentBinding((LinearLayout) rootView, binding_adView, binding_adViewBottom,
           adViewLayout, binding_adViewVideo, articleDetailHeader, ivBack, ivShare, photoList, root,
           progressBar, scrollView, category, categoryVideo, description, title, titleVideo,
           videoDisplay, videoView);

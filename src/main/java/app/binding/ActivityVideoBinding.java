@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for activity_video; every listed child is required, and bind fails on the first one
  * absent.
  */
-public final class VideoActivity {
+public final class ActivityVideoBinding {
   public final RelativeLayout root;
 
   public final AdLayout adView;
@@ -52,7 +52,7 @@ public final class VideoActivity {
 
   public final YouTubePlayerView youtubePlayer;
 
-  public VideoActivity(RelativeLayout root, AdLayout adView,
+  public ActivityVideoBinding(RelativeLayout root, AdLayout adView,
       AdLayout adViewBottom, LinearLayout adViewLayout,
       RelativeLayout header, ImageView ivBack, ImageView ivNext,
       ImageView ivPrev, ImageView ivShare, ProgressBar progressBar,
@@ -80,12 +80,12 @@ public final class VideoActivity {
     return root;
   }
 
-  public static VideoActivity inflate(LayoutInflater inflater) {
+  public static ActivityVideoBinding inflate(LayoutInflater inflater) {
     // No parent, so the root gets no layout params from one and is never attached.
     return inflate(inflater, null, false);
   }
 
-  public static VideoActivity inflate(LayoutInflater inflater, ViewGroup parent,
+  public static ActivityVideoBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
     // attachToParent is false here so inflate returns the layout root rather than the parent.
     View root = inflater.inflate(R.layout.activity_video, parent, false);
@@ -96,7 +96,7 @@ public final class VideoActivity {
     return bind(root);
   }
 
-  public static VideoActivity bind(View rootView) {
+  public static ActivityVideoBinding bind(View rootView) {
     // id holds the view looked up last, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -194,7 +194,7 @@ public final class VideoActivity {
 
       // Argument order must match the constructor, since several parameters share a type and a
       // swap would still compile.
-      return new VideoActivity((RelativeLayout) rootView, binding_adView, binding_adViewBottom,
+      return new ActivityVideoBinding((RelativeLayout) rootView, binding_adView, binding_adViewBottom,
           adViewLayout, header, ivBack, ivNext, ivPrev, ivShare, progressBar, description, title,
           updateText, videoView, youtubePlayer);
     }

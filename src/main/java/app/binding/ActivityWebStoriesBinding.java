@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for activity_web_stories; all four children are required.
  */
-public final class WebStoriesActivity2 {
+public final class ActivityWebStoriesBinding {
   public final RelativeLayout root;
 
   public final RelativeLayout header;
@@ -26,7 +26,7 @@ public final class WebStoriesActivity2 {
 
   public final WebView webStories;
 
-  public WebStoriesActivity2(RelativeLayout root, RelativeLayout header,
+  public ActivityWebStoriesBinding(RelativeLayout root, RelativeLayout header,
       ImageView ivBack, ProgressBar progressBar, WebView webStories) {
     this.root = root;
     this.header = header;
@@ -39,12 +39,12 @@ public final class WebStoriesActivity2 {
     return root;
   }
 
-  public static WebStoriesActivity2 inflate(LayoutInflater inflater) {
+  public static ActivityWebStoriesBinding inflate(LayoutInflater inflater) {
     // No parent, so nothing is attached and the root gets no layout params from one.
     return inflate(inflater, null, false);
   }
 
-  public static WebStoriesActivity2 inflate(LayoutInflater inflater,
+  public static ActivityWebStoriesBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToParent is false here so the layout root is returned, not the parent.
     View root = inflater.inflate(R.layout.activity_web_stories, parent, false);
@@ -54,7 +54,7 @@ public final class WebStoriesActivity2 {
     return bind(root);
   }
 
-  public static WebStoriesActivity2 bind(View rootView) {
+  public static ActivityWebStoriesBinding bind(View rootView) {
     // id holds the view looked up last, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -84,7 +84,7 @@ public final class WebStoriesActivity2 {
         break missingId;
       }
 
-      return new WebStoriesActivity2((RelativeLayout) rootView, header, ivBack, progressBar,
+      return new ActivityWebStoriesBinding((RelativeLayout) rootView, header, ivBack, progressBar,
           webStories);
     }
     // Only a break reaches here, so id holds the missing child's id.
