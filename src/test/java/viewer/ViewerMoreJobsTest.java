@@ -144,8 +144,7 @@ public class ViewerMoreJobsTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LastReadDeleteService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(LastReadDeleteService.class, started).create().startCommand(0, 1);
-        AppDriver.settle(Duration.ofMillis(300));
-        assertFalse(folder.exists());
+        waitFor(() -> !folder.exists());
     }
 
     private String start(String email) throws Exception {
