@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.IntroductionItem
+import app.binding.ItemIntroductionBinding
 import com.belretra.android.R
 import com.belretra.android.appmodels.userjourney.UserFlowItem
 import com.bumptech.glide.Glide
@@ -22,7 +22,7 @@ class IntroductionAdapter(
 
     private var items: List<UserFlowItem> = items.toList()
 
-    class ViewHolder(val binding: IntroductionItem) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemIntroductionBinding) : RecyclerView.ViewHolder(binding.root)
 
     fun setItems(newItems: List<UserFlowItem>) {
         items = newItems.toList()
@@ -30,7 +30,7 @@ class IntroductionAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(IntroductionItem.inflate(LayoutInflater.from(parent.context), parent, false))
+        ViewHolder(ItemIntroductionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items[position]

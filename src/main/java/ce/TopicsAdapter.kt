@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.InterestSelectionItem
+import app.binding.ItemInterestSelectionBinding
 import com.belretra.android.R
 import com.belretra.android.appmodels.userjourney.UserFlowItem
 
@@ -33,7 +33,7 @@ class TopicsAdapter(private val listener: TopicSelectionListener? = null) :
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
-        ViewHolder(InterestSelectionItem.inflate(LayoutInflater.from(parent.context), parent, false))
+        ViewHolder(ItemInterestSelectionBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = items.getOrNull(position) ?: return
@@ -67,5 +67,5 @@ class TopicsAdapter(private val listener: TopicSelectionListener? = null) :
         fun onTopicsSelected(selectedTopicsData: List<String>)
     }
 
-    class ViewHolder(val binding: InterestSelectionItem) : RecyclerView.ViewHolder(binding.root)
+    class ViewHolder(val binding: ItemInterestSelectionBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.InterestHomeItem
+import app.binding.ItemInterestHomeBinding
 import com.belretra.android.R
 import com.belretra.android.appmodels.userjourney.UserFlowItem
 
@@ -41,11 +41,11 @@ class InterestAdapter(private val onInterestHomeItemListener: InterestListener) 
         diffResult.dispatchUpdatesTo(this)
     }
 
-    inner class InterestViewHolder(val binding: InterestHomeItem) :
+    inner class InterestViewHolder(val binding: ItemInterestHomeBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InterestViewHolder {
-        val binding = InterestHomeItem.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemInterestHomeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         context = parent.context
         return InterestViewHolder(binding)
     }

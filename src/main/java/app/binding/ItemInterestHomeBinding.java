@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
  * Binding for item_interest_home; bind throws a NullPointerException naming the first required
  * child view it cannot find.
  */
-public final class InterestHomeItem {
+public final class ItemInterestHomeBinding {
   public final LinearLayout root;
 
   public final TextView interestHome;
@@ -24,7 +24,7 @@ public final class InterestHomeItem {
 
   public final RelativeLayout textBorderBox;
 
-  public InterestHomeItem(LinearLayout root, TextView interestHome,
+  public ItemInterestHomeBinding(LinearLayout root, TextView interestHome,
       LinearLayout container, RelativeLayout textBorderBox) {
     this.root = root;
     this.interestHome = interestHome;
@@ -36,7 +36,7 @@ public final class InterestHomeItem {
     return root;
   }
 
-  public static InterestHomeItem inflate(LayoutInflater inflater,
+  public static ItemInterestHomeBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so addView below runs only on request; with a null parent
     // the root's own layout params are not applied.
@@ -48,7 +48,7 @@ public final class InterestHomeItem {
     return bind(root);
   }
 
-  public static InterestHomeItem bind(View rootView) {
+  public static ItemInterestHomeBinding bind(View rootView) {
     // id holds the view looked up last, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -68,7 +68,7 @@ public final class InterestHomeItem {
         break missingId;
       }
 
-      return new InterestHomeItem((LinearLayout) rootView, interestHome, container, textBorderBox);
+      return new ItemInterestHomeBinding((LinearLayout) rootView, interestHome, container, textBorderBox);
     }
     // Reached only by a break, so id is always the one whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

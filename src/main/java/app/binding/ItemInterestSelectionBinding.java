@@ -12,10 +12,10 @@ import com.belretra.android.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for item_interest_selection; same shape as InterestHomeItem with city_name in place of
+ * Binding for item_interest_selection; same shape as ItemInterestHomeBinding with city_name in place of
  * interest_home.
  */
-public final class InterestSelectionItem {
+public final class ItemInterestSelectionBinding {
   public final LinearLayout root;
 
   public final TextView cityName;
@@ -24,7 +24,7 @@ public final class InterestSelectionItem {
 
   public final RelativeLayout textBorderBox;
 
-  public InterestSelectionItem(LinearLayout root, TextView cityName,
+  public ItemInterestSelectionBinding(LinearLayout root, TextView cityName,
       LinearLayout container, RelativeLayout textBorderBox) {
     this.root = root;
     this.cityName = cityName;
@@ -36,7 +36,7 @@ public final class InterestSelectionItem {
     return root;
   }
 
-  public static InterestSelectionItem inflate(LayoutInflater inflater,
+  public static ItemInterestSelectionBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToParent is false here so the returned view is the item root, attached below only on
     // request.
@@ -47,7 +47,7 @@ public final class InterestSelectionItem {
     return bind(root);
   }
 
-  public static InterestSelectionItem bind(View rootView) {
+  public static ItemInterestSelectionBinding bind(View rootView) {
     // id holds the view looked up last, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -67,7 +67,7 @@ public final class InterestSelectionItem {
         break missingId;
       }
 
-      return new InterestSelectionItem((LinearLayout) rootView, cityName, container, textBorderBox);
+      return new ItemInterestSelectionBinding((LinearLayout) rootView, cityName, container, textBorderBox);
     }
     // Reached only by a break, so id names the child that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,14 +15,14 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Binding for item_introduction; the root must be a CardView or the cast in bind throws.
  */
-public final class IntroductionItem {
+public final class ItemIntroductionBinding {
   public final CardView root;
 
   public final ImageView icon;
 
   public final TextView title;
 
-  public IntroductionItem(CardView root, ImageView icon,
+  public ItemIntroductionBinding(CardView root, ImageView icon,
       TextView title) {
     this.root = root;
     this.icon = icon;
@@ -33,7 +33,7 @@ public final class IntroductionItem {
     return root;
   }
 
-  public static IntroductionItem inflate(LayoutInflater inflater,
+  public static ItemIntroductionBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // attachToParent is false so the returned view is the card itself; it is added below only on
     // request.
@@ -44,7 +44,7 @@ public final class IntroductionItem {
     return bind(root);
   }
 
-  public static IntroductionItem bind(View rootView) {
+  public static ItemIntroductionBinding bind(View rootView) {
     // id holds the view looked up last, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -61,7 +61,7 @@ public final class IntroductionItem {
         break missingId;
       }
 
-      return new IntroductionItem((CardView) rootView, icon, title);
+      return new ItemIntroductionBinding((CardView) rootView, icon, title);
     }
     // Reached only via break; id is the child whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
