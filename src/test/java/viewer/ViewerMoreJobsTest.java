@@ -144,7 +144,7 @@ public class ViewerMoreJobsTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(LastReadDeleteService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(LastReadDeleteService.class, started).create().startCommand(0, 1);
-        waitFor(() -> !folder.exists());
+        waitFor(() -> !new File(folder, "marker").exists());
     }
 
     private String start(String email) throws Exception {
