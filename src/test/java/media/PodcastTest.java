@@ -212,12 +212,12 @@ public class PodcastTest {
         player.findViewById(R.id.play).performClick();
         assertTrue(media.isPlaying());
 
-        // Speed: the panel's slider at its last step plays at 1.4x and labels it "2x".
+        // Speed: the panel's slider at its last step plays at 2x and labels it "2x".
         player.findViewById(R.id.speedControl).performClick();
         SeekBar speed = player.findViewById(R.id.seekBar1);
         speed.setProgress(2);
         shadowOf(speed).getOnSeekBarChangeListener().onStopTrackingTouch(speed);
-        assertEquals(1.4f, media.getPlaybackParams().getSpeed(), 0.001f);
+        assertEquals(2.0f, media.getPlaybackParams().getSpeed(), 0.001f);
         assertEquals("2x", ((TextView) player.findViewById(R.id.speedControl)).getText().toString());
         assertEquals(View.GONE, player.findViewById(R.id.speedControlLayout).getVisibility());
 

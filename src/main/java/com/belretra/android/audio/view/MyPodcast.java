@@ -169,8 +169,8 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                     speedSeekBar.setProgress(j);
                 }
 
-                // Progress 0, 1 and 2 are the only positions mapped to a speed: 1.0f, 1.2f and
-                // 1.4f. Any other position keeps the previous playbackSpeed. Each mapped position
+                // Progress 0, 1 and 2 are the only positions mapped to a speed: 1.0f, 1.5f and
+                // 2.0f. Any other position keeps the previous playbackSpeed. Each mapped position
                 // also hides the speed panel and sets the button label.
                 if (speedSeekBar.getProgress()==0){
                     playbackSpeed = 1.0f;
@@ -178,12 +178,12 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                     downArrow.setVisibility(View.GONE);
                     speedControl.setText("1x");
                 } else if (speedSeekBar.getProgress()==1) {
-                    playbackSpeed = 1.2f;
+                    playbackSpeed = 1.5f;
                     speedControlLayout.setVisibility(View.GONE);
                     downArrow.setVisibility(View.GONE);
                     speedControl.setText("1.5x");
                 } else if (speedSeekBar.getProgress()==2) {
-                    playbackSpeed = 1.4f;
+                    playbackSpeed = 2.0f;
                     speedControlLayout.setVisibility(View.GONE);
                     downArrow.setVisibility(View.GONE);
                     speedControl.setText("2x");
@@ -226,12 +226,12 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                     speed1Label.setTextColor(getResources().getColor(R.color.red_ie));
                     speed2Label.setTextColor(getResources().getColor(R.color.grey_media));
                     speed3Label.setTextColor(getResources().getColor(R.color.grey_media));
-                } else if (playbackSpeed==1.2f) {
+                } else if (playbackSpeed==1.5f) {
                     speedSeekBar.setProgress(1);
                     speed1Label.setTextColor(getResources().getColor(R.color.grey_media));
                     speed2Label.setTextColor(getResources().getColor(R.color.red_ie));
                     speed3Label.setTextColor(getResources().getColor(R.color.grey_media));
-                } else if (playbackSpeed==1.4f) {
+                } else if (playbackSpeed==2.0f) {
                     speedSeekBar.setProgress(2);
                     speed1Label.setTextColor(getResources().getColor(R.color.grey_media));
                     speed2Label.setTextColor(getResources().getColor(R.color.grey_media));
