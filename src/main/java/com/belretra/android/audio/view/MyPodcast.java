@@ -32,6 +32,7 @@ import androidx.fragment.app.Fragment;
 import com.chartbeat.androidsdk.Tracker;
 import com.belretra.android.R;
 import com.belretra.android.activity.Home;
+import com.belretra.android.activity.WebViewActivity;
 import com.belretra.android.appmodels.audio.audiorootdata.Item;
 import com.belretra.android.appmodels.model.menu.MenuRoot;
 import com.belretra.android.appmodels.model.singlePodcst.SinglePadCastRoot;
@@ -830,7 +831,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                 arguments.putString("cat", "");
                 webviewFragment.setArguments(arguments);
 
-                ((Home) getApplicationContext()).loadFragment(webviewFragment,null);
+                startActivity(new Intent(MyPodcast.this, WebViewActivity.class).putExtras(arguments));
 
                 return true;
             }
