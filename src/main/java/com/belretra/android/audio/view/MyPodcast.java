@@ -52,6 +52,7 @@ import app.ads.ShareUtils;
 import app.ads.UserTracker;
 
 import service.PlaybackService;
+import network.ApiClient;
 
 import com.google.gson.Gson;
 
@@ -564,11 +565,11 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
             }
 
             // Every {...} placeholder in the configured URL is replaced with extraId. For example,
-            // "…/audio/{id}" with extraId "42" becomes "…/audio/42". The result is used as the
-            // whole base URL, which is why the call below passes an empty path.
+            // "…/audio/{id}" with extraId "42" becomes "…/audio/42". The result is the whole
+            // request URL, which the call below passes in place of the client's base URL.
             String apiUrlConstructed = apiUrl.replaceAll("\\{.*?\\}", extraId);
             Retrofit retrofit = new Retrofit.Builder()
-                    .baseUrl(apiUrlConstructed)
+                    .baseUrl(ApiClient.getClient().baseUrl())
                     .client(okHttpClientBuilder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -576,7 +577,7 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
             loadingBar.setVisibility(View.VISIBLE);
             // The request is enqueued asynchronously, so the intent-driven branch and the playback
             // block below run before this response arrives.
-            Call<SinglePadCastRoot> call = service.getSinglePadCastItem("");
+            Call<SinglePadCastRoot> call = service.getSinglePadCastItem(apiUrlConstructed);
             call.enqueue(new Callback<SinglePadCastRoot>() {
                 @Override
                 public void onResponse(Call<SinglePadCastRoot> londonCall, Response<SinglePadCastRoot> apiResponse) {
