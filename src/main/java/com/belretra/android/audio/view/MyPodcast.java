@@ -603,10 +603,9 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
                                                     if (item.getImages().get(0).getMediumImage() != null) {
                                                         bigImageUrl = item.getImages().get(0).getMediumImage();
                                                     }
-                                                    // Reading images.get(1) needs at least two images;
-                                                    // with only one, the exception is caught by the
-                                                    // outer handler.
-                                                    if (item.getImages().get(1).getThumbImage() != null) {
+                                                    // The thumbnail is read from the second image, when
+                                                    // the item has one.
+                                                    if (item.getImages().size() > 1 && item.getImages().get(1).getThumbImage() != null) {
                                                         thumbnailUrl = item.getImages().get(1).getThumbImage();
                                                     }
                                                 }
