@@ -943,10 +943,9 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
     @Override
     public void onCompletion(MediaPlayer mp) {
         try {
-            // priorityList is null for API-driven and single-episode screens. The resulting
-            // exception is caught by the outer handler, so the end-of-list branch below does not
-            // run for those screens.
-            if (priorityList.size() - 1 > position) {
+            // priorityList is null for API-driven and single-episode screens; those take the
+            // end-of-list branch below.
+            if (priorityList != null && priorityList.size() - 1 > position) {
                     stopCurrentPlayback();
 
                     position++;
