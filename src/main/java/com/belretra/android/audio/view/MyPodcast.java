@@ -1140,9 +1140,9 @@ public class MyPodcast extends BaseActivity implements View.OnClickListener, Vie
         super.onStop();
         PlaybackService.activityVisible = false;
         try {
-            // When offline and playing, playback is handed to PlaybackService with action_play so
-            // it can continue in the background. When online, leaving the screen stops playback.
-            if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+            // When online and playing, playback is handed to PlaybackService with action_play so
+            // it can continue in the background. When offline, leaving the screen stops playback.
+            if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
                 PlaybackService.currentCategory = category;
                 PlaybackService.currentTitle = title;
                 if (!(PlaybackService.paused) && !PlaybackService.serviceRunning) {
