@@ -243,6 +243,25 @@ public class ViewerJobsTest {
         row.close();
     }
 
+    /** The download job registers its completion receiver once for all its work items, and drops it when destroyed. */
+    @Test
+    public void downloadJobRegistersItsReceiverOnce() throws Exception {
+        start(null);
+        java.lang.reflect.Field enqueuers = androidx.core.app.JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((java.util.Map<?, ?>) enqueuers.get(null)).clear();
+        Viewerlib.getInstance().startDownloadService();
+        org.robolectric.android.controller.ServiceController<JobServiceViewer> job = Robolectric.buildService(JobServiceViewer.class).create();
+        java.lang.reflect.Method work = JobServiceViewer.class.getDeclaredMethod("onHandleWork", Intent.class);
+        work.setAccessible(true);
+        work.invoke(job.get(), new Intent());
+        work.invoke(job.get(), new Intent());
+        Intent done = new Intent(VIEWERBroadcastConstant.VIEWER_ALL_PAGES_AVAILABLE);
+        assertEquals(1, shadowOf(app).getReceiversForIntent(done).size());
+        job.destroy();
+        assertEquals(0, shadowOf(app).getReceiversForIntent(done).size());
+    }
+
     /** The download manager opened empty lists a volume queued later, on its progress broadcast. */
     @Test
     public void emptyDownloadManagerListsALaterVolume() throws Exception {

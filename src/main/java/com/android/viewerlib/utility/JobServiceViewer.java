@@ -27,6 +27,7 @@ public class JobServiceViewer extends JobIntentService {
     private static Context mContext;
     private static boolean isPreview;
     private Handler handle;
+    private boolean receiverRegistered;
 
 
     public static void enqueueWork(Context context, Intent work, boolean is_preview) {
@@ -45,8 +46,11 @@ public class JobServiceViewer extends JobIntentService {
         RWViewerLog.d(TAG,"onHandleWork");
         IntentFilter filter = new IntentFilter();
         filter.addAction(VIEWERBroadcastConstant.VIEWER_ALL_PAGES_AVAILABLE);
-        // Registered on every onHandleWork and never unregistered in onDestroy.
-        registerReceiver(receiver, filter);
+        // Registered once, on the first onHandleWork, and unregistered in onDestroy.
+        if (!receiverRegistered) {
+            registerReceiver(receiver, filter);
+            receiverRegistered = true;
+        }
         // The download is driven by main-thread callbacks (Volley answers, AsyncTasks).
         new Handler(android.os.Looper.getMainLooper()).post(JobServiceViewer::downloadContent);
     }
@@ -161,7 +165,8 @@ public class JobServiceViewer extends JobIntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (receiverRegistered)
+            unregisterReceiver(receiver);
     }
 
     /**
