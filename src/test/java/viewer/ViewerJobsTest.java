@@ -262,6 +262,20 @@ public class ViewerJobsTest {
         assertEquals(0, shadowOf(app).getReceiversForIntent(done).size());
     }
 
+    /** The clip window fits a page image set after the overlay was laid out, so the area it gives stays on the image. */
+    @Test
+    public void cropWindowFitsAnImageSetAfterLayout() {
+        com.android.viewerlib.externalprojects.CropImageView crop = new com.android.viewerlib.externalprojects.CropImageView(app);
+        int exactly = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY);
+        crop.measure(exactly, exactly);
+        crop.layout(0, 0, 1000, 1000);
+        crop.setImageBitmap(android.graphics.Bitmap.createBitmap(200, 400, android.graphics.Bitmap.Config.ARGB_8888));
+        crop.measure(exactly, exactly);
+        crop.layout(0, 0, 1000, 1000);
+        android.graphics.RectF area = crop.getActualRect();
+        assertTrue(area.toString(), area.right <= crop.getDrawable().getIntrinsicWidth() && area.bottom <= crop.getDrawable().getIntrinsicHeight());
+    }
+
     /** The download manager opened empty lists a volume queued later, on its progress broadcast. */
     @Test
     public void emptyDownloadManagerListsALaterVolume() throws Exception {

@@ -44,8 +44,9 @@ public class CropImageView extends AppCompatImageView {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        Rect oldBitmapRect = new Rect(mBitmapRect);
         computeBitmapRect();
-        if (!mInitialised || changed) initCropWindow();
+        if (!mInitialised || changed || !oldBitmapRect.equals(mBitmapRect)) initCropWindow();
     }
 
     private void computeBitmapRect() {
