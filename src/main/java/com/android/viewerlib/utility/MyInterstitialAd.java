@@ -57,7 +57,12 @@ public class MyInterstitialAd {
                     }
                 });
         // Returns the field as it is now: null on the first call, or an ad from an earlier load.
-        // Read the field later if you need the ad from this call.
+        // Call getInterstitialAd() later if you need the ad from this call.
+        return interstitial;
+    }
+
+    /** The ad of the latest load whose callback has run; null if none has run or that load failed. */
+    public InterstitialAd getInterstitialAd() {
         return interstitial;
     }
 
