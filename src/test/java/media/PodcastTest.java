@@ -13,7 +13,9 @@ import android.media.MediaPlayer;
 import android.media.PlaybackParams;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,22 +27,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretra.android.R;
 import com.belretra.android.activity.Home;
+import com.belretra.android.activity.WebViewActivity;
 import com.belretra.android.audio.sidemenu.PodcastHome;
 import com.belretra.android.audio.view.AllShows;
 import com.belretra.android.audio.view.AllshowsDetail;
 import com.belretra.android.audio.view.MyPodcast;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import host.AppDriver;
@@ -230,5 +243,99 @@ public class PodcastTest {
         player.findViewById(R.id.previous).performClick();
         AppDriver.settle(Duration.ofMillis(300));
         assertEquals(DataSource.toDataSource(base + "/audio-files/100601.wav"), shadowOf(media).getDataSource());
+    }
+
+    /** Opens the player for an episode by its id, as Home does for a pushed or linked podcast. */
+    private Activity playerOpenedById(String id) throws Exception {
+        Home home = (Home) driver.startFromLauncher();
+        home.openPodcast(id, "podcast_promotion", "podcast_promotion");
+        return open(home, MyPodcast.class);
+    }
+
+    @Test
+    public void linkInTheEpisodeDescriptionOpensTheWebViewScreen() throws Exception {
+        driver.withServer();
+        Activity podcastHome = podcastHomeFromTheDrawer();
+        podcastHome.findViewById(R.id.card_view1).performClick();
+        AppDriver.settle(Duration.ofMillis(300));
+        Activity player = open(podcastHome, MyPodcast.class);
+        WebView description = player.findViewById(R.id.webview);
+        String link = driver.server.baseUrl() + "/site/india/";
+        assertTrue(shadowOf(description).getWebViewClient().shouldOverrideUrlLoading(description, link));
+        Intent next = shadowOf(player).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(link, next.getStringExtra("url"));
+    }
+
+    @Test
+    public void episodeByIdPlaysWhenTheConfiguredUrlEndsWithTheId() throws Exception {
+        driver.withServer();
+        driver.server.menuSetting("Detail.audio.relativeAPI", "audio/{storyId}");
+        Activity player = playerOpenedById("100605");
+        assertTrue(AppDriver.describe(player).contains("World This Week: the shipping crunch"));
+        assertEquals(DataSource.toDataSource(driver.server.baseUrl() + "/audio-files/100605.wav"),
+                shadowOf(PlaybackService.player).getDataSource());
+    }
+
+    @Test
+    public void episodeByIdWithASingleImagePlays() throws Exception {
+        driver.withServer();
+        String base = driver.server.baseUrl();
+        JsonObject answer;
+        try (InputStream in = new URL(base + "/cdn/v2/audio/100605/").openStream()) {
+            answer = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        answer.getAsJsonArray("list").get(0).getAsJsonObject().getAsJsonArray("items").get(0).getAsJsonObject()
+                .getAsJsonArray("images").remove(1);
+        byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+        HttpServer single = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        single.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        single.start();
+        try {
+            driver.server.menuSetting("baseAPICalls.testServer", "http://127.0.0.1:" + single.getAddress().getPort() + "/")
+                    .menuSetting("Detail.audio.baseAPI", "testServer");
+            Activity player = playerOpenedById("100605");
+            assertTrue(AppDriver.describe(player).contains("World This Week: the shipping crunch"));
+            assertEquals(DataSource.toDataSource(base + "/audio-files/100605.wav"), shadowOf(PlaybackService.player).getDataSource());
+        } finally {
+            single.stop(0);
+        }
+    }
+
+    @Test
+    public void episodeByIdShowsThePlayButtonAgainWhenItEnds() throws Exception {
+        driver.withServer();
+        Activity player = playerOpenedById("100605");
+        assertTrue(PlaybackService.player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(PlaybackService.player.isPlaying());
+        assertEquals(View.VISIBLE, player.findViewById(R.id.play).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.pause).getVisibility());
+        assertEquals("0:00", ((TextView) player.findViewById(R.id.songCurrentDurationLabel)).getText().toString());
+    }
+
+    @Test
+    public void leavingThePlayerOnlineHandsTheEpisodeToThePlaybackService() throws Exception {
+        driver.withServer();
+        Activity podcastHome = podcastHomeFromTheDrawer();
+        podcastHome.findViewById(R.id.card_view1).performClick();
+        AppDriver.settle(Duration.ofMillis(300));
+        ActivityController<MyPodcast> player =
+                Robolectric.buildActivity(MyPodcast.class, shadowOf(podcastHome).getNextStartedActivity()).setup();
+        AppDriver.settle(Duration.ofMillis(700));
+        assertTrue(PlaybackService.player.isPlaying());
+        player.pause().stop();
+        assertTrue(PlaybackService.player.isPlaying());
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (started != null && !PlaybackService.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull("PlaybackService was not started", started);
+        assertEquals("action_play", started.getAction());
     }
 }
