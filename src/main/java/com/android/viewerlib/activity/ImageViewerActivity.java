@@ -1128,6 +1128,7 @@ public class ImageViewerActivity extends AppCompatActivity implements iMyVolleyM
     }
 
     private void show_interstitialads() {
+        _interstitialAd = _MyInterstitialAd.getInterstitialAd();
         if (_interstitialAd != null)
             _MyInterstitialAd.showInterstitialAd(_interstitialAd, this);
     }
