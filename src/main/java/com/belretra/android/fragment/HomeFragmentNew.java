@@ -110,6 +110,7 @@ public class HomeFragmentNew extends BaseFragment implements Home.MenuApiCallbac
     private Context mContext = null;
     Handler cricketHandler, electionHandler;
     Runnable cricketRunnable,electionRunnable;
+    private ViewPager2.OnPageChangeCallback cricketPageCallback;
     List<Integer> scrollEvents;
     String userType;
 
@@ -856,9 +857,8 @@ public class HomeFragmentNew extends BaseFragment implements Home.MenuApiCallbac
                             CricketHomeResponseModel cricketHomeResponseModel = response.body();
 
                             try {
-                                // An empty list leaves the widget in its previous state. A null
-                                // list throws, is logged, and the code carries on to the adapter.
-                                if (cricketHomeResponseModel.getList().size() == 0) {
+                                // A null or empty list leaves the widget in its previous state.
+                                if (cricketHomeResponseModel.getList() == null || cricketHomeResponseModel.getList().size() == 0) {
                                     return;
                                 }
                             } catch (Exception e) {
@@ -881,9 +881,12 @@ public class HomeFragmentNew extends BaseFragment implements Home.MenuApiCallbac
                                 }
 
                                 try {
-                                    // A new callback is registered on every poll and none are
-                                    // removed, so callbacks build up while polling runs.
-                                    binding.viewPagerCricket.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                                    // A new callback is registered on every poll, replacing the
+                                    // one registered earlier.
+                                    if (cricketPageCallback != null) {
+                                        binding.viewPagerCricket.unregisterOnPageChangeCallback(cricketPageCallback);
+                                    }
+                                    cricketPageCallback = new ViewPager2.OnPageChangeCallback() {
                                         @Override
                                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                             super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -908,7 +911,8 @@ public class HomeFragmentNew extends BaseFragment implements Home.MenuApiCallbac
                                         public void onPageScrollStateChanged(int state) {
                                             super.onPageScrollStateChanged(state);
                                         }
-                                    });
+                                    };
+                                    binding.viewPagerCricket.registerOnPageChangeCallback(cricketPageCallback);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
