@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belretra.android.R;
 import com.belretra.android.activity.Home;
 import app.adapters.AstroListAdapter;
-import com.belretra.android.appmodels.model.Item;
+import com.belretra.android.appmodels.model.astromodel.Item;
 import com.belretra.android.appmodels.model.astromodel.AstroList;
 import com.belretra.android.appmodels.model.astromodel.AstroPageResponse;
 import com.belretra.android.utility.AppUtil;
@@ -76,7 +76,7 @@ public class AstroFragment extends BaseFragment {
             if (title.equalsIgnoreCase("फोटो") || title.equalsIgnoreCase("व्हिडिओ"))
                 ShareContent.shareAll(requireContext(), articles.getHeadline(), articles.getPostUrl(), articles.getId());
             else
-                ShareContent.shareWithDynamicLink(requireContext(), articles.getHeadline(), articles.getPostUrl(), articles.getId());
+                ShareContent.shareWithDynamicLink(requireContext(), articles.getHeadline(), articles.getPostUrl(), Integer.valueOf(articles.getId()));
         } catch (Exception e) {
         }
     }
@@ -168,6 +168,7 @@ public class AstroFragment extends BaseFragment {
                     // Only the first list in the response is displayed; its items fill the whole
                     // adapter.
                     List<com.belretra.android.appmodels.model.astromodel.Item> items = domainObjectList.get(0).getItems();
+                    articleList = items;
 
                     progressBar.setVisibility(View.GONE);
 

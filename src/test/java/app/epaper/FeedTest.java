@@ -212,6 +212,20 @@ public class FeedTest {
         assertTrue(fromDrawer instanceof AstroFragment);
     }
 
+    /** Sharing a reading of the astro list opens the share sheet for that reading. */
+    @Test
+    public void astroShareOpensTheSheetForTheReading() throws Exception {
+        FragmentActivity home = startHome();
+        Fragment top = tapTab(home.getSupportFragmentManager(), topTabs(home).rootView, "Lifestyle");
+        AstroFragment astro = (AstroFragment) tapTab(top.getChildFragmentManager(), top.requireView(), "Astro");
+        astro.onShareClick(null, 0);
+        AppDriver.settle(Duration.ofMillis(500));
+        android.content.Intent chooser = Shadows.shadowOf(home).getNextStartedActivity();
+        assertNotNull("no share sheet", chooser);
+        android.content.Intent send = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals("Read: Aries", send.getStringExtra(android.content.Intent.EXTRA_SUBJECT));
+    }
+
     @Test
     public void photoAndVideoListsFromTheDrawerAndTheTopTabs() throws Exception {
         FragmentActivity home = startHome();
