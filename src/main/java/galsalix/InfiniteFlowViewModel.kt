@@ -17,6 +17,7 @@ import com.belretra.android.kotlin.article_detail_page.view.ApiService
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class InfiniteFlowViewModel : ViewModel() {
 
@@ -28,12 +29,12 @@ class InfiniteFlowViewModel : ViewModel() {
 
 
     /**
-     * Returns null when the response has no body; the request is bound to viewModelScope, so it is
-     * cancelled when the ViewModel is cleared.
+     * Returns null when the response has no body or the request fails (offline, timeout); the
+     * request is bound to viewModelScope, so it is cancelled when the ViewModel is cleared.
      */
     suspend fun fetchTelmeDexData(story: String,apiService: ApiService): TelmeDexResponse? {
         val response = viewModelScope.async {
-            apiService.getTelmeDexData(story).body()
+            try { apiService.getTelmeDexData(story).body() } catch (e: IOException) { null }
         }
         return response.await()
     }
@@ -42,22 +43,24 @@ class InfiniteFlowViewModel : ViewModel() {
     fun getArticleDetailFeed(url: String, apiService: ApiService) {
         viewModelScope.launch {
             val galsaLixResponse = async {
-                apiService.getNewsApi(url)
+                try { apiService.getNewsApi(url) } catch (e: IOException) { null }
             }
-            val body = galsaLixResponse.await().body()
+            val body = galsaLixResponse.await()?.body()
             // The feed value is used as the path or URL for the second request, so the detail call
             // runs only after the first one completes.
             val feed =
                 body?.newsletters?.getOrNull(0)?.latest_instance?.feed
-            // Only the first newsletter's latest instance is used; a missing body, an empty list
-            // or a null or empty feed leaves detailLiveData unchanged, so observers get no update.
+            // Only the first newsletter's latest instance is used; a failed request, a missing body,
+            // an empty list or a null or empty feed leaves detailLiveData unchanged, so observers
+            // get no update.
             if (!feed.isNullOrEmpty()) {
                 val feedResponse = async {
-                    apiService.getNewsApiDetail(feed)
+                    try { apiService.getNewsApiDetail(feed) } catch (e: IOException) { null }
                 }
                 // Set from viewModelScope, which runs on the main dispatcher, so setValue is
-                // allowed here; a non-null response with no body posts null.
-                detailLiveData.value = feedResponse.await().body()
+                // allowed here; a failed request or a response with no body posts nothing, as the
+                // observer reads the posted model.
+                feedResponse.await()?.body()?.let { detailLiveData.value = it }
             }
         }
     }

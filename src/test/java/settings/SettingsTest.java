@@ -264,6 +264,27 @@ public class SettingsTest {
         assertEquals(SharedPrefManager.read("quizApi", "?"), shadowOf(findWeb(current(home).getView())).getLastLoadedUrl());
     }
 
+    /** Offline, the drawer's newsletter screen keeps its spinner instead of crashing on the failed request. */
+    @Test
+    public void newsletterListOfflineKeepsItsSpinner() throws Exception {
+        Activity home = start(null);
+        driver.stop();
+        // What reaches the main thread's uncaught-exception handler would end the app on a device.
+        java.util.List<Throwable> crashes = new java.util.ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            tap(home, R.id.ivMenu);
+            clickInDrawer(home, "Newsletters");
+            AppDriver.settle(Duration.ofSeconds(1));
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(before);
+        }
+        assertTrue(crashes.toString(), crashes.isEmpty());
+        assertTrue(current(home) instanceof NewsletterFragment);
+        assertEquals(View.VISIBLE, current(home).requireView().findViewById(R.id.progress_bar).getVisibility());
+    }
+
     @Test
     public void newsletterLinkOpensItsStoryOnceAndBackShowsTheList() throws Exception {
         Activity home = start(null);
