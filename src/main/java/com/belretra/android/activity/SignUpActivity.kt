@@ -697,7 +697,7 @@ class SignUpActivity : AppCompatActivity() {
                 call = api.loginWithEmail(
                         st,
                         NetworkUtils.encrypt(binding.edittextPassword.text.toString()),
-                        binding.edittextPassword.text.toString(),
+                        null,
                         "{\"source\":\"com.loksatta.android\",\"source_key\":\"a\",\"source_type\":\"aos\"}",
                         "w",
                         NetworkUtils.getDeviceId(context),
