@@ -179,6 +179,7 @@ public class ChangePasswordFragment extends BaseFragment {
                             }
                         }
                     } else {
+                        if (!isAdded()) return;
                         if (response.errorBody() != null) {
                             try {
                                 // Error bodies are parsed as JSON for the server message; an
@@ -200,6 +201,7 @@ public class ChangePasswordFragment extends BaseFragment {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                if (!isAdded()) return;
                 AppUtil.showErrorMessage(requireContext(), getString(R.string.try_again));
             }
         });
