@@ -1,6 +1,7 @@
 package account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -125,6 +126,47 @@ public class ProfileTest {
         // The change ends the session: the user signs in again with the new password.
         assertEquals("Your password has been changed", AccountFlows.message());
         assertEquals("", AccountFlows.token());
+    }
+
+    /** Fills the change-password form on show, submits it and leaves the screen before the reply arrives. */
+    private static void submitPasswordAndLeave(Activity home) throws InterruptedException {
+        AccountFlows.type(home, R.id.etCurrentpassword, "not-mine");
+        AccountFlows.type(home, R.id.etNewpassword, "Better#2026");
+        AccountFlows.type(home, R.id.etConfirmnewpassword, "Better#2026");
+        home.findViewById(R.id.tvSubmit).performClick();
+        home.findViewById(R.id.ivBack).performClick();
+        ((FragmentActivity) home).getSupportFragmentManager().executePendingTransactions();
+        AppDriver.settle(Duration.ofMillis(800));
+    }
+
+    /** The reader leaves change password while its request is pending; the refusal, then a failed request, arrive. */
+    @Test
+    public void leavingChangePasswordBeforeItsReplyKeepsTheAppRunning() throws Exception {
+        AccountFlows.start(driver);
+        Activity home = AccountFlows.openProfile(driver, "ravi.free@example.com", "Reader#2024");
+        AccountFlows.click(home, R.id.tvEditPassword);
+        Fragment screen = shown(home);
+        submitPasswordAndLeave(home);
+        assertFalse(screen.isAdded());
+        AccountFlows.click(home, R.id.tvEditPassword);
+        driver.stop();
+        submitPasswordAndLeave(home);
+        assertTrue(shown(home) instanceof ProfileFragment);
+    }
+
+    /** The same on the older change-password screen (users), loaded on Home as its profile screen loads it. */
+    @Test
+    public void leavingTheOlderChangePasswordBeforeItsReplyKeepsTheAppRunning() throws Exception {
+        AccountFlows.start(driver);
+        Activity home = AccountFlows.openProfile(driver, "ravi.free@example.com", "Reader#2024");
+        Fragment screen = new com.belretra.android.users.ChangePasswordFragment();
+        ((Home) home).loadFragment(screen, null);
+        submitPasswordAndLeave(home);
+        assertFalse(screen.isAdded());
+        ((Home) home).loadFragment(new com.belretra.android.users.ChangePasswordFragment(), null);
+        driver.stop();
+        submitPasswordAndLeave(home);
+        assertTrue(shown(home) instanceof ProfileFragment);
     }
 
     @Test

@@ -286,6 +286,7 @@ public class ChangePasswordFragment extends BaseFragment {
                             Toast.makeText(requireContext(), "Your password has been changed successfully.", Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        if (!isAdded()) return;
                         // An error body is parsed as JSON for a server message. A missing body or
                         // a parse failure shows the generic retry text instead.
                         try {
@@ -307,6 +308,7 @@ public class ChangePasswordFragment extends BaseFragment {
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
                 progress_bar.setVisibility(View.GONE);
+                if (!isAdded()) return;
                 NetworkUtils.showMessage(requireContext(), getString(R.string.try_again));
             }
         });
