@@ -1205,6 +1205,7 @@ class SingleArticleDetailFragment : Fragment() {
                     ArticleUtils.removeBookmark(requireContext(), item) {
                         binding.progressBar.visibility = View.GONE
                         binding.bookmarkIcon.isSelected = false
+                        binding.bookmarkIcon.setImageDrawable(null)
                     }
                 } else {
                     binding.progressBar.visibility = View.VISIBLE

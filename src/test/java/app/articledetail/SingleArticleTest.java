@@ -1,10 +1,14 @@
 package app.articledetail;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
@@ -74,5 +78,24 @@ public class SingleArticleTest {
         assertTrue(ArticleFlows.requested(driver, "/tag/elections/"));
         String listed = AppDriver.texts(list.requireView());
         assertTrue(listed, listed.contains("Assembly polls live: voting ends in three states"));
+    }
+
+    /** A signed-in reader removes a saved story: the icon leaves the saved state and its saved image. */
+    @Test
+    public void removingASavedStoryClearsTheSavedIcon() throws Exception {
+        Home home = ArticleFlows.startHomeSignedIn(driver, "asha.reader@example.com", "11e1338c48168b8c8841f2af1e8e82f");
+        SingleArticleDetailFragment article = ArticleFlows.openSingle(home, "100105");
+        View root = article.requireView();
+        ImageView icon = root.findViewById(R.id.bookmark_icon);
+        root.findViewById(R.id.bookmark_parent_layout).performClick();
+        AppDriver.settle(java.time.Duration.ofSeconds(1));
+        assertTrue(icon.isSelected());
+        assertNotNull(icon.getDrawable());
+
+        root.findViewById(R.id.bookmark_parent_layout).performClick();
+        AppDriver.settle(java.time.Duration.ofSeconds(1));
+        assertTrue(driver.server.requests().stream().anyMatch(r -> r.startsWith("PUT /bookmarks/add")));
+        assertFalse(icon.isSelected());
+        assertNull(icon.getDrawable());
     }
 }
