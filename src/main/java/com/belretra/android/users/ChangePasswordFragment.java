@@ -159,7 +159,7 @@ public class ChangePasswordFragment extends BaseFragment {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                 // Callbacks run after the request returns, and requireContext() throws if the
-                // fragment has been detached by then; the outer catch only covers part of this.
+                // fragment has been detached by then, so the error paths return early.
                 progressBar.setVisibility(View.GONE);
 
                 try {
