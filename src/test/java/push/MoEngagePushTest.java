@@ -3,6 +3,7 @@ package push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.belretra.android.R;
 import com.belretra.android.activity.Home;
 import com.belretra.android.utility.SharedPrefManager;
 import com.moengage.pushbase.MoEPushHelper;
+import com.moengage.pushbase.model.action.NavigationAction;
 import com.moengage.pushbase.push.PushMessageListener;
 
 import org.junit.Test;
@@ -71,5 +73,20 @@ public class MoEngagePushTest extends PushTestBase {
         assertEquals(2, ((Home) opened).getSupportFragmentManager().getBackStackEntryCount());
         assertNotNull(AppDriver.findText(opened.getWindow().getDecorView(), "Forty special trains will run between April and June on the busiest routes."));
         assertEquals("100102", shown.getArguments().getString("post_id"));
+    }
+
+    @Test
+    public void tappedNavigationActionWithAPostOpensOneScreen() throws Exception {
+        driver.withServer();
+        Activity home = driver.startFromLauncher();
+        Bundle extras = new Bundle();
+        extras.putParcelable("moe_navAction", new NavigationAction("deepLink",
+                "https://www.news-site.example/india/railways-add-trains-100102/", payload("post_type", "article", "post_id", "100102")));
+        MoEPushHelper.getInstance().getMessageListener().onNotificationClick(home, extras);
+        Intent tap = shadowOf(home).getNextStartedActivity();
+        assertEquals(Home.class.getName(), tap.getComponent().getClassName());
+        assertEquals("100102", tap.getStringExtra("post_id"));
+        // One tap, one screen.
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

@@ -104,9 +104,8 @@ public class CustomPushMessageListener extends PushMessageListener {
                     postType = navPostType != null ? navPostType.toString() : "";
                 }
 
-                // A navigation action that carries a post already starts Home here. Because
-                // key_url is also set in that case, the dispatch below opens the navigation URL as
-                // well.
+                // A navigation action that carries a post starts Home on that post here and
+                // returns, so the dispatch below does not open the navigation URL as well.
                 if (!postId.equalsIgnoreCase("") && !postType.equalsIgnoreCase("")) {
 
                     Intent intent = new Intent(activity, Home.class);
@@ -115,6 +114,7 @@ public class CustomPushMessageListener extends PushMessageListener {
                     intent.putExtra("post_id", postId);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
+                    return;
                 }
             }
 
