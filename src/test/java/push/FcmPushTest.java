@@ -2,6 +2,7 @@ package push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,5 +58,21 @@ public class FcmPushTest extends PushTestBase {
         Activity home = driver.launch(tap);
         AppDriver.settle(Duration.ofMillis(2500));
         assertNotNull(shown(home), AppDriver.findText(home.getWindow().getDecorView(), "Forty special trains will run between April and June on the busiest routes."));
+    }
+
+    @Test
+    public void pushWithTheSoundSettingOffIsSilent() throws Exception {
+        driver.withServer();
+        driver.startFromLauncher();
+        SharedPrefManager.write("setting_notif_sound", false);
+        push("nm", "Forty more trains this summer", "nt", "Railways", "post_id", "100102", "type", "article");
+        push("nm", "Summer trains in pictures", "nt", "Railways", "post_id", "100102", "type", "photo_promotion");
+        assertEquals(2, posted().size());
+        for (Notification n : posted()) {
+            // From Android 8 the channel's sound plays unless the notification is kept from alerting.
+            assertNull(n.sound);
+            assertTrue(notifications().getNotificationChannel(n.getChannelId()).getSound() == null
+                    || (n.getGroupAlertBehavior() == Notification.GROUP_ALERT_SUMMARY && (n.flags & Notification.FLAG_GROUP_SUMMARY) == 0));
+        }
     }
 }

@@ -245,7 +245,7 @@ public class BelretraNotificationService extends FirebaseMessagingService {
         if (SharedPrefManager.read("setting_notif_sound", true)) {
             notificationBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound));
         } else {
-            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
+            notificationBuilder.setSilent(true);
         }
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -325,7 +325,7 @@ public class BelretraNotificationService extends FirebaseMessagingService {
         if (SharedPrefManager.read("setting_notif_sound", true)) {
             notificationBuilder.setSound(Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification_sound));
         } else {
-            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
+            notificationBuilder.setSilent(true);
         }
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
