@@ -31,7 +31,6 @@ import androidx.fragment.app.Fragment;
 
 import com.chartbeat.androidsdk.Tracker;
 import com.belretra.android.R;
-import com.belretra.android.activity.Home;
 import com.belretra.android.activity.WebViewActivity;
 import com.belretra.android.appmodels.audio.audiorootdata.Item;
 import com.belretra.android.appmodels.model.menu.MenuRoot;
