@@ -157,7 +157,7 @@ class WebViewActivity : AppCompatActivity() {
         val mediaDetailFragment = MediaDetailFragment().apply {
             arguments = b
         }
-        (activityContext as Home).loadFragment(mediaDetailFragment, null)
+        startActivity(Intent(this, Home::class.java).putExtras(mediaDetailFragment.requireArguments()).putExtra("from", "splash").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
     }
 
     private fun closeActivity() {
@@ -173,7 +173,7 @@ class WebViewActivity : AppCompatActivity() {
                 bundle.putString("KEY_GA_SOURCE", "Webview article")
                 arguments = bundle
             }
-            (activityContext as Home).loadFragment(articleDetailFragment, null)
+            startActivity(Intent(this, Home::class.java).putExtras(articleDetailFragment.requireArguments()).putExtra("from", "splash").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         } catch (exception: Exception) {
             // Exceptions are ignored
         }
@@ -187,7 +187,7 @@ class WebViewActivity : AppCompatActivity() {
                 bundle.putString("KEY_GA_SECTION", "Webview video")
                 arguments = bundle
             }
-            (activityContext as Home).loadFragment(videoDetailFragment, null)
+            startActivity(Intent(this, Home::class.java).putExtras(videoDetailFragment.requireArguments()).putExtra("from", "splash").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         } catch (exception: Exception) {
             // Exceptions are ignored
         }
