@@ -106,7 +106,7 @@ public class WebviewActivity extends AppCompatActivity {
                     progressBar.setVisibility(View.VISIBLE);
                     String postType = "";
                     String postId = "";
-                    postId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                    postId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
                     if (!(postId.length() > 5 && AppUtil.isNumeric(postId))) {
                         Pattern p = Pattern.compile("\\d+");
                         Matcher m = p.matcher(url);
@@ -118,7 +118,7 @@ public class WebviewActivity extends AppCompatActivity {
                     if (url.contains("/audio")) {
                         postType = "audio";
                         if (!(postId.length() > 5 && AppUtil.isNumeric(postId))) {
-                            postId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                            postId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
                         }
                     } else if (url.contains("/videos") || url.contains("/news-video")) {
                         postType = "video";
@@ -142,7 +142,7 @@ public class WebviewActivity extends AppCompatActivity {
                     } else {
                         postType = "article";
                         if (!(postId.length() > 5 && AppUtil.isNumeric(postId))) {
-                            postId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                            postId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
                         }
                     }
 
@@ -173,7 +173,7 @@ public class WebviewActivity extends AppCompatActivity {
                                 args.putString("KEY_GA_SOURCE", "Webview video");
                                 args.putString("KEY_GA_SECTION", "Webview video");
                                 newFragment.setArguments(args);
-                                ((Home) mContext).loadFragment(newFragment, null);
+                                mContext.startActivity(new Intent(mContext, Home.class).putExtra("from", "splash").putExtra("post_type", postType).putExtra("post_id", postId).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 break;
                             case "photo":
                                 progressBar.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class WebviewActivity extends AppCompatActivity {
                                                     args.putString("KEY_GA_SOURCE", "Webview photo");
                                                     args.putString("KEY_GA_SECTION", "Webview photo");
                                                     newFragment.setArguments(args);
-                                                    ((Home) mContext).loadFragment(newFragment, null);
+                                                    mContext.startActivity(new Intent(mContext, Home.class).putExtra("from", "splash").putExtra("post_type", "photo").putExtra("post_id", finalPostId).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                                 } catch (Exception e) {
 
                                                 }
@@ -230,7 +230,7 @@ public class WebviewActivity extends AppCompatActivity {
                                 bundle.putString("KEY_GA_SOURCE", "Webview article");
                                 bundle.putString("KEY_GA_SECTION", "Webview article");
                                 fragment.setArguments(bundle);
-                                ((Home) mContext).loadFragment(fragment, null);
+                                mContext.startActivity(new Intent(mContext, Home.class).putExtra("from", "splash").putExtra("post_type", postType).putExtra("post_id", postId).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                                 break;
                             default:
                                 break;
