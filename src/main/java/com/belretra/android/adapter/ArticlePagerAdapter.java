@@ -314,17 +314,16 @@ public class ArticlePagerAdapter extends PagerAdapter {
                 } else if (url.contains("-")) {
                     String articleId = "";
                     try {
-                        // The id is taken between the last '-' and the last character, which is
-                        // dropped as a trailing slash. For ".../some-title-12345/" this gives
-                        // "12345". If '-' is the final character, substring throws; the id stays
-                        // empty and the link opens as a plain web page.
-                        articleId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                        // The id is taken after the last '-', without a trailing slash. For
+                        // ".../some-title-123456/" this gives "123456". If '-' is the final
+                        // character, the id is empty and the link opens as a plain web page.
+                        articleId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    // With no id, the link is shown in a WebviewFragment instead of as an article.
-                    if (!articleId.trim().equalsIgnoreCase("")) {
+                    // Without a 6 to 9 digit id, the link is shown in a WebviewFragment instead of as an article.
+                    if (articleId.length() > 5 && articleId.length() < 10 && AppUtil.isNumeric(articleId)) {
                         Fragment fragment = new ArticleDetailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("post_id", articleId);
@@ -371,12 +370,12 @@ public class ArticlePagerAdapter extends PagerAdapter {
                 } else if (url.contains("-")) {
                     String articleId = "";
                     try {
-                        articleId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                        articleId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    if (!articleId.trim().equalsIgnoreCase("")) {
+                    if (articleId.length() > 5 && articleId.length() < 10 && AppUtil.isNumeric(articleId)) {
                         Fragment fragment = new ArticleDetailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("post_id", articleId);
@@ -423,12 +422,12 @@ public class ArticlePagerAdapter extends PagerAdapter {
                 } else if (url.contains("-")) {
                     String articleId = "";
                     try {
-                        articleId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                        articleId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    if (!articleId.trim().equalsIgnoreCase("")) {
+                    if (articleId.length() > 5 && articleId.length() < 10 && AppUtil.isNumeric(articleId)) {
                         Fragment fragment = new ArticleDetailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("post_id", articleId);
