@@ -344,18 +344,17 @@ public class ArticlePagerAdapterFragment extends Fragment implements FragmentLif
                     mActivity.startActivity(intent);
                 } else {
                     // An article link ends in "-<id>/". The id is taken after the last dash,
-                    // dropping the final character. For example, ".../some-title-12345/" gives
-                    // "12345". If there is no trailing slash, the last digit of the id is cut off.
+                    // dropping a trailing slash. For example, ".../some-title-123456/" gives
+                    // "123456"; a link without a 6 to 9 digit id opens as a web page.
                     if (url.contains("-")) {
                         String articleId = "";
                         try {
-                            // If the last dash is the final character, the end index is before the
-                            // start and substring throws. The id then stays empty and the link
-                            // opens as a web page.
-                            articleId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                            // If the last dash is the final character, the id is empty and the
+                            // link opens as a web page.
+                            articleId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
                         } catch (Exception e) {
                         }
-                        if (!articleId.trim().equalsIgnoreCase("")) {
+                        if (articleId.length() > 5 && articleId.length() < 10 && AppUtil.isNumeric(articleId)) {
                             Fragment fragment = new ArticleDetailFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("post_id", articleId);
@@ -408,10 +407,10 @@ public class ArticlePagerAdapterFragment extends Fragment implements FragmentLif
                     if (url.contains("-")) {
                         String articleId = "";
                         try {
-                            articleId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                            articleId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
                         } catch (Exception e) {
                         }
-                        if (!articleId.trim().equalsIgnoreCase("")) {
+                        if (articleId.length() > 5 && articleId.length() < 10 && AppUtil.isNumeric(articleId)) {
                             Fragment fragment = new ArticleDetailFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("post_id", articleId);
@@ -464,10 +463,10 @@ public class ArticlePagerAdapterFragment extends Fragment implements FragmentLif
                     if (url.contains("-")) {
                         String articleId = "";
                         try {
-                            articleId = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                            articleId = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
                         } catch (Exception e) {
                         }
-                        if (!articleId.trim().equalsIgnoreCase("")) {
+                        if (articleId.length() > 5 && articleId.length() < 10 && AppUtil.isNumeric(articleId)) {
                             Fragment fragment = new ArticleDetailFragment();
                             Bundle bundle = new Bundle();
                             bundle.putString("post_id", articleId);
