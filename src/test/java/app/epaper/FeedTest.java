@@ -246,6 +246,26 @@ public class FeedTest {
         assertEquals(driver.server.baseUrl() + "/pages/live-results", Shadows.shadowOf(web).getLastLoadedUrl());
     }
 
+    /** A page that opens the file chooser offers the camera a content URI for the photo: Android 7 and later stop
+     *  an app that hands another app a file URI. */
+    @Test
+    public void webPageFileChooserGivesTheCameraAContentUri() throws Exception {
+        // Public folders such as Pictures inside the external storage, as on a phone.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(android.os.Environment.getExternalStoragePublicDirectory(null).toPath());
+        FragmentActivity home = startHome();
+        WebViewFragment page = (WebViewFragment) tapTab(home.getSupportFragmentManager(), topTabs(home).rootView, "Live Results");
+        // A camera app, as a phone has.
+        android.content.ComponentName camera = new android.content.ComponentName("com.example.camera", "com.example.camera.Capture");
+        android.content.IntentFilter capture = new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+        capture.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        Shadows.shadowOf(home.getPackageManager()).addActivityIfNotPresent(camera);
+        Shadows.shadowOf(home.getPackageManager()).addIntentFilterForActivity(camera, capture);
+        assertTrue(Shadows.shadowOf(page.binding.webview).getWebChromeClient().onShowFileChooser(page.binding.webview, uris -> {}, null));
+        android.content.Intent chooser = Shadows.shadowOf(home).getNextStartedActivity();
+        android.content.Intent photo = (android.content.Intent) chooser.getParcelableArrayExtra(android.content.Intent.EXTRA_INITIAL_INTENTS)[0];
+        assertEquals("content", ((android.net.Uri) photo.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getScheme());
+    }
+
     private static android.webkit.WebView findWebView(View v) {
         if (v instanceof android.webkit.WebView) return (android.webkit.WebView) v;
         if (v instanceof ViewGroup) {
