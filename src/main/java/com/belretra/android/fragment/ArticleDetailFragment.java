@@ -831,7 +831,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
                         context.startActivity(intent);
                     } else {
                         String id_link = "";
-                        id_link = href.substring(href.lastIndexOf("-") + 1, href.length() - 1);
+                        id_link = href.substring(href.lastIndexOf("-") + 1, href.endsWith("/") ? href.length() - 1 : href.length());
 
                         if (!(id_link.length() > 5 && AppUtil.isNumeric(id_link))) {
                             String[] d = href.split("[, -./]+");
@@ -1291,7 +1291,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
                                 context.startActivity(intent);
                             } else {
                                 String id_link = "";
-                                id_link = href.substring(href.lastIndexOf("-") + 1, href.length() - 1);
+                                id_link = href.substring(href.lastIndexOf("-") + 1, href.endsWith("/") ? href.length() - 1 : href.length());
 
                                 if (!(id_link.length() > 5 && AppUtil.isNumeric(id_link))) {
                                     String[] d = href.split("[, -./]+");
@@ -1410,7 +1410,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
                                 context.startActivity(intent);
                             } else {
                                 String id_link = "";
-                                id_link = href.substring(href.lastIndexOf("-") + 1, href.length() - 1);
+                                id_link = href.substring(href.lastIndexOf("-") + 1, href.endsWith("/") ? href.length() - 1 : href.length());
 
                                 if (!(id_link.length() > 5 && AppUtil.isNumeric(id_link))) {
                                     String[] d = href.split("[, -./]+");
@@ -1528,7 +1528,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
                                     context.startActivity(intent);
                                 } else {
                                     String id_link = "";
-                                    id_link = url.substring(url.lastIndexOf("-") + 1, url.length() - 1);
+                                    id_link = url.substring(url.lastIndexOf("-") + 1, url.endsWith("/") ? url.length() - 1 : url.length());
 
                                     if (!(id_link.length() > 5 && AppUtil.isNumeric(id_link))) {
                                         String[] d = url.split("[, -./]+");
@@ -2717,7 +2717,7 @@ public class ArticleDetailFragment extends BaseFragment implements View.OnClickL
                             mActivity.startActivity(intent);
                         } else {
                             String id_link = "";
-                            id_link = href.substring(href.lastIndexOf("-") + 1, href.length() - 1);
+                            id_link = href.substring(href.lastIndexOf("-") + 1, href.endsWith("/") ? href.length() - 1 : href.length());
 
                             if (!(id_link.length() > 5 && AppUtil.isNumeric(id_link))) {
                                 String[] d = href.split("[, -./]+");
