@@ -172,9 +172,9 @@ public class HomeWebviewFragment extends Fragment {
                         if (webURL.startsWith("https://www.dailynews.example/")) {
 
                             // Each step tries a stricter way to find a 6 to 9 digit numeric id.
-                            // First is the text after the last '-' with the final character
-                            // dropped, for a trailing '/'. With "...-123456/" this gives "123456".
-                            String postId = webURL.substring(webURL.lastIndexOf("-") + 1, webURL.length() - 1);
+                            // First is the text after the last '-' without a trailing '/'.
+                            // With "...-123456/" this gives "123456".
+                            String postId = webURL.substring(webURL.lastIndexOf("-") + 1, webURL.endsWith("/") ? webURL.length() - 1 : webURL.length());
                             if (postId.length() > 5 && postId.length() < 10 && AppUtil.isNumeric(postId)) {
                                 //do nothing
                                 System.out.println(" ");
