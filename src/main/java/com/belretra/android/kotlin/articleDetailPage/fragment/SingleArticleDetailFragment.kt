@@ -1615,7 +1615,7 @@ class SingleArticleDetailFragment : Fragment() {
             if (AppUtilCommon.isInternetConnected(mContext)) {
                 val socialArticleDetailBundle = Bundle()
                 var articleDetailId =
-                    url.substring((url.lastIndexOf("-") + 1), (url.length - 1)) // POST ID
+                    url.substring((url.lastIndexOf("-") + 1), (if (url.endsWith("/")) url.length - 1 else url.length)) // POST ID
                 if (articleDetailId.length > 5 && AppUtil.isNumeric(articleDetailId)) {
 
                     println()
