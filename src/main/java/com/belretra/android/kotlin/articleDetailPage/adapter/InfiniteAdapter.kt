@@ -712,11 +712,10 @@ class InfiniteAdapter(val onItemClick: OnItemVoiceListener) : PagingDataAdapter<
                 // The story id is a 6 to 9 digit number somewhere in the url
                 var artId: String? = ""
                 val index1 = url.lastIndexOf("-")
-                // Takes the text after the last hyphen and drops the final character, which is
-                // assumed to be a trailing slash. For example, "…/some-title-1234567/" gives
-                // "1234567". With no hyphen, lastIndexOf returns -1, so the slice starts at index
-                // 0.
-                val id = url.substring(index1 + 1, url.length - 1)
+                // Takes the text after the last hyphen without a trailing slash. For example,
+                // "…/some-title-1234567/" gives "1234567". With no hyphen, lastIndexOf returns -1,
+                // so the slice starts at index 0.
+                val id = url.substring(index1 + 1, if (url.endsWith("/")) url.length - 1 else url.length)
 
                 // Three attempts, in order: the tail segment, then any URL segment, then any run
                 // of digits. Each later attempt runs only when the previous one did not give a
